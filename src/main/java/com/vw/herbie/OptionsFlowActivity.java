@@ -1,0 +1,95 @@
+package com.vw.herbie;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.j;
+
+import com.verizontelematics.vwcarnet.R;
+import com.vw.herbie.ui.BaseFragment;
+import com.vw.herbie.ui.BaseToolbarActivity;
+import com.vw.herbie.ui.FragmentTransition;
+import com.vw.herbie.ui.ToggleableView;
+import com.vw.herbie.util.FragmentNavigator;
+import com.vw.herbie.util.ToolbarController;
+
+/**
+ * Base activity for flows that stack fragments in one container and close with a
+ * fade-out-to-bottom animation.
+ */
+public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp.c_2, P extends com.hannesdorfmann.mosby.mvp.b_2<V>> 
+        extends BaseToolbarActivity<V, P>
+        implements j.b_2 {
+
+    private FragmentNavigator fragmentNavigator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        updateToolbarIcon();
+
+        fragmentNavigator = new FragmentNavigator(Y_(), R.id.fragment_container);
+        // Only add the first fragment on a fresh start; after a restore the fragment manager
+        // brings back the existing stack, and adding again would duplicate it.
+        if (savedInstanceState == null) {
+            fragmentNavigator.show(createInitialFragment(), FragmentTransition.IMMEDIATE);
+        }
+
+        // Registered so that j_() runs on back-stack changes and the toolbar icon is reset each
+        // time.
+        Y_().a(this);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_options_flow;
+    }
+
+    /**
+     * Back closes an active ToggleableView first, then pops one back-stack entry, and only
+     * finishes the activity when the stack is empty.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+        if (currentFragment instanceof ToggleableView) {
+            ToggleableView toggleableView = (ToggleableView) currentFragment;
+            if (toggleableView.isActive()) {
+                toggleableView.refreshView();
+                return;
+            }
+        }
+        if (Y_().d() > 0) {
+            Y_().b();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The exit animation is set after super.finish() so it replaces the default transition on
+     * every finish path.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+
+        overridePendingTransition(
+                R.anim.no_op_medium_anim_time,
+                R.anim.fade_out_bottom);
+    }
+
+    protected abstract BaseFragment createInitialFragment();
+
+    @Override
+    protected void onNavigationIconClicked() { onBackPressed(); }
+
+    @Override
+    public void j_() {
+        updateToolbarIcon();
+    }
+
+    private void updateToolbarIcon() {
+        getToolbarHelper().showBackButton(ToolbarController.ToolbarIconColor.LIGHT);
+    }
+}

@@ -1,0 +1,112 @@
+package com.vw.herbie;
+
+import com.vw.herbie.data.events.FlagEvent;
+import com.vw.herbie.data.events.HealthReportResponseEvent;
+import com.vw.herbie.data.events.RequestHealthReportResponseEvent;
+import com.vw.herbie.data.events.SavedDestinationsEvent;
+import com.vw.herbie.data.events.SharedAddressEvent;
+import com.vw.herbie.data.events.VehicleOptionsEvent;
+import com.vw.herbie.shared.data.api.models.account.CreatePasswordResponse;
+import com.vw.herbie.shared.data.api.models.login.LoginResponse;
+import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
+import com.vw.herbie.shared.data.api.operations.VehicleOperation;
+import com.vw.herbie.shared.data.api.operations.VehicleOperationMetadata;
+import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
+import com.vw.herbie.shared.data.events.AuthEvent;
+import com.vw.herbie.shared.data.events.PushNotificationEvent;
+import com.vw.herbie.shared.data.events.VehicleOperationStartFailedEvent;
+import com.vw.herbie.shared.data.events.VehicleStatusEvent;
+import com.vw.herbie.ui.BaseTabFragment;
+
+import java.util.List;
+
+import org.threeten.bp.j;
+
+/**
+ * Callback and state contract for vehicle, auth, health report and operation events; the shown
+ * code does not tie it to one implementation.
+ */
+public interface VehicleEventListener {
+    // GENERAL
+    void handleText(String addressText);
+
+    // AUTH
+    AuthEvent getAuthEvent();
+    void onLoginResponse(String email, LoginResponse response);
+    void onCreatePasswordResponse(CreatePasswordResponse response);
+
+    // VEHICLE STATUS
+    VehicleStatusEvent getVehicleStatus();
+    void onVehicleStatus(VehicleStatusEvent event);
+
+    // HEALTH REPORT
+    HealthReportResponseEvent getHealthReport();
+    void onHealthReportResponse(HealthReportResponseEvent event);
+
+    // REQUEST HEALTH REPORT
+    RequestHealthReportResponseEvent getRequestHealthReport();
+    void onRequestHealthReportResponse(RequestHealthReportResponseEvent event);
+
+    // LOGOUT
+    void onLogout();
+
+    // OPERATIONS
+    List<VehicleOperation> getOperations();
+    void onOperationStartFailed(VehicleOperationStartFailedEvent vosfe);
+    void onOperationMetadata(String vehicleId, VehicleOperationType operationType, VehicleOperationMetadata vehicleOperationMetadata);
+    /**
+     * Whether an operation of this type may start now for the given vehicle, checked before
+     * starting it.
+     */
+    boolean isOperationAllowed(final String vehicleId, final VehicleOperationType vehicleOperationType);
+    /**
+     * Marks an operation of this type as pending for the vehicle, so later checks can see it in
+     * progress.
+     */
+    void setOperationPending(String vehicleId, VehicleOperationType vehicleOperationType);
+    void onVehicleList(List<BaseVehicle> vehicles);
+    /**
+     * The access end date is an org.threeten.bp type, so the check can involve time.
+     */
+    boolean hasOperationAccess(BaseVehicle vehicle, j accessEndDate);
+
+    // PUSH NOTIFICATION
+    void onPushNotification(PushNotificationEvent event);
+
+    void showTab(Class<? extends BaseTabFragment> tabClass);
+
+    void onSharedAddress(SharedAddressEvent event);
+
+    void onSavedDestinationsEvent(SavedDestinationsEvent event);
+
+    void onFlagEvent(FlagEvent event);
+
+    FlagEvent getFlagEvent();
+
+    /**
+     * Generic entry point for an event object not covered by a typed callback above.
+     */
+    void onEvent(Object event);
+
+    void onVehicleOptionsEvent(VehicleOptionsEvent event);
+
+    /**
+     * Pairs with register; lets callers avoid registering the same subscriber twice.
+     */
+    boolean isRegistered(Object subscriber);
+
+    void register(Object subscriber);
+
+    void refresh();
+
+    void reset();
+
+    /**
+     * Lifecycle hooks named after the Android host's pause, stop and destroy steps.
+     */
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+}

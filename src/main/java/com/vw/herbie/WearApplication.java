@@ -1,0 +1,65 @@
+package com.vw.herbie;
+
+import android.app.Application;
+import android.os.StrictMode;
+
+import com.vw.herbie.config.DebugFlags;
+
+public final class WearApplication extends Application implements LifecycleListener {
+
+    private final DebugFlags debugFlags = new DebugFlags();
+
+    private VehicleEventListener dataManager;
+    private ResourceTrimmer componentCallbacks;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (debugFlags.isDebug()) {
+            enableStrictMode();
+        }
+
+        // Runs before StringSetStore.init; the steps after it rely on the store, so this order
+        // must hold.
+        com.a.a.a_2.a(this);
+        StringSetStore.init(this);
+        // Must precede initSharedInstance, which hands dataManager to ResourceTrimmer; reversed,
+        // the trimmer would get null.
+        initOneSignal();
+        initSharedInstance();
+    }
+
+    private void initSharedInstance() {
+        componentCallbacks = new ResourceTrimmer(dataManager);
+        registerComponentCallbacks(componentCallbacks);
+    }
+
+    @Override
+    public void configure() {
+        // Assumes onCreate has already set dataManager; called earlier this throws a
+        // NullPointerException.
+        dataManager.onConfigure();
+    }
+
+    @Override
+    public void setupExtras() {
+        dataManager.onSetupExtras();
+    }
+
+    private void initOneSignal() {
+        dataManager = new VehicleEventListener(this, StringSetStore.getInstance());
+    }
+
+    private void enableStrictMode() {
+        a.a.a_2.a(new a.a.a_2.a_3());
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
+                .detectAll()
+                .penaltyLog()
+                .build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+                .detectAll()
+                .penaltyLog()
+                .build());
+    }
+
+}

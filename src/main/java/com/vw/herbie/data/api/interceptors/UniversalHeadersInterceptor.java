@@ -1,0 +1,34 @@
+package com.vw.herbie.data.api.interceptors;
+
+import com.vw.herbie.util.ApiConfiguration;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class UniversalHeadersInterceptor implements Interceptor {
+
+    private final String userAgentString;
+
+    public UniversalHeadersInterceptor(final ApiConfiguration apiConfiguration) {
+        // Built once per interceptor, so configuration changes after construction are not
+        // reflected. Shape: "name/version (platform; build:N; os osVersion) deviceInfo".
+        userAgentString = apiConfiguration.getAppName() + "/" + apiConfiguration.getAppVersion()
+                + " (" + apiConfiguration.getPlatform()
+                + "; build:" + apiConfiguration.getBuildNumber()
+                + "; " + apiConfiguration.getOsName() + " " + apiConfiguration.getOsVersion() + ") "
+                + apiConfiguration.getDeviceInfo();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Headers are added on a copy of the request, appending to rather than replacing any
+        // existing headers of the same name.
+        return chain.proceed(chain.request().e()
+                .a("Accept", "application/json")
+                .a("Content-Type", "application/json")
+                .a("User-Agent", userAgentString)
+                .a());
+    }
+}

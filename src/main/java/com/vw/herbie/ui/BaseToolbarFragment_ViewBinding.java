@@ -1,0 +1,25 @@
+package com.vw.herbie.ui;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.verizontelematics.vwcarnet.R;
+
+/**
+ * Throws if the layout lacks either view.
+ */
+public class BaseToolbarFragment_ViewBinding<T extends BaseToolbarFragment> implements Unbinder {
+  protected T target;
+
+  public BaseToolbarFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Both views must exist in the layout with these ids and types.
+    target.toolbar = c_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitleLabel = c_2.a(source, R.id.label_toolbar_title, "field 'toolbarTitleLabel'", TextView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.vw.herbie.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.verizontelematics.vwcarnet.R;
+
+/**
+ * Binds only the progress indicator view.
+ */
+public class BaseTopStatusTabFragment_ViewBinding<T extends BaseTopStatusTabFragment> implements Unbinder {
+  protected T target;
+
+  public BaseTopStatusTabFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // The layout must contain this id, or binding throws.
+    target.progressIndicator = c_2.a(source, R.id.progress_indicator, "field 'progressIndicator'");
+  }
+}

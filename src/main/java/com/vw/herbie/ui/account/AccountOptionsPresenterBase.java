@@ -1,0 +1,9 @@
+package com.vw.herbie.ui.account;
+
+/**
+ * Empty presenter for the flow activity. All behaviour comes from the superclass.
+ */
+public class AccountOptionsPresenterBase extends com.hannesdorfmann.mosby.mvp.a_2<AccountOptionsMvpView> implements
+        AccountOptionsMvpPresenter {
+
+}

@@ -1,0 +1,91 @@
+package com.vw.herbie.ui.actions.locks;
+
+import android.graphics.drawable.Drawable;
+
+import butterknife.BindDrawable;
+import butterknife.BindString;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.vw.herbie.StringSetStore;
+import com.vw.herbie.ui.actions.WearCommandActionFragment;
+
+/**
+ * Wear command button for unlocking; it has no idle text of its own, and getStatusText can return
+ * null until a state is shown.
+ */
+public class UnlockActionFragment extends WearCommandActionFragment implements UnlockActionView {
+
+    @BindDrawable
+    protected Drawable unlockActionButtonImageDrawable;
+    @BindString
+    protected String unlockActionButtonText;
+    @BindString
+    protected String unlockingText;
+    @BindString
+    protected String unknownText;
+
+    private Drawable statusImage;
+    private String statusText;
+
+    @Override
+    public MvpPresenter createPresenter() {
+        return providePresenter();
+    }
+
+    @Override
+    public String getStatusText() {
+        return statusText;
+    }
+
+
+    @Override
+    public Drawable getStatusImage() {
+        return statusImage;
+    }
+
+
+    public UnlockActionPresenter providePresenter() {
+        return new UnlockActionPresenterImpl(StringSetStore.getInstance());
+    }
+
+    @Override
+    public void onStart() {
+        ((UnlockActionPresenter) getPresenter()).startObserving();
+        super.onStart();
+    }
+
+
+    @Override
+    public void onStop() {
+        ((UnlockActionPresenter) getPresenter()).stopObserving();
+        super.onStop();
+    }
+
+
+    /**
+     * When the flag is true the label reads as in progress; otherwise it shows the plain unlock
+     * label. Either way the button stays enabled.
+     */
+    @Override
+    public void showUnlocking(boolean flag) {
+        setButtonEnabled(true);
+        statusImage = unlockActionButtonImageDrawable;
+        statusText = flag ? unlockingText : unlockActionButtonText;
+        refreshView();
+    }
+
+    @Override
+    public void showUnknown() {
+        statusText = unknownText;
+        statusImage = unlockActionButtonImageDrawable;
+        resetButtonColors();
+        refreshView();
+    }
+
+    @Override
+    public void showUnlockIdle() {
+        setButtonEnabled(false);
+        refreshView();
+    }
+
+}

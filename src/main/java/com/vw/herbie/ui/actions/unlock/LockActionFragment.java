@@ -1,0 +1,93 @@
+package com.vw.herbie.ui.actions.unlock;
+
+import android.graphics.drawable.Drawable;
+
+import butterknife.BindDrawable;
+import butterknife.BindString;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.vw.herbie.StringSetStore;
+import com.vw.herbie.ui.actions.WearCommandActionFragment;
+
+/**
+ * Wear command button for locking; it mirrors the unlock fragment, and getStatusText can be null
+ * before the first state arrives.
+ */
+public class LockActionFragment extends WearCommandActionFragment implements LockActionView {
+
+    @BindDrawable
+    protected Drawable lockActionButtonImageDrawable;
+    @BindString
+    protected String lockActionButtonText;
+    @BindString
+    protected String lockingText;
+    @BindString
+    protected String unknownText;
+
+    private Drawable statusImage;
+    private String statusText;
+
+
+    @Override
+    public MvpPresenter createPresenter() {
+        return providePresenter();
+    }
+
+    @Override
+    public String getStatusText() {
+        return statusText;
+    }
+
+    @Override
+    public Drawable getStatusImage() {
+        return statusImage;
+    }
+
+    public LockActionPresenter providePresenter() {
+        return new LockActionPresenterImpl(StringSetStore.getInstance());
+    }
+
+
+    @Override
+    public void onStart() {
+        ((LockActionPresenter) getPresenter()).startObserving();
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        ((LockActionPresenter) getPresenter()).stopObserving();
+        super.onStop();
+    }
+
+    /**
+     * When the flag is true the label reads as in progress; otherwise it shows the plain lock
+     * label. The button stays enabled in both cases.
+     */
+    @Override
+    public void showLocking(boolean flag) {
+        setButtonEnabled(true);
+        statusImage = lockActionButtonImageDrawable;
+        statusText = flag ? lockingText : lockActionButtonText;
+        refreshView();
+    }
+
+    /**
+     * Unknown state keeps the lock image but switches to the disabled button style.
+     */
+    @Override
+    public void showUnknown() {
+        statusText = unknownText;
+        statusImage = lockActionButtonImageDrawable;
+        resetButtonColors();
+        refreshView();
+    }
+
+
+    @Override
+    public void showLockIdle() {
+        setButtonEnabled(false);
+        refreshView();
+    }
+
+}

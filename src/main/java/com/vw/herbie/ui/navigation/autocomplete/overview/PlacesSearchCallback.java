@@ -1,0 +1,12 @@
+package com.vw.herbie.ui.navigation.autocomplete.overview;
+
+import com.google.android.gms.location.places.a_2;
+
+import java.util.List;
+
+/**
+ * Receives predictions on the main thread once a search task finishes.
+ */
+public interface PlacesSearchCallback {
+    void onPredictionsReady(List<a_2> predictions);
+}

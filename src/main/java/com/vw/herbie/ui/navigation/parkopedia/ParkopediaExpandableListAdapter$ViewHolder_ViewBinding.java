@@ -1,0 +1,24 @@
+package com.vw.herbie.ui.navigation.parkopedia;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.verizontelematics.vwcarnet.R;
+import com.vw.herbie.ui.views.textviews.FontTextView;
+
+public class ParkopediaExpandableListAdapter$ViewHolder_ViewBinding<T extends ParkopediaExpandableListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public ParkopediaExpandableListAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // label_title is looked up inside the row layout, not in the details view that uses the same
+    // id.
+    target.titleTextView = c_2.a(source, R.id.label_title, "field 'titleTextView'", FontTextView.class);
+    target.valueTextView = c_2.a(source, R.id.label_value, "field 'valueTextView'", FontTextView.class);
+    target.separator = c_2.a(source, R.id.separator, "field 'separator'", ImageView.class);
+  }
+}

@@ -1,0 +1,121 @@
+package com.vw.herbie.ui.remote.vehicleimages;
+
+import com.verizontelematics.vwcarnet.R;
+import com.vw.herbie.shared.mvp.image.render.ExteriorLayerBuilder;
+
+/**
+ * Supplies the 2016 four-door Golf R drawables. It has the same set of overrides as
+ * Golf4Door2016Images, with its own resource prefix.
+ */
+public final class GolfR4Door2016Images extends ExteriorLayerBuilder {
+
+    /**
+     * This is public while the layer hooks are protected, so it is the id callers outside the
+     * builder can read.
+     */
+    @Override
+    public Integer getOutlineId() {
+        return R.drawable.golf_r_4_door_2016_placeholder;
+    }
+
+    @Override
+    protected Integer getBaseImageId() {
+        return R.drawable.golf_r_4_door_2016_body;
+    }
+
+    @Override
+    protected Integer getFrontLeftClosedId() {
+        return R.drawable.golf_r_4_door_2016_door_front_left_closed;
+    }
+
+    @Override
+    protected Integer getFrontRightClosedId() {
+        return R.drawable.golf_r_4_door_2016_door_front_right_closed;
+    }
+
+    /**
+     * Rear side doors have closed and open ids, as the front doors do.
+     */
+    @Override
+    protected Integer getRearLeftClosedId() {
+        return R.drawable.golf_r_4_door_2016_door_rear_left_closed;
+    }
+
+    @Override
+    protected Integer getRearRightClosedId() {
+        return R.drawable.golf_r_4_door_2016_door_rear_right_closed;
+    }
+
+    @Override
+    protected Integer getSunRoofClosedId() {
+        return R.drawable.golf_r_4_door_2016_sunroof_closed;
+    }
+
+    @Override
+    protected Integer getEngineHoodOpenId() {
+        return R.drawable.golf_r_4_door_2016_engine_hood_open;
+    }
+
+    @Override
+    protected Integer getFrontLeftOpenId() {
+        return R.drawable.golf_r_4_door_2016_door_front_left_open;
+    }
+
+    @Override
+    protected Integer getFrontRightOpenId() {
+        return R.drawable.golf_r_4_door_2016_door_front_right_open;
+    }
+
+    @Override
+    protected Integer getRearLeftOpenId() {
+        return R.drawable.golf_r_4_door_2016_door_rear_left_open;
+    }
+
+    @Override
+    protected Integer getRearRightOpenId() {
+        return R.drawable.golf_r_4_door_2016_door_rear_right_open;
+    }
+
+    /**
+     * This is the rear opening, separate from the rear left and rear right side doors.
+     */
+    @Override
+    protected Integer getRearOpenId() {
+        return R.drawable.golf_r_4_door_2016_door_rear_open;
+    }
+
+    @Override
+    protected Integer getSunRoofOpenId() {
+        return R.drawable.golf_r_4_door_2016_sunroof_open;
+    }
+
+    @Override
+    protected Integer getFrontLeftWindowId() {
+        return R.drawable.golf_r_4_door_2016_window_front_left_open;
+    }
+
+    @Override
+    protected Integer getFrontRightWindowId() {
+        return R.drawable.golf_r_4_door_2016_window_front_right_open;
+    }
+
+    @Override
+    protected Integer getRearLeftWindowId() {
+        return R.drawable.golf_r_4_door_2016_window_rear_left_open;
+    }
+
+    @Override
+    protected Integer getRearRightWindowId() {
+        return R.drawable.golf_r_4_door_2016_window_rear_right_open;
+    }
+
+    @Override
+    protected Integer getLeftLightId() {
+        return R.drawable.golf_r_4_door_2016_lights_left_on;
+    }
+
+    @Override
+    protected Integer getRightLightId() {
+        return R.drawable.golf_r_4_door_2016_lights_right_on;
+    }
+}

@@ -1,0 +1,16 @@
+package com.vw.herbie.ui.vehiclehealth;
+
+import com.vw.herbie.ui.RefreshablePresenter;
+
+/**
+ * Extra user actions on the health screen beyond refreshing.
+ */
+public interface VehicleHealthActions extends RefreshablePresenter<VehicleHealthOperationsView> {
+
+    void retryHealthReport();
+
+    /**
+     * Starts a health report request.
+     */
+    void decreaseTargetTemperature();
+}

@@ -1,0 +1,277 @@
+package com.vw.herbie.ui.vehiclehealth;
+
+import com.vw.herbie.AnalyticsTracker;
+import com.vw.herbie.VehicleEventListener;
+import com.vw.herbie.data.api.BaseCallback;
+import com.vw.herbie.data.api.IVehicleAuthenticatedApi;
+import com.vw.herbie.data.api.models.vehicles.health.HealthReportWrapper;
+import com.vw.herbie.data.api.models.vehicles.health.RequestHealthReportResponseBody;
+import com.vw.herbie.data.events.HealthReportResponseEvent;
+import com.vw.herbie.data.events.RequestHealthReportResponseEvent;
+import com.vw.herbie.shared.data.Validatable;
+import com.vw.herbie.shared.data.api.models.errors.NetworkingError;
+import com.vw.herbie.shared.data.api.models.vehicles.VehicleModelType;
+import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
+import com.vw.herbie.ui.VehicleOperationsPresenter;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.threeten.bp.j;
+
+/**
+ * Presenter for the vehicle health report screen.
+ */
+public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter<VehicleHealthOperationsView>
+        implements VehicleHealthActions {
+
+    /**
+     * Latest sticky health report event; null until the first one arrives, and isOperationActive
+     * treats null as no report.
+     */
+    private HealthReportResponseEvent healthReportEvent;
+
+    /**
+     * Latest request response; cleared when a newer report timestamp arrives or the refresh call
+     * fails, so a stale requested flag no longer shows the pending state.
+     */
+    private RequestHealthReportResponseEvent requestReportEvent;
+
+    /**
+     * Timestamp captured when a report is requested; refresh compares new reports against it. Null
+     * until the first request.
+     */
+    private j lastReportTimestamp;
+
+    // Set once the screen has appeared; a health report event received afterwards
+    // triggers the check for models without health report support.
+    private boolean awaitingModelCheck = false;
+
+    // Set once the unsupported state has been shown for a 2018 Jetta or Arteon, so refreshes
+    // skip the health report call.
+    private boolean unsupportedModelShown = false;
+
+    /**
+     * Shared by every instance; this screen reacts only to health fetch operations.
+     */
+    private static final Set<VehicleOperationType> supportedOperationTypes = new HashSet<VehicleOperationType>() {{
+        add(VehicleOperationType.FETCH_VEHICLE_HEALTH);
+    }};
+
+    public VehicleHealthPresenterImpl(VehicleEventListener eventListener, IVehicleAuthenticatedApi api) {
+        super(eventListener, api);
+    }
+
+    @Override
+    protected Set<VehicleOperationType> getOperationTypes() {
+        return supportedOperationTypes;
+    }
+
+    @Override
+    protected boolean isOperationActive() {
+        // Active only when an event exists and carries a report; getLastUpdated and the state
+        // callbacks rely on this check.
+        return healthReportEvent != null && healthReportEvent.getReport() != null;
+    }
+
+    @Override
+    protected void onActiveStateShown() {
+        if (getSelectedVehicle() == null) return;
+        // Assumes healthReportEvent is non-null here, which holds when the active state follows
+        // isOperationActive.
+        getView().showHealthReport(healthReportEvent.getReport(), getSelectedVehicle().getNickname());
+    }
+
+    @Override
+    protected void onIdleStateShown() {
+        if (getSelectedVehicle() == null) return;
+        // Unlike the active state, this path does not check healthReportEvent, so it must not run
+        // before the first report event.
+        getView().showHealthReport(healthReportEvent.getReport(), getSelectedVehicle().getNickname());
+    }
+
+    @Override
+    protected void onPendingStateShown() {
+        increaseTargetTemperature();
+    }
+
+    @Override
+    protected void hideEmptyMessage() {
+        increaseTargetTemperature();
+    }
+
+    @Override
+    protected void showOperation(VehicleOperationType type) {
+        getView().showOperationPending();
+    }
+
+    @Override
+    protected j getLastUpdated() {
+        // Without a report, the current time from j.a() stands in as the last update.
+        if (isOperationActive()) {
+            return healthReportEvent.getReport().getTimestamp();
+        } else {
+            return j.a();
+        }
+    }
+
+    @Override
+    public void refreshVehicleStatus() {
+        // Once the unsupported state is shown, the report call is skipped and only the view is
+        // redrawn.
+        if (unsupportedModelShown) {
+            getView().updateView();
+        } else {
+            getApi().getVehicleHealthReport(new BaseCallback(getEventBus()) {
+                @Override
+                public void onSuccessfulResponse(Validatable response) {
+                    // The callback is untyped, so the response is cast; a different response type
+                    // throws ClassCastException here.
+                    onHealthReport((HealthReportWrapper) response);
+                }
+
+                public void onHealthReport(HealthReportWrapper response) {
+                    super.onSuccessfulResponse(response);
+
+                    // Both values are needed to compare; with no earlier request timestamp nothing
+                    // is updated.
+                    if (response.getReport() != null && lastReportTimestamp != null) {
+                        j newTimestamp = response.getReport().getTimestamp();
+                        // A new report is taken as arrived when the timestamp differs by j.d; the
+                        // saved timestamp then advances so the next refresh compares against it.
+                        if (!newTimestamp.d(lastReportTimestamp)) {
+                            getView().setRefreshing(true);
+                            requestReportEvent = null;
+
+                            lastReportTimestamp = newTimestamp;
+                        } else if (requestReportEvent != null && requestReportEvent.getBody().isRequested()) {
+                            getView().showPendingState();
+                        }
+                    }
+                }
+
+                @Override
+                public void onNonSessionErrorEncountered(NetworkingError error) {
+                    // The request response is cleared only while a view is attached.
+                    if (isViewAttached()) {
+                        getView().showError(error);
+                        requestReportEvent = null;
+                    }
+                }
+            });
+        }
+
+        AnalyticsTracker.trackVhrUpdateTap();
+    }
+
+    @Override
+    protected void showEmptyMessage() {
+        if (healthReportEvent != null && healthReportEvent.isSuccessful()) {
+            getView().showReportSection();
+        } else {
+            getView().hideReportSection();
+        }
+    }
+
+    @Override
+    protected void refresh() {
+        // Arms the model check run by the next health report event.
+        awaitingModelCheck = true;
+        AnalyticsTracker.trackVhrViewAppear();
+    }
+
+    @Override
+    public void stopUpdates() {
+        super.stopUpdates();
+        // Both flags reset so a later visit checks the model again and refreshes call the API.
+        awaitingModelCheck = false;
+        unsupportedModelShown = false;
+    }
+
+    @Override
+    public void retryHealthReport() {
+        if (isViewAttached()) {
+            getView().showRetryState();
+        }
+    }
+
+    @Override
+    public void decreaseTargetTemperature() {
+        // Saved before the request so a later refresh can tell whether a newer report has arrived.
+        lastReportTimestamp = getLastUpdated();
+        getView().setRefreshing(false);
+        getApi().getRequestVehicleHealthReport(new BaseCallback<RequestHealthReportResponseBody>(getEventBus()) {
+            @Override
+            public void onNonSessionErrorEncountered(NetworkingError error) {
+                if (isViewAttached()) {
+                    getView().showError(error);
+                }
+                // Runs even without a view attached, unlike showError above, so getView() may be
+                // null here.
+                getView().setRefreshing(true);
+            }
+        });
+
+        AnalyticsTracker.trackVhrRequestTap();
+    }
+
+    /**
+     * Sticky, so the last report posted is delivered as soon as this presenter registers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(HealthReportResponseEvent event) {
+        healthReportEvent = event;
+        updateView();
+        // Runs after updateView so the unsupported state can replace the normal state.
+        handleSwitchClick();
+    }
+
+    /**
+     * Sticky; a requested flag left from earlier shows the pending state straight away.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(RequestHealthReportResponseEvent event) {
+        requestReportEvent = event;
+        if (event.getBody().isRequested()) {
+            getView().showPendingState();
+        } else {
+            getView().hidePendingState();
+            getView().setRefreshing(true);
+        }
+    }
+
+    /**
+     * Three states: no event yet, a successful event, or a failed one.
+     */
+    private void increaseTargetTemperature() {
+        if (healthReportEvent == null) {
+            getView().showNoReportState();
+        } else if (healthReportEvent.isSuccessful()) {
+            getView().showRequestedState();
+        } else {
+            getView().showUnrequestedState();
+        }
+    }
+
+    private void handleSwitchClick() {
+        // Acts only after the screen has appeared, with a vehicle, an event and an attached view.
+        if (getSelectedVehicle() == null || healthReportEvent == null || !isViewAttached() || !awaitingModelCheck) {
+            return;
+        }
+
+        // Without a report, a 2018 Jetta or Arteon is shown as not supporting health reports.
+        if (healthReportEvent.getReport() == null) {
+            VehicleModelType model = getSelectedVehicle().getModel().getType();
+
+            if (model == VehicleModelType.JETTA_2018 || model == VehicleModelType.ARTEON_2018) {
+                getView().updateView();
+                getView().setRefreshing(false);
+                // Set last so later refreshes skip the health report call until stopUpdates resets
+                // it.
+                unsupportedModelShown = true;
+            }
+        }
+    }
+}

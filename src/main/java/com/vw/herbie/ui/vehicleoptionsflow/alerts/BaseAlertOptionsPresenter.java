@@ -1,0 +1,94 @@
+package com.vw.herbie.ui.vehicleoptionsflow.alerts;
+
+import com.vw.herbie.AnalyticsTracker;
+import com.vw.herbie.VehicleEventListener;
+import com.vw.herbie.data.api.models.vehicles.options.VehicleOptions;
+import com.vw.herbie.data.events.VehicleOptionsEvent;
+import com.vw.herbie.shared.mvp.AttachLoggingPresenter;
+import com.vw.herbie.ui.vehicleoptionsflow.alerts.boundary.BoundaryAlertOptionsPresenter;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Manages data loading and view updates
+ */
+public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
+        extends AttachLoggingPresenter<V> implements AlertOptionsPresenter<V> {
+
+    protected final VehicleEventListener eventBus;
+
+    public BaseAlertOptionsPresenter(VehicleEventListener eventBus) {
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public void loadOptions() {
+        // Handing this presenter to the event listener is followed by an immediate save action
+        // refresh.
+        eventBus.onEvent(this);
+        refreshView();
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Paired with loadOptions; called from the fragment's onStop.
+        eventBus.register(this);
+    }
+
+    @Override
+    public void onManageSettingsTapped() {
+        if (isViewAttached()) {
+            // getTitle supplies the URL opened for the settings link.
+            getView().showUrl(getTitle());
+            // Only the boundary alert screen records this analytics event.
+            if (this instanceof BoundaryAlertOptionsPresenter) {
+                AnalyticsTracker.trackCwpBoundariesTap();
+            }
+        }
+    }
+
+    /**
+     * Sticky, so options already posted arrive on registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(VehicleOptionsEvent event) {
+        onOptionsLoaded(event.getOptions());
+    }
+
+    @Override
+    public final void refreshNotificationMethods() {
+        // Called once the options menu exists, so the save item can be updated.
+        refreshView();
+    }
+
+    @Override
+    public final void onSaveTapped() {
+        // Data is saved before the save action is refreshed so it reflects the new enabled state.
+        onSaveData();
+
+        refreshView();
+    }
+
+    protected void refreshView() {
+        if (isViewAttached()) {
+            // The save action is shown only while the alert is enabled.
+            getView().setSaveVisible(isAlertEnabled());
+        }
+    }
+
+    /**
+     * Called when vehicle options are loaded.
+     *
+     * @param response loaded vehicle options
+     */
+    protected abstract void onOptionsLoaded(VehicleOptions response);
+
+    /**
+     * Returns the URL opened by the manage settings link.
+     */
+    protected abstract String getTitle();
+
+    protected abstract void onSaveData();
+
+}

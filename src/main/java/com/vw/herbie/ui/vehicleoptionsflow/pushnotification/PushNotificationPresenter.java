@@ -1,0 +1,26 @@
+package com.vw.herbie.ui.vehicleoptionsflow.pushnotification;
+
+import com.vw.herbie.ui.vehicleoptionsflow.alerts.AlertOptionsPresenter;
+
+/**
+ * Handles row toggles, saving and the enable-all entry for the push notification screen.
+ */
+public interface PushNotificationPresenter extends AlertOptionsPresenter<PushNotificationView> {
+
+    void onNotificationToggled(String type, boolean status);
+
+    void savePreferences(boolean newPreferences, int alert);
+
+    void enableAllNotifications();
+
+    void updateNotification(String alertName, boolean status);
+
+    /**
+     * Implementations act only on false.
+     */
+    void setIgnoreUserChanges(boolean ignored);
+
+    void onEnableAllToggled(boolean status);
+
+    void setIgnoreChanges(boolean ignore);
+}

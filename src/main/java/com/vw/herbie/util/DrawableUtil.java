@@ -1,0 +1,24 @@
+package com.vw.herbie.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+public final class DrawableUtil {
+
+    /**
+     * The filter is applied on the drawable returned from resources, with SRC_ATOP so only its
+     * opaque pixels take the color.
+     */
+    public static Drawable getTintedDrawable(Context context, int drawableResId,
+                                             int colorResId) {
+        Resources.Theme theme = context.getTheme();
+
+        Drawable drawable = android.support.v4.content.a.b_2.a(context.getResources(), drawableResId, theme);
+        drawable.setColorFilter(android.support.v4.content.a_2.c(context, colorResId), PorterDuff.Mode.SRC_ATOP);
+
+        return drawable;
+    }
+
+}

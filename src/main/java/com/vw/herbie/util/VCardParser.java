@@ -1,0 +1,170 @@
+package com.vw.herbie.util;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.vw.herbie.data.api.models.navigation.SharedAddress;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class VCardParser {
+
+    /**
+     * Always yields exactly one address built from the parsed line, and that line can be null when
+     * the text is null.
+     */
+    public static List<SharedAddress> parseAddressFromText(String currentText) {
+        SharedAddress address = new SharedAddress(parseAddressLine(currentText));
+        List<SharedAddress> addresses = new ArrayList<>();
+
+        if (address != null) {
+            addresses.add(address);
+        }
+
+        return addresses;
+    }
+
+    public static List<SharedAddress> readAddresses(ContentResolver contentResolver, Uri vCardUri) {
+        List<SharedAddress> addresses = new ArrayList<>();
+        String vcardString = readStreamText(contentResolver, vCardUri);
+
+        if (vcardString != null) {
+            ezvcard.c_2 parsedCard = ezvcard.a_2.a(vcardString).a();
+
+            if (parsedCard != null) {
+                for (ezvcard.b.a_2 address : parsedCard.b()) {
+                    SharedAddress sharedAddress = new SharedAddress(formatAddress(address), getTypeLabel
+                            (address));
+
+                    addresses.add(sharedAddress);
+                }
+            }
+        }
+
+        return addresses;
+    }
+
+    /**
+     * Multi-line text uses the second line with any "near " removed, falling back to the first
+     * line when the second is empty; single-line text is kept whole.
+     */
+    private static String parseAddressLine(String currentText) {
+        if (currentText != null) {
+            String[] addresses = currentText.split("\\n");
+
+            if (addresses.length > 1) {
+                if (!addresses[1].isEmpty()) {
+                    currentText = addresses[1];
+
+                    if (currentText.startsWith("near ")) {
+                        currentText = currentText.replace("near ", "");
+                    }
+                } else {
+                    currentText = addresses[0];
+                }
+            }
+        }
+
+        return  currentText;
+    }
+
+    /**
+     * Returns null only when the stream could not be opened; a read error returns whatever was
+     * read before it.
+     */
+    private static String readStreamText(ContentResolver contentResolver, Uri vCardUri) {
+        InputStream stream = null;
+        StringBuffer stringBuffer = null;
+
+        try {
+            stream = contentResolver.openInputStream(vCardUri);
+        } catch (FileNotFoundException e) {
+            c.a.a_2.a(e, "No vCard file found");
+        }
+
+
+        if (stream != null) {
+            int i;
+            stringBuffer = new StringBuffer("");
+
+            try {
+                // Each byte becomes one char, so multi-byte UTF-8 characters are not decoded as
+                // whole characters.
+                while ((i = stream.read()) != -1) {
+                    stringBuffer.append((char) i);
+                }
+            } catch (IOException e) {
+                c.a.a_2.a(e, "Unable to read data from vCard");
+            }
+        }
+
+        // The stream is closed after reading even when the read failed.
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                c.a.a_2.a(e, "Unable to close vCard file");
+            }
+        }
+
+        if (stringBuffer != null) {
+            return new String(stringBuffer);
+        }
+
+        return null;
+    }
+
+    /**
+     * Non-null parts are joined in a fixed order with ", "; returns null when all of them are
+     * null.
+     */
+    private static String formatAddress(ezvcard.b.a_2 contactProperty) {
+        List<String> addressParts = new ArrayList<>();
+
+        if (contactProperty.d() != null) {
+            addressParts.add(contactProperty.d());
+        }
+
+        if (contactProperty.e() != null) {
+            addressParts.add(contactProperty.e());
+        }
+
+        if (contactProperty.g() != null) {
+            addressParts.add(contactProperty.g());
+        }
+
+        if (contactProperty.i() != null) {
+            addressParts.add(contactProperty.i());
+        }
+
+        if (contactProperty.k() != null) {
+            addressParts.add(contactProperty.k());
+        }
+
+        return addressParts.isEmpty() ? null : ezvcard.util.i.a(addressParts, ", ");
+    }
+
+    /**
+     * Capitalizes the first type only; returns an empty string when there is no type or it is a
+     * single character long.
+     */
+    private static String getTypeLabel(ezvcard.b.a_2 contactProperty) {
+        List<ezvcard.a.a_2> types = contactProperty.m();
+
+        if (types != null && !types.isEmpty()) {
+            ezvcard.a.a_2 type = types.get(0);
+            String typeString = type.c();
+
+            if (typeString != null && typeString.length() > 1) {
+                return Character.toUpperCase(typeString.charAt(0)) + typeString.substring(1);
+            }
+        }
+
+        return "";
+    }
+
+}

@@ -27,26 +27,26 @@ public final class AppCookieJar implements ClearableCookieJar {
 
         // Persisted cookies are loaded into the cache at construction, so cookies from an earlier
         // run are sent at once.
-        this.cookieCache.addAll(cookiePersistor.a());
+        this.cookieCache.addAll(cookiePersistor.loadAll());
     }
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             try {
-                // Sets OkHttp's private field "l" through reflection so each cookie is treated as
+                // Sets OkHttp's private field "persistent" through reflection so each cookie is treated as
                 // persistent. If it fails, only a log line is written and the cookie is still
                 // saved.
-                Field field = Cookie.class.getDeclaredField("l");
+                Field field = Cookie.class.getDeclaredField("persistent");
                 field.setAccessible(true);
                 field.setBoolean(cookie, true);
             } catch (Exception e) {
-                c.a.a_2.c("Failed to mark cookie as persistent.");
+                timber.log.Timber.w("Failed to mark cookie as persistent.");
             }
         }
         cookieCache.addAll(cookies);
         // The same cookies go to both the cache and persistent storage, so the two stay in step.
-        cookiePersistor.a(cookies);
+        cookiePersistor.saveAll(cookies);
     }
 
     @Override
@@ -67,20 +67,20 @@ public final class AppCookieJar implements ClearableCookieJar {
             }
         }
 
-        cookiePersistor.b(expiredCookies);
+        cookiePersistor.removeAll(expiredCookies);
 
         return validCookies;
     }
 
     private static boolean isExpired(Cookie cookie) {
-        // d() is compared against wall-clock milliseconds, so a changed device clock moves the
+        // expiresAt() is compared against wall-clock milliseconds, so a changed device clock moves the
         // expiry.
-        return cookie.d() < System.currentTimeMillis();
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     @Override
-    public synchronized void a() {
-        cookieCache.a();
-        cookiePersistor.b();
+    public synchronized void clear() {
+        cookieCache.clear();
+        cookiePersistor.clear();
     }
 }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Process-wide holder of sticky state such as auth, operations, vehicle status and reports. It
@@ -67,11 +67,11 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     private final Object lock = new Object();
-    private final pl.tajchert.buswear.b_2 eventBus;
+    private final pl.tajchert.buswear.EventBus eventBus;
     private final SessionStore sessionProvider;
 
     private AppEventManager(Context context, SessionStore sessionProvider) {
-        this.eventBus = pl.tajchert.buswear.b_2.a(context);
+        this.eventBus = pl.tajchert.buswear.EventBus.getDefault(context);
         this.sessionProvider = sessionProvider;
     }
 
@@ -108,42 +108,42 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public void onEvent(Object event) {
         synchronized (lock) {
-            eventBus.a(event);
+            eventBus.postLocal(event);
         }
     }
 
     @Override
     public boolean isRegistered(Object subscriber) {
         synchronized (lock) {
-            return eventBus.c(subscriber);
+            return eventBus.isRegistered(subscriber);
         }
     }
 
     @Override
     public void register(Object subscriber) {
         synchronized (lock) {
-            eventBus.b(subscriber);
+            eventBus.register(subscriber);
         }
     }
 
     @Override
     public void onOperationStartFailed(VehicleOperationStartFailedEvent failedEvent) {
         synchronized (lock) {
-            eventBus.g(failedEvent);
+            eventBus.postRemote(failedEvent);
         }
     }
 
     @Override
     public void onPushNotification(PushNotificationEvent event) {
         synchronized (lock) {
-            eventBus.i(event);
+            eventBus.post(event);
         }
     }
 
     @Override
     public AuthEvent getAuthEvent() {
         synchronized (lock) {
-            AuthEvent event = eventBus.b(AuthEvent.class);
+            AuthEvent event = eventBus.getStickyEventLocal(AuthEvent.class);
             if (event != null) {
                 return event;
             }
@@ -166,11 +166,11 @@ public final class AppEventManager implements VehicleEventListener {
         synchronized (lock) {
             AuthEvent event = getAuthEvent();
             if (!event.hasMpsSession() || !event.isMpsSessionStale() ||
-                    !event.isMpsSessionValidAt(j.a())) {
+                    !event.isMpsSessionValidAt(OffsetDateTime.now())) {
                 return;
             }
             postAuthEvent(
-                    event.withMpsSession(event.getMpsSession().a(createPasswordResponse)));
+                    event.withMpsSession(event.getMpsSession().withCreatePasswordResponse(createPasswordResponse)));
         }
     }
 
@@ -180,10 +180,10 @@ public final class AppEventManager implements VehicleEventListener {
             AuthEvent event = getAuthEvent();
             // Unlike the password path, this one needs a session that is not stale.
             if (!event.hasMpsSession() || event.isMpsSessionStale() ||
-                    !event.isMpsSessionValidAt(j.a())) {
+                    !event.isMpsSessionValidAt(OffsetDateTime.now())) {
                 return;
             }
-            postAuthEvent(event.withMpsSession(event.getMpsSession().a(vehicles)));
+            postAuthEvent(event.withMpsSession(event.getMpsSession().withBaseVehicles(vehicles)));
         }
     }
 
@@ -209,7 +209,7 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public void onPause() {
         synchronized (lock) {
-            eventBus.d(EventUtils.class);
+            eventBus.removeStickyEvent(EventUtils.class);
         }
     }
 
@@ -223,7 +223,7 @@ public final class AppEventManager implements VehicleEventListener {
             AuthEvent newEmptyAuthEvent = getAuthEvent().withMpsSessionOnly();
             postAuthEvent(newEmptyAuthEvent);
 
-            eventBus.e(new EventUtils());
+            eventBus.postStickyLocal(new EventUtils());
 
             removeStickyEvent(OperationsEvent.class);
 
@@ -239,13 +239,13 @@ public final class AppEventManager implements VehicleEventListener {
      * failed check leaves the current state alone.
      */
     @Override
-    public boolean hasOperationAccess(BaseVehicle vehicle, j mpsSessionExpiration) {
+    public boolean hasOperationAccess(BaseVehicle vehicle, OffsetDateTime mpsSessionExpiration) {
         synchronized (lock) {
             AuthEvent authEvent = getAuthEvent();
             if (!authEvent.canAccessVehicle(vehicle)) {
                 return false;
             }
-            if (!authEvent.isMpsSessionUsableAt(j.a())) {
+            if (!authEvent.isMpsSessionUsableAt(OffsetDateTime.now())) {
                 return false;
             }
 
@@ -263,7 +263,7 @@ public final class AppEventManager implements VehicleEventListener {
     /**
      * Does nothing without a vehicle session; otherwise only its expiry changes.
      */
-    public void updateTimestamp(j mpsSessionExpiration) {
+    public void updateTimestamp(OffsetDateTime mpsSessionExpiration) {
         synchronized (lock) {
             AuthEvent authEvent = getAuthEvent();
             if (!authEvent.hasVehicleSession()) {
@@ -286,15 +286,15 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public VehicleStatusEvent getVehicleStatus() {
         synchronized (lock) {
-            return eventBus.b(VehicleStatusEvent.class);
+            return eventBus.getStickyEventLocal(VehicleStatusEvent.class);
         }
     }
 
     @Override
     public void onVehicleStatus(VehicleStatusEvent statusEvent) {
         synchronized (lock) {
-            c.a.a_2.a("Posting new vehicle status event: \n%s", statusEvent);
-            eventBus.j(statusEvent);
+            timber.log.Timber.d("Posting new vehicle status event: \n%s", statusEvent);
+            eventBus.postSticky(statusEvent);
         }
     }
 
@@ -307,14 +307,14 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public HealthReportResponseEvent getHealthReport() {
         synchronized (lock) {
-            return eventBus.b(HealthReportResponseEvent.class);
+            return eventBus.getStickyEventLocal(HealthReportResponseEvent.class);
         }
     }
 
     @Override
     public void onHealthReportResponse(HealthReportResponseEvent event) {
         synchronized (lock) {
-            eventBus.j(event);
+            eventBus.postSticky(event);
         }
     }
 
@@ -327,21 +327,21 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public RequestHealthReportResponseEvent getRequestHealthReport() {
         synchronized (lock) {
-            return eventBus.b(RequestHealthReportResponseEvent.class);
+            return eventBus.getStickyEventLocal(RequestHealthReportResponseEvent.class);
         }
     }
 
     @Override
     public void onRequestHealthReportResponse(RequestHealthReportResponseEvent event) {
         synchronized (lock) {
-            eventBus.j(event);
+            eventBus.postSticky(event);
         }
     }
 
     @Override
     public void onSharedAddress(SharedAddressEvent sharedAddress) {
         synchronized (lock) {
-            eventBus.j(sharedAddress);
+            eventBus.postSticky(sharedAddress);
         }
     }
 
@@ -355,26 +355,26 @@ public final class AppEventManager implements VehicleEventListener {
     @Override
     public void postVehicleOptionsEvent(VehicleOptionsEvent event) {
         synchronized (lock) {
-            eventBus.e(event);
+            eventBus.postStickyLocal(event);
         }
     }
 
     public void removeDataEvent() {
         synchronized (lock) {
-            eventBus.d(VehicleOptionsEvent.class);
+            eventBus.removeStickyEvent(VehicleOptionsEvent.class);
         }
     }
 
     @Override
     public void postSavedDestinationsEvent(SavedDestinationsEvent event) {
         synchronized (lock) {
-            eventBus.e(event);
+            eventBus.postStickyLocal(event);
         }
     }
 
     public void removeAltDataEvent() {
         synchronized (lock) {
-            eventBus.d(SavedDestinationsEvent.class);
+            eventBus.removeStickyEvent(SavedDestinationsEvent.class);
         }
     }
 
@@ -386,16 +386,16 @@ public final class AppEventManager implements VehicleEventListener {
         VehicleStatusEvent statusEvent = getVehicleStatus();
         if (statusEvent != null) {
             synchronized (lock) {
-                eventBus.h(statusEvent);
+                eventBus.postStickyRemote(statusEvent);
             }
         } else {
             synchronized (lock) {
-                eventBus.c(VehicleStatusEvent.class);
+                eventBus.removeStickyEventRemote(VehicleStatusEvent.class);
             }
         }
         synchronized (lock) {
-            eventBus.h(getAuthEvent());
-            eventBus.g(new DeviceWakeEvent(true));
+            eventBus.postStickyRemote(getAuthEvent());
+            eventBus.postRemote(new DeviceWakeEvent(true));
         }
     }
 
@@ -414,7 +414,7 @@ public final class AppEventManager implements VehicleEventListener {
             List<VehicleOperationType> blockedOperationTypes = event.getBlockedTypes(vin);
             if (blockedOperationTypes.contains(operationType)) {
                 // The UI should prevent this, so only log a warning and refuse the operation.
-                c.a.a_2.c("Tried to initialize vehicle operation of type %s when blocked.UI states should not allow this. Investigation needed.",
+                timber.log.Timber.w("Tried to initialize vehicle operation of type %s when blocked.UI states should not allow this. Investigation needed.",
                         operationType.name());
                 return false;
             }
@@ -490,7 +490,7 @@ public final class AppEventManager implements VehicleEventListener {
                 return new HashMap<>();
             }
             OperationsEvent.PurgeResult purgeResult =
-                    event.purgeTimedOutOperations(j.a());
+                    event.purgeTimedOutOperations(OffsetDateTime.now());
             postOperationsEvent(purgeResult.getRunningEvent());
             return purgeResult.getPurgedContainers();
         }
@@ -509,7 +509,7 @@ public final class AppEventManager implements VehicleEventListener {
 
     private OperationsEvent getOperationsEvent() {
         synchronized (lock) {
-            return eventBus.b(OperationsEvent.class);
+            return eventBus.getStickyEventLocal(OperationsEvent.class);
         }
     }
 
@@ -517,20 +517,20 @@ public final class AppEventManager implements VehicleEventListener {
      * Unlike the other posts, these two run outside the lock.
      */
     public void postOneSignalToken(String onesignalId) {
-        eventBus.e(new MessageEvent(onesignalId));
+        eventBus.postStickyLocal(new MessageEvent(onesignalId));
     }
 
     @Override
     public void showTab(Class<? extends BaseTabFragment> clazz) {
-        eventBus.e(new TabFragmentEvent(clazz));
+        eventBus.postStickyLocal(new TabFragmentEvent(clazz));
     }
 
     /////// Helpers ///////
 
     private void postAuthEvent(AuthEvent event) {
         synchronized (lock) {
-            c.a.a_2.a("Posting new auth event: \n%s", event);
-            eventBus.j(event);
+            timber.log.Timber.d("Posting new auth event: \n%s", event);
+            eventBus.postSticky(event);
             sessionProvider.setAuthEvent(event);
         }
     }
@@ -540,36 +540,36 @@ public final class AppEventManager implements VehicleEventListener {
      */
     private void postOperationsEvent(OperationsEvent event) {
         synchronized (lock) {
-            c.a.a_2.a("Posting new operations event with %s", event);
-            eventBus.j(event);
+            timber.log.Timber.d("Posting new operations event with %s", event);
+            eventBus.postSticky(event);
             sessionProvider.setOperationsEvent(event);
         }
     }
 
     private void removeStickyEvent(Class<?> stickyEventClass) {
         synchronized (lock) {
-            eventBus.d(stickyEventClass);
+            eventBus.removeStickyEvent(stickyEventClass);
         }
     }
 
     @Override
     public void postFlagEvent(FlagEvent event) {
         synchronized (lock) {
-            eventBus.e(event);
+            eventBus.postStickyLocal(event);
         }
     }
 
     @Override
     public FlagEvent getFlagEvent() {
         synchronized (lock) {
-            return eventBus.b(FlagEvent.class);
+            return eventBus.getStickyEventLocal(FlagEvent.class);
         }
     }
 
     @Override
     public void reset() {
         synchronized (lock) {
-            eventBus.a(FlagEvent.class);
+            eventBus.removeStickyEventLocal(FlagEvent.class);
         }
     }
 }

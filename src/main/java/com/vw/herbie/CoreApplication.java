@@ -1,6 +1,6 @@
 package com.vw.herbie;
 
-import com.onesignal.u;
+import com.onesignal.OneSignal;
 import com.vw.herbie.data.api.UnauthenticatedApi;
 import com.vw.herbie.util.AppInfo;
 import com.vw.herbie.util.AuthEventRouter;
@@ -28,7 +28,7 @@ public abstract class CoreApplication extends android.app.Application {
 
         setupExtras();
 
-        com.a.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
 
         // Firebase analytics
         AnalyticsTracker.initialize(this);
@@ -66,12 +66,12 @@ public abstract class CoreApplication extends android.app.Application {
      * MessageEvent.
      */
     private void initOneSignal() {
-        u.a(this).a();
-        u.a(new u.c_2() {
+        OneSignal.startInit(this).init();
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String registrationId) {
+            public void idsAvailable(String userId, String registrationId) {
                 AppEventManager.getInstance().postOneSignalToken(userId);
-                c.a.a_2.b("OneSignal token: %s", userId);
+                timber.log.Timber.i("OneSignal token: %s", userId);
             }
         });
     }

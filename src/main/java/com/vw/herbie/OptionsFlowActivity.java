@@ -2,7 +2,7 @@ package com.vw.herbie;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.ui.BaseFragment;
@@ -16,9 +16,9 @@ import com.vw.herbie.util.ToolbarController;
  * Base activity for flows that stack fragments in one container and close with a
  * fade-out-to-bottom animation.
  */
-public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp.c_2, P extends com.hannesdorfmann.mosby.mvp.b_2<V>> 
+public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp.MvpView, P extends com.hannesdorfmann.mosby.mvp.MvpPresenter<V>> 
         extends BaseToolbarActivity<V, P>
-        implements j.b_2 {
+        implements FragmentManager.OnBackStackChangedListener {
 
     private FragmentNavigator fragmentNavigator;
 
@@ -28,16 +28,16 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
 
         updateToolbarIcon();
 
-        fragmentNavigator = new FragmentNavigator(Y_(), R.id.fragment_container);
+        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), R.id.fragment_container);
         // Only add the first fragment on a fresh start; after a restore the fragment manager
         // brings back the existing stack, and adding again would duplicate it.
         if (savedInstanceState == null) {
             fragmentNavigator.show(createInitialFragment(), FragmentTransition.IMMEDIATE);
         }
 
-        // Registered so that j_() runs on back-stack changes and the toolbar icon is reset each
+        // Registered so that onBackStackChanged() runs on back-stack changes and the toolbar icon is reset each
         // time.
-        Y_().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
@@ -59,8 +59,8 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
                 return;
             }
         }
-        if (Y_().d() > 0) {
-            Y_().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -85,7 +85,7 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
     protected void onNavigationIconClicked() { onBackPressed(); }
 
     @Override
-    public void j_() {
+    public void onBackStackChanged() {
         updateToolbarIcon();
     }
 

@@ -117,7 +117,7 @@ public final class PrefsSessionStore implements SessionStore {
         // flags.
         preferences.edit().clear().apply();
 
-        cookieJar.a();
+        cookieJar.clear();
     }
 
     public CookieJar getCookieJar() {
@@ -126,7 +126,7 @@ public final class PrefsSessionStore implements SessionStore {
 
     @Override
     public void setAuthEvent(final AuthEvent authEvent) {
-        final String toSet = GsonProvider.getGson().a(authEvent);
+        final String toSet = GsonProvider.getGson().toJson(authEvent);
 
         preferences.edit().putString(KEY_AUTH_EVENT, toSet).apply();
     }
@@ -138,7 +138,7 @@ public final class PrefsSessionStore implements SessionStore {
         final String stored = preferences.getString(KEY_AUTH_EVENT, null);
         AuthEvent authEvent;
         try {
-            authEvent = GsonProvider.getGson().a(stored, AuthEvent.class);
+            authEvent = GsonProvider.getGson().fromJson(stored, AuthEvent.class);
         } catch (final Exception e) {
             authEvent = null;
             clearAuthEvent();
@@ -151,7 +151,7 @@ public final class PrefsSessionStore implements SessionStore {
     public void setOperationsEvent(final OperationsEvent event) {
         // Only non-transient operations are persisted; transient ones are lost after a restart.
         final OperationsEvent toSave = event.removeTransientOperations();
-        final String toSet = GsonProvider.getGson().a(toSave);
+        final String toSet = GsonProvider.getGson().toJson(toSave);
 
         preferences.edit().putString(KEY_OPERATIONS_EVENT, toSet).apply();
     }
@@ -162,7 +162,7 @@ public final class PrefsSessionStore implements SessionStore {
         OperationsEvent event;
 
         try {
-            event = GsonProvider.getGson().a(stored, OperationsEvent.class);
+            event = GsonProvider.getGson().fromJson(stored, OperationsEvent.class);
         } catch (final Exception e) {
             event = null;
             clearOperationsEvent();
@@ -248,7 +248,7 @@ public final class PrefsSessionStore implements SessionStore {
 
     @Override
     public void setFingerprintLogin(final VehiclesUsingFingerprintLogin fingerprintLogin) {
-        final String toSet = GsonProvider.getGson().a(fingerprintLogin);
+        final String toSet = GsonProvider.getGson().toJson(fingerprintLogin);
         preferences.edit().putString(KEY_FINGERPRINT_LOGIN, toSet).apply();
     }
 
@@ -263,7 +263,7 @@ public final class PrefsSessionStore implements SessionStore {
         VehiclesUsingFingerprintLogin fingerprintLogin;
 
         try {
-            fingerprintLogin = GsonProvider.getGson().a(stored, VehiclesUsingFingerprintLogin.class);
+            fingerprintLogin = GsonProvider.getGson().fromJson(stored, VehiclesUsingFingerprintLogin.class);
         } catch (final Exception e) {
             fingerprintLogin = null;
         }

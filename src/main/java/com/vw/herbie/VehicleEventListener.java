@@ -20,7 +20,7 @@ import com.vw.herbie.ui.BaseTabFragment;
 
 import java.util.List;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Callback and state contract for vehicle, auth, health report and operation events; the shown
@@ -68,7 +68,7 @@ public interface VehicleEventListener {
     /**
      * The access end date is an org.threeten.bp type, so the check can involve time.
      */
-    boolean hasOperationAccess(BaseVehicle vehicle, j accessEndDate);
+    boolean hasOperationAccess(BaseVehicle vehicle, OffsetDateTime accessEndDate);
 
     // PUSH NOTIFICATION
     void onPushNotification(PushNotificationEvent event);

@@ -21,7 +21,7 @@ public final class WearApplication extends Application implements LifecycleListe
 
         // Runs before StringSetStore.init; the steps after it rely on the store, so this order
         // must hold.
-        com.a.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         StringSetStore.init(this);
         // Must precede initSharedInstance, which hands dataManager to ResourceTrimmer; reversed,
         // the trimmer would get null.
@@ -51,7 +51,7 @@ public final class WearApplication extends Application implements LifecycleListe
     }
 
     private void enableStrictMode() {
-        a.a.a_2.a(new a.a.a_2.a_3());
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .detectAll()
                 .penaltyLog()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AppEventManager;
@@ -36,7 +36,7 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.a("Checking for timed out vehicle operations now...", new Object[0]);
+        Timber.d("Checking for timed out vehicle operations now...", new Object[0]);
 
         Map<String, VehicleOperationsContainer> operationsMap = dataStore.getOperationContainers();
 
@@ -53,10 +53,10 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
         }
 
         if (atLeastOneOperationPresent) {
-            a_2.a("Timed out vehicle operations found.", new Object[0]);
+            Timber.d("Timed out vehicle operations found.", new Object[0]);
             notifyTimedOutOperations(context, operationsMap);
         } else {
-            a_2.a("No timed out vehicle operations found.", new Object[0]);
+            Timber.d("No timed out vehicle operations found.", new Object[0]);
         }
     }
 

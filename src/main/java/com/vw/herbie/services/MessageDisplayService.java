@@ -91,21 +91,21 @@ public class MessageDisplayService extends IntentService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //Add Open App button
-        NotificationCompat.Action openAppOnPhone = new NotificationCompat.Action.Builder(R.mipmap.ic_launcher, "Open App on Phone", pendingIntent).a();
+        NotificationCompat.Action openAppOnPhone = new NotificationCompat.Action.Builder(R.mipmap.ic_launcher, "Open App on Phone", pendingIntent).build();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext())
-                .a(R.drawable.ic_stat_notify)
-                .e(ContextCompat.c(this, R.color.notification_accent_color))
-                .a((CharSequence) message.getTitle())
-                .b((CharSequence) message.getBody())
-                .a(pendingIntent)
-                .d(1)
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setColor(ContextCompat.getColor(this, R.color.notification_accent_color))
+                .setContentTitle((CharSequence) message.getTitle())
+                .setContentText((CharSequence) message.getBody())
+                .setContentIntent(pendingIntent)
+                .setPriority(1)
                 .setSound(sound)
                 .setVibrate(new long[]{0})
                 .extend(new NotificationCompat.WearableExtender().addAction(openAppOnPhone));
 
         Notification notification = new NotificationCompat.BigTextStyle(builder)
-                .a(message.getBody())
+                .bigText(message.getBody())
                 .build();
 
         // The flags are assigned rather than OR-ed, so any flags the builder set are replaced by
@@ -146,25 +146,25 @@ public class MessageDisplayService extends IntentService {
         );
 
         //Add Open App button
-        NotificationCompat.Action openAppOnPhone = new NotificationCompat.Action.Builder(R.mipmap.ic_launcher, "Open App on Phone", openAngelsListIntent).a();
+        NotificationCompat.Action openAppOnPhone = new NotificationCompat.Action.Builder(R.mipmap.ic_launcher, "Open App on Phone", openAngelsListIntent).build();
 
         // The legal text is appended so the collapsed and expanded views both show it.
         String messageContent = message.getBody() + "\n\n" + getApplicationContext().getResources().getString(R.string.push_notification_label_legal_enhancement);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext())
-                .a(R.drawable.ic_stat_notify)
-                .e(ContextCompat.c(this, R.color.notification_accent_color))
-                .a((CharSequence) message.getTitle())
-                .b((CharSequence) messageContent)
-                .a(openAngelsListIntent)
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setColor(ContextCompat.getColor(this, R.color.notification_accent_color))
+                .setContentTitle((CharSequence) message.getTitle())
+                .setContentText((CharSequence) messageContent)
+                .setContentIntent(openAngelsListIntent)
                 .addAction(walkingDirections)
-                .d(1)
+                .setPriority(1)
                 .setSound(sound)
                 .setVibrate(new long[]{0})
                 .extend(new NotificationCompat.WearableExtender().addAction(openAppOnPhone));
 
         Notification notification = new NotificationCompat.BigTextStyle(builder)
-                .a(messageContent)
+                .bigText(messageContent)
                 .build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;

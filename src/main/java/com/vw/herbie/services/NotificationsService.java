@@ -1,6 +1,6 @@
 package com.vw.herbie.services;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationPayload;
@@ -50,9 +50,9 @@ public final class NotificationsService extends NotificationExtenderService {
         OSNotificationPayload notificationResult = notification.payload;
 
         JSONObject notificationPayload = notificationResult.additionalData;
-        String notificationId = notificationResult.a;
-        String messagingTitle = notificationResult.b;
-        String messagingBody = notificationResult.c;
+        String notificationId = notificationResult.notificationID;
+        String messagingTitle = notificationResult.title;
+        String messagingBody = notificationResult.body;
 
         // With no additional data, the notification is shown only when both title and body are
         // present.
@@ -62,9 +62,9 @@ public final class NotificationsService extends NotificationExtenderService {
             // display that to the user and carry on.
 
             if (messagingTitle == null || messagingBody == null) {
-                a_2.a("Network").b("Messaging notification %s received but missing title and/or message.", notificationId);
+                Timber.tag("Network").i("Messaging notification %s received but missing title and/or message.", notificationId);
             } else {
-                a_2.a("Network").b("Valid messaging notification %s received", notificationId);
+                Timber.tag("Network").i("Valid messaging notification %s received", notificationId);
                 Messaging messaging = new Messaging(messagingTitle, messagingBody);
                 displayMessage(messaging, notificationId, null, null);
             }
@@ -74,7 +74,7 @@ public final class NotificationsService extends NotificationExtenderService {
                 NotificationPayload payload = GsonProvider.getGson().fromJson(notificationPayloadText, NotificationPayload.class);
 
                 if (payload == null) {
-                    a_2.a("Network").b("Notification %s received with invalid payload:\n%s", notificationId, notificationPayloadText);
+                    Timber.tag("Network").i("Notification %s received with invalid payload:\n%s", notificationId, notificationPayloadText);
                 } else {
                     // A payload without its own messaging takes the title and body of the push
                     // itself, and it does so before validation.
@@ -84,13 +84,13 @@ public final class NotificationsService extends NotificationExtenderService {
 
                     // Invalid payloads are dropped without logging.
                     if (Validators.isValid(payload)) {
-                        a_2.a("Network").b("Notification %s received with valid payload:\n%s", notificationId, notificationPayloadText);
+                        Timber.tag("Network").i("Notification %s received with valid payload:\n%s", notificationId, notificationPayloadText);
                         dispatchTransactionEvent(payload);
                         handlePayload(notificationId, payload);
                     }
                 }
             } catch (Exception e) {
-                a_2.a("Network").a(e, "Notification received with improperly formatted result. Could not deserialize.");
+                Timber.tag("Network").e(e, "Notification received with improperly formatted result. Could not deserialize.");
             }
         }
 
@@ -162,7 +162,7 @@ public final class NotificationsService extends NotificationExtenderService {
     private void displayMessage(Messaging messaging, String notificationId, String type, Location location) {
         AppWideMessage message = new AppWideMessage(messaging.getTitle(), messaging.getBody(), location);
 
-        a_2.b("Attempting to display message \"%s\" associated with notification id %s.", message, notificationId);
+        Timber.i("Attempting to display message \"%s\" associated with notification id %s.", message, notificationId);
 
         if ((type != null) && (type.equals(PushNotificationType.SPOT_ANGELS.toString()))) {
             MessageDisplayService.displayMessage(this, message, type);

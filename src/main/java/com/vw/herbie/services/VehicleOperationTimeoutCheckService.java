@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.vw.herbie.AppEventManager;
 import com.vw.herbie.VehicleEventListener;
@@ -19,7 +19,7 @@ import com.vw.herbie.receivers.VehicleOperationTimeoutCheckReceiver;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Schedules periodic checks for vehicle operation timeouts while the service is bound
@@ -46,13 +46,13 @@ public class VehicleOperationTimeoutCheckService extends Service {
         timeoutExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                a_2.a("Periodic vehicle operation timeout check occurring...", new Object[0]);
+                Timber.d("Periodic vehicle operation timeout check occurring...", new Object[0]);
                 sendBroadcast(VehicleOperationTimeoutCheckReceiver.createIntent(VehicleOperationTimeoutCheckService.this));
             }
         }, 2, 10, TimeUnit.SECONDS);
 
 
-        a_2.a("Started periodic vehicle operation timeout checks.", new Object[0]);
+        Timber.d("Started periodic vehicle operation timeout checks.", new Object[0]);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VehicleOperationTimeoutCheckService extends Service {
         // shutdown lets a running task finish but starts no more.
         timeoutExecutor.shutdown();
 
-        a_2.a("Stopped periodic vehicle operation timeout checks.", new Object[0]);
+        Timber.d("Stopped periodic vehicle operation timeout checks.", new Object[0]);
         // After unbinding, one check is handed to the alarm, and only if operations are still
         // pending.
         scheduleNextCheck();
@@ -78,8 +78,8 @@ public class VehicleOperationTimeoutCheckService extends Service {
             long delayMillis = TimeUnit.SECONDS.toMillis(3);
             long triggerAt = SystemClock.elapsedRealtime() + delayMillis;
 
-            a_2.a("Scheduling vehicle operation timeout check alarm for %s.", j.a()
-                    .a(TimeUnit.MILLISECONDS.toSeconds(delayMillis)));
+            Timber.d("Scheduling vehicle operation timeout check alarm for %s.", OffsetDateTime.now()
+                    .plusSeconds(TimeUnit.MILLISECONDS.toSeconds(delayMillis)));
 
 
             // From KitKat on, set() may be batched and delayed, so setExact keeps the 3 second

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 /**
  * Abstract activity to help consistently share common code.
@@ -44,15 +44,15 @@ import logging.log.Logger;
  */
 
 public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>> extends AppCompatActivity
-        implements ServiceConnection, com.hannesdorfmann.mosby.mvp.a.b_2<V, P>, MvpView, ToolbarView {
+        implements ServiceConnection, com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegateCallback<V, P>, MvpView, ToolbarView {
 
   // for supporting Mosby
-  protected com.hannesdorfmann.mosby.mvp.a.a_2 delegate;
+  protected com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegate delegate;
   protected P presenter;
   protected boolean retainPresenter;
 
   private AlertDialog alertDialog;
-  private com.afollestad.materialdialogs.f loadingDialog;
+  private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
   private final List<AlertDialog> pendingDialogs = new ArrayList<>();
   private final Object dialogLock = new Object();
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
             .inflate(getLayoutResId(), container);
 
     // Binding must follow inflation, or the annotated fields stay unset.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // The MVP delegate is created lazily on first use and must see every lifecycle callback in
     // step with the activity.
-    getMvpDelegate().a(savedInstanceState);
+    getMvpDelegate().onCreate(savedInstanceState);
   }
 
   @CallSuper
@@ -94,35 +94,35 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     // Pending dialogs are dismissed before destruction so none is left attached to a dead window.
     showNeedHelpDialog();
     super.onDestroy();
-    getMvpDelegate().a();
+    getMvpDelegate().onDestroy();
   }
 
   @CallSuper
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    getMvpDelegate().b(outState);
+    getMvpDelegate().onSaveInstanceState(outState);
   }
 
   @CallSuper
   @Override
   protected void onPause() {
     super.onPause();
-    getMvpDelegate().b();
+    getMvpDelegate().onPause();
   }
 
   @CallSuper
   @Override
   protected void onResume() {
     super.onResume();
-    getMvpDelegate().c();
+    getMvpDelegate().onResume();
   }
 
   @CallSuper
   @Override
   protected void onStart() {
     super.onStart();
-    getMvpDelegate().d();
+    getMvpDelegate().onStart();
     // Binds the timeout-check service while visible; each bind here is matched by the unbind in
     // onStop.
     Intent serviceIntent = new Intent(this, VehicleOperationTimeoutCheckService.class);
@@ -137,26 +137,26 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     unbindService(this);
     showNeedHelpDialog();
     super.onStop();
-    getMvpDelegate().e();
+    getMvpDelegate().onStop();
   }
 
   @CallSuper
   @Override
   protected void onRestart() {
     super.onRestart();
-    getMvpDelegate().f();
+    getMvpDelegate().onRestart();
   }
 
   @Override
   public void onContentChanged() {
     super.onContentChanged();
-    getMvpDelegate().g();
+    getMvpDelegate().onContentChanged();
   }
 
   @Override
   protected void onPostCreate(@Nullable Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    getMvpDelegate().c(savedInstanceState);
+    getMvpDelegate().onPostCreate(savedInstanceState);
   }
 
   /**
@@ -180,12 +180,12 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   @Override
   public void onServiceDisconnected(ComponentName name) {
     // Only an unexpected loss reaches here; a normal unbind does not call it.
-    Logger.warn("%s disconnected unexpectedly.", name);
+    Timber.w("%s disconnected unexpectedly.", name);
   }
 
-  protected com.hannesdorfmann.mosby.mvp.a.a_2<V, P> getMvpDelegate() {
+  protected com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegate<V, P> getMvpDelegate() {
     if (delegate == null) {
-      delegate = new com.hannesdorfmann.mosby.mvp.a.c_2<>(this);
+      delegate = new com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegateImpl<>(this);
     }
 
     return delegate;
@@ -205,20 +205,20 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
    * @return true, if the presenter should be retained.
    */
   @Override
-  public boolean e_() {
+  public boolean shouldInstanceBeRetained() {
     // The presenter is kept only across a configuration change and only when the subclass opts in;
     // a plain finish never keeps it.
     return retainPresenter && isChangingConfigurations();
   }
 
   @Override
-  public Object o_() {
+  public Object onRetainNonMosbyCustomNonConfigurationInstance() {
     return null;
   }
 
   @Override
-  public final Object k_() {
-    return getMvpDelegate().h();
+  public final Object onRetainCustomNonConfigurationInstance() {
+    return getMvpDelegate().onRetainCustomNonConfigurationInstance();
   }
 
   protected void onHomeSelected() {
@@ -248,7 +248,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     }
 
     if (loadingDialog != null && loadingDialog.isShowing()) {
-      loadingDialog.a(stringResId);
+      loadingDialog.setContent(stringResId);
       return;
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
 
   @Override
   public final void showToolbarMenu(AlertDialog.Builder ad) {
-    showToolbarTitle(ad.b());
+    showToolbarTitle(ad.create());
   }
 
   @Override

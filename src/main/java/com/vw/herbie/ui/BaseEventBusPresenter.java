@@ -35,7 +35,7 @@ public abstract class BaseEventBusPresenter <V extends MvpView> extends AttachLo
     public void onEvent(final TabFragmentEvent event) {
         // Passes when the attached view's class equals or is a supertype of the event's tab class.
         // Because the subscription is sticky, the last event is also delivered on register.
-        if (this.J_().getClass().isAssignableFrom(event.getTabClass())) {
+        if (this.getView().getClass().isAssignableFrom(event.getTabClass())) {
             refresh();
         }
     }

@@ -27,7 +27,7 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(getLayoutResId(), container, false);
 
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     return view;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -19,7 +19,7 @@ public class BaseToolbarFragment_ViewBinding<T extends BaseToolbarFragment> impl
     this.target = target;
 
     // Both views must exist in the layout with these ids and types.
-    target.toolbar = c_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitleLabel = c_2.a(source, R.id.label_toolbar_title, "field 'toolbarTitleLabel'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitleLabel = Utils.findRequiredViewAsType(source, R.id.label_toolbar_title, "field 'toolbarTitleLabel'", TextView.class);
   }
 }

@@ -19,13 +19,13 @@ public abstract class BaseTopStatusTabFragment<V extends VehicleStatusView, P ex
     super.onStart();
 
     // Updates run only between start and stop, so no refresh reaches a stopped view.
-    b.startUpdates();
+    presenter.startUpdates();
   }
 
   @Override
   public void onStop() {
     // Stopped before super.onStop, which also hides progress.
-    b.stopUpdates();
+    presenter.stopUpdates();
 
     super.onStop();
   }

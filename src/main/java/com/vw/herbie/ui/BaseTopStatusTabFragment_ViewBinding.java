@@ -3,7 +3,7 @@ package com.vw.herbie.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -17,6 +17,6 @@ public class BaseTopStatusTabFragment_ViewBinding<T extends BaseTopStatusTabFrag
     this.target = target;
 
     // The layout must contain this id, or binding throws.
-    target.progressIndicator = c_2.a(source, R.id.progress_indicator, "field 'progressIndicator'");
+    target.progressIndicator = Utils.findRequiredView(source, R.id.progress_indicator, "field 'progressIndicator'");
   }
 }

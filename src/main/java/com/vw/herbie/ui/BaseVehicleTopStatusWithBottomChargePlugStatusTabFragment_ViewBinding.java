@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -22,9 +22,9 @@ public class BaseVehicleTopStatusWithBottomChargePlugStatusTabFragment_ViewBindi
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // @formatter:off
-    target.chargePlugStatusUnpluggedImage                 = c_2.b(res, theme, R.drawable.ic_plug_disconnected);
-    target.chargePlugStatusPluggedInImage                 = c_2.b(res, theme, R.drawable.ic_plug_connected);
-    target.chargePlugStatusChargingImage                  = c_2.b(res, theme, R.drawable.tab_battery);
+    target.chargePlugStatusUnpluggedImage                 = Utils.getDrawable(res, theme, R.drawable.ic_plug_disconnected);
+    target.chargePlugStatusPluggedInImage                 = Utils.getDrawable(res, theme, R.drawable.ic_plug_connected);
+    target.chargePlugStatusChargingImage                  = Utils.getDrawable(res, theme, R.drawable.tab_battery);
 
     // Strings are read once at bind time; a locale change takes effect only on a new binding.
     target.chargePlugStatusUnpluggedString                = res.getString(R.string.label_charge_plug_status_unplugged);

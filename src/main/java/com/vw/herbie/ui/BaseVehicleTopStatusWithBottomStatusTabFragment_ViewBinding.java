@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -18,8 +18,8 @@ public class BaseVehicleTopStatusWithBottomStatusTabFragment_ViewBinding<T exten
     super(target, source);
 
     // Both views must exist in the layout with these ids and types.
-    target.bottomStatusImage                        = c_2.a(source, R.id.image_bottom_status, "field 'bottomStatusImage'", ImageView.class);
-    target.bottomStatusLabel                        = c_2.a(source, R.id.label_bottom_status, "field 'bottomStatusLabel'", TextView.class);
+    target.bottomStatusImage                        = Utils.findRequiredViewAsType(source, R.id.image_bottom_status, "field 'bottomStatusImage'", ImageView.class);
+    target.bottomStatusLabel                        = Utils.findRequiredViewAsType(source, R.id.label_bottom_status, "field 'bottomStatusLabel'", TextView.class);
 
     // Resolved once when binding, not on each use.
     target.unknownStatusString = source.getResources().getString(R.string.label_status_unknown);

@@ -33,61 +33,61 @@ public abstract class BaseWearActivity<V extends MvpView, P extends MvpPresenter
         if (bindViews) {
             ButterKnife.bind(this);
         }
-        getMvpDelegate().a(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getMvpDelegate().a();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getMvpDelegate().b(outState);
+        getMvpDelegate().onSaveInstanceState(outState);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getMvpDelegate().b();
+        getMvpDelegate().onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getMvpDelegate().c();
+        getMvpDelegate().onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getMvpDelegate().d();
+        getMvpDelegate().onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getMvpDelegate().e();
+        getMvpDelegate().onStop();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getMvpDelegate().f();
+        getMvpDelegate().onRestart();
     }
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        getMvpDelegate().g();
+        getMvpDelegate().onContentChanged();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getMvpDelegate().c(savedInstanceState);
+        getMvpDelegate().onPostCreate(savedInstanceState);
     }
 
     @SuppressWarnings("unchecked")
@@ -110,7 +110,7 @@ public abstract class BaseWearActivity<V extends MvpView, P extends MvpPresenter
     }
 
     @Override
-    public boolean e_() {
+    public boolean shouldInstanceBeRetained() {
         // True only when retaining is enabled and the activity is being torn down for a
         // configuration change; a final finish still returns false.
         return retainOnConfigChange && isChangingConfigurations();
@@ -124,12 +124,12 @@ public abstract class BaseWearActivity<V extends MvpView, P extends MvpPresenter
     }
 
     @Override
-    public Object c() {
+    public Object onRetainNonMosbyCustomNonConfigurationInstance() {
         return null;
     }
 
     @Override
-    public Object d_() {
+    public Object getLastCustomNonConfigurationInstance() {
         return null;
     }
 

@@ -83,6 +83,6 @@ public final class CustomSeekBar extends AppCompatSeekBar {
    * Every constructor binds here so the disabled drawable is loaded before the bar is drawn.
    */
   private void bindViews() {
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
   }
 }

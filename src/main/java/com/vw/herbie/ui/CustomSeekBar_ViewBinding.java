@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -27,6 +27,6 @@ public final class CustomSeekBar_ViewBinding implements Unbinder {
     this.target = target;
 
     // Loaded with the context theme so themed attributes in the drawable resolve.
-    target.disabledThumbDrawable = c_2.b(source.getResources(), source.getTheme(), R.drawable.custom_seek_bar_thumb_disabled);
+    target.disabledThumbDrawable = Utils.getDrawable(source.getResources(), source.getTheme(), R.drawable.custom_seek_bar_thumb_disabled);
   }
 }

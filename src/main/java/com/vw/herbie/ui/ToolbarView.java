@@ -11,7 +11,7 @@ public interface ToolbarView {
 
     void showSignOutError();
 
-    void showToolbarMenu(android.support.v7.app.b_2.a_2 menu);
+    void showToolbarMenu(android.support.v7.app.AlertDialog.Builder menu);
 
-    void showToolbarTitle(android.support.v7.app.b_2 toolbar);
+    void showToolbarTitle(android.support.v7.app.AlertDialog toolbar);
 }

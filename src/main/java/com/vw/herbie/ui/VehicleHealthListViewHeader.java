@@ -207,7 +207,7 @@ public final class VehicleHealthListViewHeader extends RelativeLayout {
     /**
      * The timestamp text alternates with the tap-to-refresh hint in the status view.
      */
-    public void showTimestamp(final org.threeten.bp.j timestamp) {
+    public void showTimestamp(final org.threeten.bp.OffsetDateTime timestamp) {
         final String sentDateString = DateFormatUtil.formatSentDate(timestamp);
         final String formattedString = String.format(this.vehicleHealthTimestampFormatString, sentDateString);
         this.statusView.showFlippingLabels(formattedString, tapToRefreshStatusString);

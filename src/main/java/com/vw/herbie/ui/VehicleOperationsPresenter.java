@@ -85,8 +85,8 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
                 // Errors are shown only while a view is attached. The analytics call depends on
                 // the presenter's concrete class, and a presenter of any other class is not
                 // tracked.
-                if (VehicleOperationsPresenter.this.W_()) {
-                    VehicleOperationsPresenter.this.J_().showError(error);
+                if (VehicleOperationsPresenter.this.isViewAttached()) {
+                    VehicleOperationsPresenter.this.getView().showError(error);
                     if (RemoteOperationsPresenter.class.isInstance(presenter)) {
                         AnalyticsTracker.trackRemoteCommandError();
                     } else if (BatteryStatusPresenterImpl.class.isInstance(presenter)) {
@@ -109,7 +109,7 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
         return operations;
     }
 
-    protected abstract org.threeten.bp.j getLastUpdated();
+    protected abstract org.threeten.bp.OffsetDateTime getLastUpdated();
 
     protected abstract boolean isOperationActive();
 
@@ -128,7 +128,7 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
      * prioritized, so index 0 is the operation that is shown.
      */
     protected final void updateView() {
-        if (!W_()) {
+        if (!isViewAttached()) {
             return;
         }
         if (getSelectedVehicle() == null) {
@@ -153,29 +153,29 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
     }
 
     private void showActiveWithOperation() {
-        J_().setRefreshing(true);
-        J_().setRefreshEnabled(false);
+        getView().setRefreshing(true);
+        getView().setRefreshEnabled(false);
         showOperation(getOperations().get(0));
         onActiveStateShown();
     }
 
     private void showActiveWithoutOperation() {
-        J_().setRefreshing(false);
-        J_().setRefreshEnabled(true);
-        J_().showTimestamp(getLastUpdated());
+        getView().setRefreshing(false);
+        getView().setRefreshEnabled(true);
+        getView().showTimestamp(getLastUpdated());
         onIdleStateShown();
     }
 
     private void showInactiveWithOperation() {
-        J_().setRefreshing(true);
-        J_().setRefreshEnabled(false);
+        getView().setRefreshing(true);
+        getView().setRefreshEnabled(false);
         showOperation(getOperations().get(0));
         onPendingStateShown();
     }
 
     private void showInactiveWithoutOperation() {
-        J_().setRefreshing(false);
-        J_().setRefreshEnabled(true);
+        getView().setRefreshing(false);
+        getView().setRefreshEnabled(true);
         // showEmptyMessage is followed immediately by hideEmptyMessage, so the net effect depends
         // on how subclasses implement the two calls.
         showEmptyMessage();

@@ -8,7 +8,7 @@ import com.vw.herbie.shared.data.events.VehicleStatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Keeps the latest VehicleStatus received from the event bus and uses it as the state for its
@@ -58,7 +58,7 @@ public abstract class VehicleStatusPresenter<V extends VehicleStatusView>
     }
 
     @Override
-    protected j getLastUpdated() {
+    protected OffsetDateTime getLastUpdated() {
         return retryHealthReport().getTimestamp();
     }
 

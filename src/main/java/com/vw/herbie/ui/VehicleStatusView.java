@@ -3,7 +3,7 @@ package com.vw.herbie.ui;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.vw.herbie.shared.data.api.models.errors.NetworkingError;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Base view contract for screens that show vehicle status, loading, errors and the update
@@ -15,7 +15,7 @@ public interface VehicleStatusView extends MvpView {
 
     void showError(NetworkingError error);
 
-    void showTimestamp(j timestamp);
+    void showTimestamp(OffsetDateTime timestamp);
 
     void setRefreshing(boolean flag);
 

@@ -29,7 +29,7 @@ public abstract class VehicleTopStatusTabFragment<V extends VehicleStatusView, P
 
     @OnClick(R.id.view_top_status)
     protected void onTopStatusClicked() {
-        b.refreshVehicleStatus();
+        presenter.refreshVehicleStatus();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class VehicleTopStatusTabFragment<V extends VehicleStatusView, P
     }
 
     @Override
-    public void showTimestamp(final org.threeten.bp.j timestamp) {
+    public void showTimestamp(final org.threeten.bp.OffsetDateTime timestamp) {
         final String sentDateString = DateFormatUtil.formatSentDate(timestamp);
         final String topStatusLabelNormalString = String.format(this.vehicleStatusTimestampFormatString, sentDateString);
         this.statusView.showFlippingLabels(topStatusLabelNormalString, tapToRefreshStatusString);

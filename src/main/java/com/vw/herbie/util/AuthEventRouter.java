@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Sends the user to the login or vehicle-auth flow when a sticky auth event shows an expired
@@ -47,7 +47,7 @@ public final class AuthEventRouter extends ActivityLifecycleAdapter {
 
 		// One instant is used for both checks so they judge against the same time. An expired
 		// login takes priority over an expired vehicle auth.
-		final j now = j.a();
+		final OffsetDateTime now = OffsetDateTime.now();
 		boolean isSessionValidThroughTimestamp = event.isLoginValidAt(now);
 
 		if (!isSessionValidThroughTimestamp && (activity instanceof AnimatedActivityHost)) {

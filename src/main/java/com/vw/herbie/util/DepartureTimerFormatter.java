@@ -28,7 +28,7 @@ public final class DepartureTimerFormatter {
         RecurringDepartureTimerSchedule recurringDepartureTimerSchedule = departureTimer.getRecurringSchedule();
 
         if (oneOffDepartureTimerSchedule != null) {
-            return oneOffDepartureTimerSchedule.getDate().getDay().a(org.threeten.bp.format.b_2.a("E MMM. d, y"));
+            return oneOffDepartureTimerSchedule.getDate().getDay().format(org.threeten.bp.format.DateTimeFormatter.ofPattern("E MMM. d, y"));
         }
 
         if (recurringDepartureTimerSchedule != null) {
@@ -37,7 +37,7 @@ public final class DepartureTimerFormatter {
 
             // Each day name gets a leading space, so the argument to the format string starts with
             // a space; days with no name are dropped.
-            for (org.threeten.bp.b_2 dayOfWeek : recurringDepartureTimerSchedule.getDaysOfWeek()) {
+            for (org.threeten.bp.DayOfWeek dayOfWeek : recurringDepartureTimerSchedule.getDaysOfWeek()) {
                 String dayString = getDayName(dayOfWeek);
 
                 if (dayString != null) {
@@ -71,21 +71,21 @@ public final class DepartureTimerFormatter {
      * when the zones differ.
      */
     private String formatTime(DepartureTimerTime time) {
-        org.threeten.bp.g localTime = time.getHoursAndMinutes();
+        org.threeten.bp.LocalTime localTime = time.getHoursAndMinutes();
         // Today's date at the timer's time in its zone, converted to the device's zone
-        org.threeten.bp.s defaultZoned = org.threeten.bp.s.a(org.threeten.bp.e.a(), localTime,
-                org.threeten.bp.p.a(time.getTimeZone())).h().b(org.threeten.bp.p.a());
+        org.threeten.bp.ZonedDateTime defaultZoned = org.threeten.bp.ZonedDateTime.of(org.threeten.bp.LocalDate.now(), localTime,
+                org.threeten.bp.ZoneId.of(time.getTimeZone())).toOffsetDateTime().atZoneSameInstant(org.threeten.bp.ZoneId.systemDefault());
         TimeZone defaultZone = TimeZone.getDefault();
         // Daylight flag is taken for the device zone at today's instant, so the short zone name
         // matches the shown time.
-        boolean isDaylight = defaultZoned.c().d().c(defaultZoned.k());
-        return defaultZoned.a(org.threeten.bp.format.b_2.a("h:mm a")) + " " + defaultZone.getDisplayName(isDaylight, TimeZone.SHORT);
+        boolean isDaylight = defaultZoned.getZone().getRules().isDaylightSavings(defaultZoned.toInstant());
+        return defaultZoned.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("h:mm a")) + " " + defaultZone.getDisplayName(isDaylight, TimeZone.SHORT);
     }
 
     /**
      * Returns null for any day outside Sunday to Saturday, and callers skip null.
      */
-    private String getDayName(org.threeten.bp.b_2 day) {
+    private String getDayName(org.threeten.bp.DayOfWeek day) {
         switch (day) {
             case SUNDAY:
                 return context.getString(R.string.label_days_dates_sunday);

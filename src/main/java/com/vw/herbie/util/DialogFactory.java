@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.ArrayAdapter;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AnalyticsTracker;
@@ -34,11 +34,11 @@ public final class DialogFactory {
 
 	public static com.afollestad.materialdialogs.MaterialDialog createProgressDialog(Context context, int message) {
 		return new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
-				.a(false)
-				.c(R.color.dialog_indeterminate_progress_indicator)
-				.a(message)
+				.cancelable(false)
+				.widgetColorRes(R.color.dialog_indeterminate_progress_indicator)
+				.content(message)
 				.progress(true, 0)
-				.b();
+				.build();
 	}
 
 	private final ApiConfiguration appInfo;
@@ -206,7 +206,7 @@ public final class DialogFactory {
 						try {
 							errorResolutionIntent.send();
 						} catch (PendingIntent.CanceledException e) {
-							Logger.logError(e, "Failed to fire Google Play services error resolution intent.");
+							Timber.e(e, "Failed to fire Google Play services error resolution intent.");
 							onCancelListener.onCancel(dialog);
 						}
 					}

@@ -15,8 +15,8 @@ public final class DrawableUtil {
                                              int colorResId) {
         Resources.Theme theme = context.getTheme();
 
-        Drawable drawable = android.support.v4.content.a.b_2.a(context.getResources(), drawableResId, theme);
-        drawable.setColorFilter(android.support.v4.content.a_2.c(context, colorResId), PorterDuff.Mode.SRC_ATOP);
+        Drawable drawable = android.support.v4.content.res.ResourcesCompat.getDrawable(context.getResources(), drawableResId, theme);
+        drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, colorResId), PorterDuff.Mode.SRC_ATOP);
 
         return drawable;
     }

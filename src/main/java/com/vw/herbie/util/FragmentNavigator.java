@@ -7,10 +7,10 @@ import com.vw.herbie.ui.FragmentTransition;
 
 public final class FragmentNavigator {
 
-    private final android.support.v4.app.j fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     private final int containerId;
 
-    public FragmentNavigator(android.support.v4.app.j fragmentManager, int containerId) {
+    public FragmentNavigator(android.support.v4.app.FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
@@ -19,35 +19,35 @@ public final class FragmentNavigator {
      * Uses the given transition's animations and commits the transaction right away.
      */
     public void show(Fragment fragment, FragmentTransition transition) {
-        beginAnimatedTransaction(transition).a(containerId, fragment).d();
+        beginAnimatedTransaction(transition).add(containerId, fragment).commit();
     }
 
     /**
      * The tag is passed to a separate call after the fragment is added to the container.
      */
     public void showWithTag(Fragment fragment, FragmentTransition transition, String tag) {
-        beginAnimatedTransaction(transition).a(containerId, fragment).a(tag).d();
+        beginAnimatedTransaction(transition).add(containerId, fragment).addToBackStack(tag).commit();
     }
 
     public Fragment getCurrentFragment() {
-        return fragmentManager.a(containerId);
+        return fragmentManager.findFragmentById(containerId);
     }
 
-    private android.support.v4.app.n beginAnimatedTransaction(FragmentTransition transition) {
-        android.support.v4.app.n fragmentTransaction = fragmentManager.a();
+    private android.support.v4.app.FragmentTransaction beginAnimatedTransaction(FragmentTransition transition) {
+        android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Enter and exit animation resource ids; 0 means no animation for that side.
         switch (transition) {
             case IMMEDIATE:
-                return fragmentTransaction.a(0, 0);
+                return fragmentTransaction.setCustomAnimations(0, 0);
             case SWAP:
-                return fragmentTransaction.a(R.anim.fade_in_static, R.anim.no_op_medium_anim_time);
+                return fragmentTransaction.setCustomAnimations(R.anim.fade_in_static, R.anim.no_op_medium_anim_time);
             case ADVANCE:
-                return fragmentTransaction.a(R.anim.fade_in_right, R.anim.no_op_medium_anim_time);
+                return fragmentTransaction.setCustomAnimations(R.anim.fade_in_right, R.anim.no_op_medium_anim_time);
             case RETURN:
-                return fragmentTransaction.a(R.anim.no_op_medium_anim_time, R.anim.fade_out_right);
+                return fragmentTransaction.setCustomAnimations(R.anim.no_op_medium_anim_time, R.anim.fade_out_right);
             case ENTER:
-                return fragmentTransaction.a(R.anim.fade_in_right, 0);
+                return fragmentTransaction.setCustomAnimations(R.anim.fade_in_right, 0);
         }
 
         // Reached only for a transition value with no case, leaving the transaction unanimated.

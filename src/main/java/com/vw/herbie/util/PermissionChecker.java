@@ -20,14 +20,14 @@ public final class PermissionChecker {
     public static PermissionStatus checkPermission(Activity activity,
                                                    SessionStore sessionStore,
                                                    String permission) {
-        if (android.support.v4.content.a_2.b(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             if (!sessionStore.isOnboardingDone()) {
                 return PermissionStatus.NOT_YET_REQUESTED_DURING_USER_SESSION;
             }
 
             // Once onboarding is done, no rationale to show is taken to mean the user chose never
             // to be asked again.
-            if (!android.support.v4.app.a_2.a(activity, permission)) {
+            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return PermissionStatus.DENIED_PERMANENTLY;
             } else {
                 return PermissionStatus.DENIED_TEMPORARILY;

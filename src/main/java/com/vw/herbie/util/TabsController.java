@@ -35,14 +35,14 @@ public final class TabsController {
     public void setup(BaseActivity activity, final TabSelectionListener listener) {
         // The adapter must be set before the tabs are linked, because the tabs are created from
         // the adapter's pages.
-        viewPager.setAdapter(new TabPagerAdapter(activity, activity.Y_(), this.fragments));
+        viewPager.setAdapter(new TabPagerAdapter(activity, activity.getSupportFragmentManager(), this.fragments));
         tabLayout.setupWithViewPager(viewPager);
         // Runs after linking so the created tabs exist; tab i is matched to fragments entry i.
         configureTabs();
 
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 BaseTabFragment fragment = fragments.get(position);
                 listener.onTabSelected(fragment.getClass());
             }
@@ -59,21 +59,21 @@ public final class TabsController {
 
     public void selectLastTab() {
         // Throws when the adapter has no pages, because the index would be -1.
-        viewPager.setCurrentItem(viewPager.getAdapter().b() - 1);
+        viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
     }
 
     private void configureTabs() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             BaseTabFragment fragment = fragments.get(i);
 
             if (fragment != null) {
                 // Gives a tab the custom layout only when its fragment is not null.
-                tab.a(R.layout.tab_main);
-                CustomImageView imageView = (CustomImageView) tab.a().findViewById(R.id.tab_icon);
+                tab.setCustomView(R.layout.tab_main);
+                CustomImageView imageView = (CustomImageView) tab.getCustomView().findViewById(R.id.tab_icon);
                 imageView.setImageResource(fragment.getTabLayoutResId());
 
-                FontTextView textView = (FontTextView) tab.a().findViewById(R.id.tab_text);
+                FontTextView textView = (FontTextView) tab.getCustomView().findViewById(R.id.tab_text);
                 textView.setText(fragment.getTabTitleResId());
             }
         }

@@ -28,9 +28,9 @@ public final class ToolbarController {
      * toolbar's own look are shown instead.
      */
     public void setupToolbar() {
-        activity.a(toolbar);
-        activity.X_().a(0.0F);
-        activity.X_().a((CharSequence) null);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setElevation(0.0F);
+        activity.getSupportActionBar().setTitle((CharSequence) null);
     }
 
     public void setTitleRes(final int titleRes, boolean allCaps) {
@@ -43,24 +43,24 @@ public final class ToolbarController {
     }
 
     public void showBackButton(ToolbarIconColor toolbarIconColor) {
-        Drawable drawable = android.support.v4.content.a_2.a(activity, R.drawable.abc_ic_ab_back_mtrl_am_alpha_copy);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.abc_ic_ab_back_mtrl_am_alpha_copy);
         // The icon is tinted so it stays visible on a dark or light toolbar.
-        drawable.setColorFilter(android.support.v4.content.a_2.c(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode.SRC_ATOP);
-        activity.X_().a(drawable);
-        activity.X_().a(true);
+        drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode.SRC_ATOP);
+        activity.getSupportActionBar().setHomeAsUpIndicator(drawable);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void hideBackButton() {
         // Hides the up indicator only; the drawable set earlier is left in place.
-        activity.X_().a(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     public void showCloseButton(ToolbarIconColor toolbarIconColor) {
-        Drawable drawable = android.support.v4.content.a_2.a(activity, R.drawable.ic_clear);
-        drawable.setColorFilter(android.support.v4.content.a_2.c(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.ic_clear);
+        drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode
                 .SRC_ATOP);
-        activity.X_().a(drawable);
-        activity.X_().a(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(drawable);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public enum ToolbarIconColor {

@@ -33,10 +33,10 @@ public final class VCardParser {
         String vcardString = readStreamText(contentResolver, vCardUri);
 
         if (vcardString != null) {
-            ezvcard.c_2 parsedCard = ezvcard.a_2.a(vcardString).a();
+            ezvcard.VCard parsedCard = ezvcard.Ezvcard.parse(vcardString).first();
 
             if (parsedCard != null) {
-                for (ezvcard.b.a_2 address : parsedCard.b()) {
+                for (ezvcard.property.Address address : parsedCard.getAddresses()) {
                     SharedAddress sharedAddress = new SharedAddress(formatAddress(address), getTypeLabel
                             (address));
 
@@ -83,7 +83,7 @@ public final class VCardParser {
         try {
             stream = contentResolver.openInputStream(vCardUri);
         } catch (FileNotFoundException e) {
-            c.a.a_2.a(e, "No vCard file found");
+            timber.log.Timber.e(e, "No vCard file found");
         }
 
 
@@ -98,7 +98,7 @@ public final class VCardParser {
                     stringBuffer.append((char) i);
                 }
             } catch (IOException e) {
-                c.a.a_2.a(e, "Unable to read data from vCard");
+                timber.log.Timber.e(e, "Unable to read data from vCard");
             }
         }
 
@@ -107,7 +107,7 @@ public final class VCardParser {
             try {
                 stream.close();
             } catch (IOException e) {
-                c.a.a_2.a(e, "Unable to close vCard file");
+                timber.log.Timber.e(e, "Unable to close vCard file");
             }
         }
 
@@ -122,42 +122,42 @@ public final class VCardParser {
      * Non-null parts are joined in a fixed order with ", "; returns null when all of them are
      * null.
      */
-    private static String formatAddress(ezvcard.b.a_2 contactProperty) {
+    private static String formatAddress(ezvcard.property.Address contactProperty) {
         List<String> addressParts = new ArrayList<>();
 
-        if (contactProperty.d() != null) {
-            addressParts.add(contactProperty.d());
+        if (contactProperty.getStreetAddressFull() != null) {
+            addressParts.add(contactProperty.getStreetAddressFull());
         }
 
-        if (contactProperty.e() != null) {
-            addressParts.add(contactProperty.e());
+        if (contactProperty.getLocality() != null) {
+            addressParts.add(contactProperty.getLocality());
         }
 
-        if (contactProperty.g() != null) {
-            addressParts.add(contactProperty.g());
+        if (contactProperty.getRegion() != null) {
+            addressParts.add(contactProperty.getRegion());
         }
 
-        if (contactProperty.i() != null) {
-            addressParts.add(contactProperty.i());
+        if (contactProperty.getPostalCode() != null) {
+            addressParts.add(contactProperty.getPostalCode());
         }
 
-        if (contactProperty.k() != null) {
-            addressParts.add(contactProperty.k());
+        if (contactProperty.getCountry() != null) {
+            addressParts.add(contactProperty.getCountry());
         }
 
-        return addressParts.isEmpty() ? null : ezvcard.util.i.a(addressParts, ", ");
+        return addressParts.isEmpty() ? null : ezvcard.util.StringUtils.join(addressParts, ", ");
     }
 
     /**
      * Capitalizes the first type only; returns an empty string when there is no type or it is a
      * single character long.
      */
-    private static String getTypeLabel(ezvcard.b.a_2 contactProperty) {
-        List<ezvcard.a.a_2> types = contactProperty.m();
+    private static String getTypeLabel(ezvcard.property.Address contactProperty) {
+        List<ezvcard.parameter.AddressType> types = contactProperty.getTypes();
 
         if (types != null && !types.isEmpty()) {
-            ezvcard.a.a_2 type = types.get(0);
-            String typeString = type.c();
+            ezvcard.parameter.AddressType type = types.get(0);
+            String typeString = type.getValue();
 
             if (typeString != null && typeString.length() > 1) {
                 return Character.toUpperCase(typeString.charAt(0)) + typeString.substring(1);

@@ -4,7 +4,7 @@ import com.vw.herbie.VehicleEventListener;
 import com.vw.herbie.shared.data.api.models.status.VehicleStatus;
 import com.vw.herbie.shared.data.events.VehicleStatusEvent;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Forwards loaded vehicle statuses to the event bus, dropping any status older than the one
@@ -47,8 +47,8 @@ public class VehicleStatusEventPublisher implements VehicleStatusListener {
 
 	// region Helpers
 
-	private boolean isNewerTimestamp(j currentTimestamp, j newTimestamp) {
-		return !(currentTimestamp.b(newTimestamp));
+	private boolean isNewerTimestamp(OffsetDateTime currentTimestamp, OffsetDateTime newTimestamp) {
+		return !(currentTimestamp.isAfter(newTimestamp));
 	}
 
 	// endregion

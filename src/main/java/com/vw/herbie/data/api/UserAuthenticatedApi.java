@@ -15,7 +15,7 @@ import com.vw.herbie.util.ApiConfiguration;
 
 import okhttp3.OkHttpClient;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -60,12 +60,12 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
         this.eventBus = eventBus;
         // The client is built after super(config) so the Retrofit instance already carries the
         // OkHttp customization below.
-        this.client = getConfiguredRetrofitInstance().a(UserAuthenticatedClient.class);
+        this.client = getConfiguredRetrofitInstance().create(UserAuthenticatedClient.class);
     }
 
     @Override
     protected void customizeOkHttpClient2(OkHttpClient.Builder builder) {
-        builder.a(new UserSessionHeadersInterceptor());
+        builder.addInterceptor(new UserSessionHeadersInterceptor());
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
         // All three session checks must pass before the request is sent
         if (!authEvent.hasMpsSession()
                 || !authEvent.isMpsSessionStale()
-                || !authEvent.isMpsSessionValidAt(j.a())) {
+                || !authEvent.isMpsSessionValidAt(OffsetDateTime.now())) {
 
             this.eventBus.onStop();
             return;
@@ -93,7 +93,7 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
                                     BaseCallback<AuthenticateVehicleResponse> callback) {
         final AuthEvent authEvent = this.eventBus.getAuthEvent();
         // Same early exit as createPassword: no request is sent and the callback never fires.
-        if (!authEvent.isMpsSessionUsableAt(j.a())) {
+        if (!authEvent.isMpsSessionUsableAt(OffsetDateTime.now())) {
             this.eventBus.onStop();
             return;
         }
@@ -108,7 +108,7 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
         final AuthEvent authEvent = this.eventBus.getAuthEvent();
         // Without a usable session the VIN and auth code are not sent, and the callback never
         // fires.
-        if (!authEvent.isMpsSessionUsableAt(j.a())) {
+        if (!authEvent.isMpsSessionUsableAt(OffsetDateTime.now())) {
             this.eventBus.onStop();
             return;
         }

@@ -50,8 +50,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-import org.threeten.bp.j;
-import org.threeten.bp.q;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 import retrofit2.Call;
 
@@ -628,7 +628,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
 
         // Both session-header interceptors are added to every request made through this client, in
         // this order: user, then vehicle.
-        builder.a(new UserSessionHeadersInterceptor()).a(new VehicleSessionHeadersInterceptor());
+        builder.addInterceptor(new UserSessionHeadersInterceptor()).addInterceptor(new VehicleSessionHeadersInterceptor());
     }
 
     private BaseCallback<VehicleOperationMetadata> getVehicleOperationCallback(
@@ -646,7 +646,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
 
                 // The timestamp is set before the metadata is published, so event listeners and
                 // the caller both see the stamped object. The same instance goes to both.
-                operationMetadata.setTimestamp(j.a( q.d_3 ));
+                operationMetadata.setTimestamp(OffsetDateTime.now( ZoneOffset.UTC ));
 
                 eventBus.onOperationMetadata(vehicleId, vehicleOperationType, operationMetadata);
                 callback.onSuccessfulResponse(operationMetadata);
@@ -692,15 +692,15 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
     }
 
     /**
-     * Each check evaluates the AuthEvent at j.a(), so four checks in a row may use slightly
+     * Each check evaluates the AuthEvent at OffsetDateTime.now(), so four checks in a row may use slightly
      * different instants.
      */
-    private boolean isUserSessionTokenExpired(final AuthEvent e) { return e.isMpsSessionActiveAt(j.a()); }
+    private boolean isUserSessionTokenExpired(final AuthEvent e) { return e.isMpsSessionActiveAt(OffsetDateTime.now()); }
 
-    private boolean isVehicleSessionTokenExpired(final AuthEvent e) { return e.isVehicleSessionActiveAt(j.a()); }
+    private boolean isVehicleSessionTokenExpired(final AuthEvent e) { return e.isVehicleSessionActiveAt(OffsetDateTime.now()); }
 
-    private boolean isUserSessionValid(final AuthEvent e) { return e.isMpsSessionUsableAt(j.a()); }
+    private boolean isUserSessionValid(final AuthEvent e) { return e.isMpsSessionUsableAt(OffsetDateTime.now()); }
 
-    private boolean isVehicleSessionValid(final AuthEvent e) { return e.hasVehicleSessionValidAt(j.a()); }
+    private boolean isVehicleSessionValid(final AuthEvent e) { return e.hasVehicleSessionValidAt(OffsetDateTime.now()); }
 
 }

@@ -1,12 +1,12 @@
 package com.vw.herbie.data.api;
 
-import b.b.a_2;
-import b.b.b_2;
-import b.b.f;
-import b.b.n;
-import b.b.o;
-import b.b.p;
-import b.b.s;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import com.vw.herbie.data.api.models.BaseResponseBody;
 import com.vw.herbie.data.api.models.notifications.NotificationWrapper;
@@ -43,135 +43,135 @@ import java.util.List;
  */
 public interface VehicleAuthenticatedClient {
 
-    @f(a = "vehicles/{id}/settings")
-    b.b_2<BaseResponseBody<VehicleOptions>> getVehicleSettings(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/settings")
+    retrofit2.Call<BaseResponseBody<VehicleOptions>> getVehicleSettings(@Path("id") String vehicleKey);
 
-    @f(a = "vehicles/{id}/status")
-    b.b_2<BaseResponseBody<VehicleStatus>> getCachedVehicleStatus(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/status")
+    retrofit2.Call<BaseResponseBody<VehicleStatus>> getCachedVehicleStatus(@Path("id") String vehicleKey);
 
     /**
      * Unlike the cached read above, this path returns VehicleOperationMetadata rather than a
      * VehicleStatus. The fresh status therefore has to come from a later read.
      */
-    @f(a = "vehicles/{id}/status/fresh")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> getFreshVehicleStatus(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/status/fresh")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> getFreshVehicleStatus(@Path("id") String vehicleKey);
 
-    @f(a = "vehicles/{id}/push_preferences")
-    b.b_2<BaseResponseBody<PushNotificationOptions>> getPushNotificationPreferences(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/push_preferences")
+    retrofit2.Call<BaseResponseBody<PushNotificationOptions>> getPushNotificationPreferences(@Path("id") String vehicleKey);
 
     /**
      * The body is the whole list of NotificationWrapper entries. The response echoes the resulting
      * PushNotificationOptions.
      */
-    @p(a = "vehicles/{id}/push_preferences")
-    b.b_2<BaseResponseBody<PushNotificationOptions>> updatePushNotificationPreferences(@s(a = "id") String vehicleKey, @a_2 List<NotificationWrapper> options);
+    @PUT("vehicles/{id}/push_preferences")
+    retrofit2.Call<BaseResponseBody<PushNotificationOptions>> updatePushNotificationPreferences(@Path("id") String vehicleKey, @Body List<NotificationWrapper> options);
 
     /**
      * The path ends in health/fresh and returns a request body rather than the report. The report
      * itself is read from the plain health path below.
      */
-    @o(a = "vehicles/{id}/health/fresh")
-    b.b_2<BaseResponseBody<RequestHealthReportResponseBody>> getRequestVehicleHealthReport(@s(a = "id") String vehicleKey);
+    @POST("vehicles/{id}/health/fresh")
+    retrofit2.Call<BaseResponseBody<RequestHealthReportResponseBody>> getRequestVehicleHealthReport(@Path("id") String vehicleKey);
 
-    @f(a = "vehicles/{id}/health")
-    b.b_2<BaseResponseBody<HealthReportWrapper>> getVehicleHealthReport(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/health")
+    retrofit2.Call<BaseResponseBody<HealthReportWrapper>> getVehicleHealthReport(@Path("id") String vehicleKey);
 
-    @f(a = "vehicles/{id}/destinations")
-    b.b_2<BaseResponseBody<SavedDestinationsWrapper>> getRecentDestinations(@s(a = "id") String vehicleKey);
+    @GET("vehicles/{id}/destinations")
+    retrofit2.Call<BaseResponseBody<SavedDestinationsWrapper>> getRecentDestinations(@Path("id") String vehicleKey);
 
     /**
      * This method and the two below share the destinations path but carry different annotations.
      * Changing the path here does not move the others.
      */
-    @o(a = "vehicles/{id}/destinations")
-    b.b_2<BaseResponseBody<SavedDestinationsWrapper>> submitNewDestination(@s(a = "id")String vehicleKey, @a_2 NewDestination newDestination);
+    @POST("vehicles/{id}/destinations")
+    retrofit2.Call<BaseResponseBody<SavedDestinationsWrapper>> submitNewDestination(@Path("id")String vehicleKey, @Body NewDestination newDestination);
 
     /**
      * This takes a ResubmitSavedDestinationRequestBody rather than a NewDestination. Keep it
      * separate from submitNewDestination even though the path matches.
      */
-    @n(a = "vehicles/{id}/destinations")
-    b.b_2<BaseResponseBody<SavedDestinationsWrapper>> resubmitSavedDestination(@s(a = "id")String vehicleKey, @a_2 ResubmitSavedDestinationRequestBody body);
+    @PATCH("vehicles/{id}/destinations")
+    retrofit2.Call<BaseResponseBody<SavedDestinationsWrapper>> resubmitSavedDestination(@Path("id")String vehicleKey, @Body ResubmitSavedDestinationRequestBody body);
 
     /**
      * destination_id is a second path placeholder. Both arguments must be supplied, and the id is
      * inserted as given.
      */
-    @b_2(a = "vehicles/{id}/destinations/{destination_id}")
-    b.b_2<BaseResponseBody<SavedDestination>> deleteSavedDestination(@s(a = "id") String vehicleKey, @s(a = "destination_id") String destinationId);
+    @DELETE("vehicles/{id}/destinations/{destination_id}")
+    retrofit2.Call<BaseResponseBody<SavedDestination>> deleteSavedDestination(@Path("id") String vehicleKey, @Path("destination_id") String destinationId);
 
     /**
      * This path keeps its trailing slash, so it is not the same string as the single-destination
      * path with the id left out.
      */
-    @b_2(a = "vehicles/{id}/destinations/")
-    b.b_2<BaseResponseBody<DeleteAllDestinationsResponseBody>> deleteAllSavedDestinations(@s(a = "id")String vehicleKey);
+    @DELETE("vehicles/{id}/destinations/")
+    retrofit2.Call<BaseResponseBody<DeleteAllDestinationsResponseBody>> deleteAllSavedDestinations(@Path("id")String vehicleKey);
 
     /**
      * The timer path is shared with cancelSpotAngels. Only the annotation differs, so renaming one
      * path without the other splits them.
      */
-    @f(a = "vehicles/{id}/settings/parking/timer")
-    b.b_2<BaseResponseBody<SpotAngelsResponse>> getSpotAngelsTimestamp(@s(a = "id")String vehicleKey);
+    @GET("vehicles/{id}/settings/parking/timer")
+    retrofit2.Call<BaseResponseBody<SpotAngelsResponse>> getSpotAngelsTimestamp(@Path("id")String vehicleKey);
 
-    @b_2(a = "vehicles/{id}/settings/parking/timer")
-    b.b_2<BaseResponseBody<SpotAngelsResponse>> cancelSpotAngels(@s(a = "id")String vehicleKey);
+    @DELETE("vehicles/{id}/settings/parking/timer")
+    retrofit2.Call<BaseResponseBody<SpotAngelsResponse>> cancelSpotAngels(@Path("id")String vehicleKey);
 
     // Climate Status
-    @p(a = "vehicles/{id}/status/climate")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateClimateState(@s(a = "id") String vehicleKey, @a_2 UpdateClimateStateRequestBody body);
+    @PUT("vehicles/{id}/status/climate")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateClimateState(@Path("id") String vehicleKey, @Body UpdateClimateStateRequestBody body);
 
     /**
      * Defrost has its own path and body, separate from the climate update above.
      */
-    @p(a = "vehicles/{id}/status/defrost")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateDefrostState(@s(a = "id") String vehicleKey, @a_2 UpdateDefrostStateRequestBody body);
+    @PUT("vehicles/{id}/status/defrost")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateDefrostState(@Path("id") String vehicleKey, @Body UpdateDefrostStateRequestBody body);
 
     // Exterior Status
-    @p(a = "vehicles/{id}/status/exterior/horn_and_lights")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateHornAndLightsStates(@s(a = "id") String vehicleKey, @a_2 UpdateHornAndLightsStatesRequestBody body);
+    @PUT("vehicles/{id}/status/exterior/horn_and_lights")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateHornAndLightsStates(@Path("id") String vehicleKey, @Body UpdateHornAndLightsStatesRequestBody body);
 
     /**
      * Lock and unlock both go through this single path. The requested state is carried in
      * UpdateDoorLockStateRequestBody.
      */
-    @p(a = "vehicles/{id}/status/exterior/doors")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateDoorLockState(@s(a = "id") String vehicleKey, @a_2 UpdateDoorLockStateRequestBody body);
+    @PUT("vehicles/{id}/status/exterior/doors")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateDoorLockState(@Path("id") String vehicleKey, @Body UpdateDoorLockStateRequestBody body);
 
     // Charge Status
-    @n(a = "vehicles/{id}/status/charging")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateChargingState(@s(a = "id") String vehicleKey, @a_2 UpdateChargingStateRequestBody body);
+    @PATCH("vehicles/{id}/status/charging")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateChargingState(@Path("id") String vehicleKey, @Body UpdateChargingStateRequestBody body);
 
     /**
      * This is a settings path, but it returns operation metadata like the status commands rather
      * than VehicleOptions.
      */
-    @p(a = "vehicles/{id}/settings/max_charge_current")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateMaxChargeCurrent(@s(a = "id")String vehicleKey, @a_2 UpdateMaxChargeCurrentRequestBody body);
+    @PUT("vehicles/{id}/settings/max_charge_current")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateMaxChargeCurrent(@Path("id")String vehicleKey, @Body UpdateMaxChargeCurrentRequestBody body);
 
-    @p(a = "vehicles/{id}/settings/unplugged_climate_control")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateUnpluggedClimateControl(@s(a = "id")String vehicleKey, @a_2 UpdateUnpluggedClimateControlRequestBody body);
+    @PUT("vehicles/{id}/settings/unplugged_climate_control")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateUnpluggedClimateControl(@Path("id")String vehicleKey, @Body UpdateUnpluggedClimateControlRequestBody body);
 
-    @p(a = "vehicles/{id}/settings/departure_timers")
-    b.b_2<BaseResponseBody<VehicleOperationMetadata>> updateDepartureTimer(@s(a = "id")String vehicleKey, @a_2 UpdateDepartureTimerRequestBody body);
+    @PUT("vehicles/{id}/settings/departure_timers")
+    retrofit2.Call<BaseResponseBody<VehicleOperationMetadata>> updateDepartureTimer(@Path("id")String vehicleKey, @Body UpdateDepartureTimerRequestBody body);
 
     // Alerts
-    @n(a = "vehicles/{id}/settings/alerts/boundary")
-    b.b_2<BaseResponseBody<VehicleOptions>> updateBoundaryAlertState(@s(a = "id")String vehicleKey, @a_2 UpdateBoundaryAlertRequestBody body);
+    @PATCH("vehicles/{id}/settings/alerts/boundary")
+    retrofit2.Call<BaseResponseBody<VehicleOptions>> updateBoundaryAlertState(@Path("id")String vehicleKey, @Body UpdateBoundaryAlertRequestBody body);
 
     /**
      * The alert updates return the full VehicleOptions, unlike the status commands, which return
      * operation metadata.
      */
-    @n(a = "vehicles/{id}/settings/alerts/speed")
-    b.b_2<BaseResponseBody<VehicleOptions>> updateSpeedAlertState(@s(a = "id")String vehicleKey, @a_2 UpdateSpeedAlertRequestBody body);
+    @PATCH("vehicles/{id}/settings/alerts/speed")
+    retrofit2.Call<BaseResponseBody<VehicleOptions>> updateSpeedAlertState(@Path("id")String vehicleKey, @Body UpdateSpeedAlertRequestBody body);
 
-    @p(a = "vehicles/{id}/settings/alerts/valet")
-    b.b_2<BaseResponseBody<VehicleOptions>> updateValetAlertState(@s(a = "id")String vehicleKey, @a_2 UpdateEditableAlertRequestBody body);
+    @PUT("vehicles/{id}/settings/alerts/valet")
+    retrofit2.Call<BaseResponseBody<VehicleOptions>> updateValetAlertState(@Path("id")String vehicleKey, @Body UpdateEditableAlertRequestBody body);
 
     /**
      * Valet and curfew share UpdateEditableAlertRequestBody and differ only in path.
      */
-    @p(a = "vehicles/{id}/settings/alerts/curfew")
-    b.b_2<BaseResponseBody<VehicleOptions>> updateCurfewAlertState(@s(a = "id")String vehicleKey, @a_2 UpdateEditableAlertRequestBody body);
+    @PUT("vehicles/{id}/settings/alerts/curfew")
+    retrofit2.Call<BaseResponseBody<VehicleOptions>> updateCurfewAlertState(@Path("id")String vehicleKey, @Body UpdateEditableAlertRequestBody body);
 }

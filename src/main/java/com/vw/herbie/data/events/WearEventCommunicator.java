@@ -18,7 +18,7 @@ import com.vw.herbie.shared.data.events.WearCommandRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 import pl.tajchert.buswear.wear.EventCatcher;
 
@@ -142,7 +142,7 @@ public class WearEventCommunicator extends EventCatcher {
      * match runs only after the first two succeed.
      */
     private boolean isCommandAllowed(WearCommandRequestEvent baseEvent) {
-        return appEventManager.getAuthEvent().isFullyValidAt(j.a()) && isVehicleAuthenticated() && matchesVehicle(baseEvent);
+        return appEventManager.getAuthEvent().isFullyValidAt(OffsetDateTime.now()) && isVehicleAuthenticated() && matchesVehicle(baseEvent);
     }
 
     private boolean isVehicleAuthenticated() {

@@ -1,17 +1,17 @@
 package com.vw.herbie.shared.util;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public final class DateTimeParser {
-    public static j parseDateTime(String s) {
-        j dateTime;
+    public static OffsetDateTime parseDateTime(String s) {
+        OffsetDateTime dateTime;
 
         try {
             // Any parse failure, including a null string, is logged and turns into a null result.
-            dateTime = j.a(s);
+            dateTime = OffsetDateTime.parse(s);
         } catch (Exception e) {
             dateTime = null;
-            c.a.a_2.c("Date time string %s is not a valid representation", s);
+            timber.log.Timber.w("Date time string %s is not a valid representation", s);
         }
 
         return dateTime;

@@ -2,14 +2,14 @@ package com.vw.herbie.shared.util;
 
 import android.os.Parcel;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes date and time values as their toString text through writeValue and parses them back on
  * read, so null survives the round trip.
  */
 public final class ThreeTenParcels {
-  public static void writeDateTime(j value, Parcel dest) {
+  public static void writeDateTime(OffsetDateTime value, Parcel dest) {
     if (value == null) {
       dest.writeValue(null);
     } else {
@@ -17,7 +17,7 @@ public final class ThreeTenParcels {
     }
   }
 
-  public static void writeTime(org.threeten.bp.g value, Parcel dest) {
+  public static void writeTime(org.threeten.bp.LocalTime value, Parcel dest) {
     if (value == null) {
       dest.writeValue(null);
     } else {
@@ -25,7 +25,7 @@ public final class ThreeTenParcels {
     }
   }
 
-  public static void writeDate(org.threeten.bp.e value, Parcel dest) {
+  public static void writeDate(org.threeten.bp.LocalDate value, Parcel dest) {
     if (value == null) {
       dest.writeValue(null);
     } else {
@@ -33,7 +33,7 @@ public final class ThreeTenParcels {
     }
   }
 
-  public static j readDateTime(Parcel source) {
+  public static OffsetDateTime readDateTime(Parcel source) {
     // Each read must match the writer used for this slot; reading a date where a time was written
     // gives a parse failure and null.
     String dateTimeString = (String) source.readValue(String.class.getClassLoader());
@@ -45,7 +45,7 @@ public final class ThreeTenParcels {
     }
   }
 
-  public static org.threeten.bp.g readTime(Parcel source) {
+  public static org.threeten.bp.LocalTime readTime(Parcel source) {
     String timeString = (String) source.readValue(String.class.getClassLoader());
 
     if (timeString == null) {
@@ -55,7 +55,7 @@ public final class ThreeTenParcels {
     }
   }
 
-  public static org.threeten.bp.e readDate(Parcel source) {
+  public static org.threeten.bp.LocalDate readDate(Parcel source) {
     String dateString = (String) source.readValue(String.class.getClassLoader());
 
     if (dateString == null) {
@@ -65,15 +65,15 @@ public final class ThreeTenParcels {
     }
   }
 
-  static String dateTimeToString(j value) {
+  static String dateTimeToString(OffsetDateTime value) {
     return value.toString();
   }
 
-  static String timeToString(org.threeten.bp.g value) {
+  static String timeToString(org.threeten.bp.LocalTime value) {
     return value.toString();
   }
 
-  static String dateToString(org.threeten.bp.e value) {
+  static String dateToString(org.threeten.bp.LocalDate value) {
     return value.toString();
   }
 
@@ -81,15 +81,15 @@ public final class ThreeTenParcels {
    * Parsing goes through DateTimeParser, so text that does not parse comes back as null rather
    * than throwing.
    */
-  static j dateTimeFromString(String value) {
+  static OffsetDateTime dateTimeFromString(String value) {
     return DateTimeParser.parseDateTime(value);
   }
 
-  static org.threeten.bp.g timeFromString(String value) {
+  static org.threeten.bp.LocalTime timeFromString(String value) {
     return TimeParser.parseTime(value);
   }
 
-  static org.threeten.bp.e dateFromString(String value) {
+  static org.threeten.bp.LocalDate dateFromString(String value) {
     return DateParser.parseDate(value);
   }
 }

@@ -25,23 +25,23 @@ import com.vw.herbie.util.DialogFactory;
 import com.vw.herbie.util.FragmentNavigator;
 import com.vw.herbie.util.ToolbarController;
 
-import org.threeten.bp.n;
+import org.threeten.bp.Year;
 
 public final class AccountOptionsOverviewFragment extends BaseFragment implements
         AccountOverviewView {
 
 
-    @BindView
+    @BindView(R.id.label_signed_in_as)
     protected TextView signedInAsLabel;
-    @BindView
+    @BindView(R.id.container_row_copyright)
     protected FontTextView containerRowCopyright;
-    @BindView
+    @BindView(R.id.version_label)
     protected FontTextView versionLabel;
-    @BindString
+    @BindString(R.string.label_signed_in_as_format_string)
     protected String signedInAsFormatString;
-    @BindString
+    @BindString(R.string.label_row_copyright)
     protected String labelRowCopyright;
-    @BindString
+    @BindString(R.string.copyright_symbol)
     protected String copyrightSymbol;
 
     /**
@@ -139,8 +139,8 @@ public final class AccountOptionsOverviewFragment extends BaseFragment implement
 
     @Override
     public void showCopyright() {
-        // Builds the text as symbol, the value of n.a(), then the label, joined by single spaces.
-        containerRowCopyright.setText(copyrightSymbol + " " + n.a().toString()
+        // Builds the text as symbol, the value of Year.now(), then the label, joined by single spaces.
+        containerRowCopyright.setText(copyrightSymbol + " " + Year.now().toString()
                 + " " + labelRowCopyright);
     }
 
@@ -150,22 +150,22 @@ public final class AccountOptionsOverviewFragment extends BaseFragment implement
         versionLabel.setText(String.format("v%s", version));
     }
 
-    @OnClick
+    @OnClick(R.id.row_sign_out)
     public void onSignOutRowTapped() {
         ((AccountOptionsPresenterContract) presenter).onSignOutTapped();
     }
 
-    @OnClick
+    @OnClick(R.id.row_terms)
     public void onTermsRowTapped() {
         ((AccountOptionsPresenterContract) presenter).onTermsTapped();
     }
 
-    @OnClick
+    @OnClick(R.id.row_privacy)
     public void onPrivacyRowTapped() {
         ((AccountOptionsPresenterContract) presenter).onPrivacyTapped();
     }
 
-    @OnClick
+    @OnClick(R.id.row_acknowledgements)
     public void onAcknowledgementsRowTapped() {
         ((AccountOptionsPresenterContract) presenter).onAcknowledgementsTapped();
     }

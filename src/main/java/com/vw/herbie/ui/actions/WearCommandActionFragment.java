@@ -21,19 +21,19 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
         extends ContentViewFinder<V, P>
         implements DelayedConfirmationView.DelayedConfirmationListener, CommandActionView {
 
-    @BindColor
+    @BindColor(R.color.wear_button_normal)
     protected int normalButtonColor;
 
-    @BindColor
+    @BindColor(R.color.wear_button_pressed)
     protected int pressedButtonColor;
 
-    @BindColor
+    @BindColor(R.color.wear_delay_button_disabled)
     protected int disabledDelayConfirmationColor;
 
-    @BindView
+    @BindView(R.id.command_action_text)
     protected TextView commandActionText;
 
-    @BindView
+    @BindView(R.id.command_action_delayed_confirmation)
     protected DelayedConfirmationView delayedConfirmationView;
 
     private boolean commandActive;
@@ -52,7 +52,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
 
     // Shows the confirmation screen and sends the command.
     @Override
-    public void a(View view) {
+    public void onTimerFinished(View view) {
         // The fragment may already be detached when the countdown ends, which makes startActivity
         // or getString throw; that error is logged and the command is not sent.
         try {
@@ -69,7 +69,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
 
             cancelCountdown();
         } catch (IllegalStateException ise) {
-            a.a.a_2.c(ise.toString());
+            timber.log.Timber.w(ise.toString());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
      * Left empty on purpose; cancelling is handled by tapping again.
      */
     @Override
-    public void b(View view) {
+    public void onTimerSelected(View view) {
     }
 
     // Detaches and reattaches this fragment to rebuild its view.
@@ -128,11 +128,11 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
         // The listener is set only while counting down; cancelCountdown removes it so a cancelled
         // timer never fires.
         delayedConfirmationView.setListener(this);
-        delayedConfirmationView.a();
+        delayedConfirmationView.start();
         commandActive = true;
     }
 
-    @OnClick
+    @OnClick(R.id.command_action_frame)
     protected void commandActionTapped(View view) {
         // Taps are ignored while a command is pending, so the command cannot be sent twice.
         if (getPresenter().isCommandPending()) return;
@@ -145,7 +145,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
 
     protected void cancelCountdown() {
         delayedConfirmationView.setListener(null);
-        delayedConfirmationView.b();
+        delayedConfirmationView.reset();
         delayedConfirmationView.setImageDrawable(getButtonDrawable());
         delayedConfirmationView.setCircleColor(normalButtonColor);
         commandActive = false;

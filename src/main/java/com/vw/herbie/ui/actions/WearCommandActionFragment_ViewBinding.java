@@ -19,15 +19,15 @@ public class WearCommandActionFragment_ViewBinding<T extends WearCommandActionFr
 
     public WearCommandActionFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.delayedConfirmationView = Utils.a(source, R.id.command_action_delayed_confirmation, "field 'delayedConfirmationView'", DelayedConfirmationView.class);
-        target.commandActionText = Utils.a(source, R.id.command_action_text, "field 'commandActionText'", TextView.class);
+        target.delayedConfirmationView = Utils.findRequiredViewAsType(source, R.id.command_action_delayed_confirmation, "field 'delayedConfirmationView'", DelayedConfirmationView.class);
+        target.commandActionText = Utils.findRequiredViewAsType(source, R.id.command_action_text, "field 'commandActionText'", TextView.class);
 
         // The click target is the whole frame, not the confirmation view; the debounce drops fast
         // repeat taps.
-        frameView = Utils.a(source, R.id.command_action_frame, "method 'commandActionTapped'");
+        frameView = Utils.findRequiredView(source, R.id.command_action_frame, "method 'commandActionTapped'");
         frameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.commandActionTapped(clickedView);
             }
         });
@@ -36,11 +36,11 @@ public class WearCommandActionFragment_ViewBinding<T extends WearCommandActionFr
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         // Colours are read with the context theme, so they follow theme attributes.
-        target.normalButtonColor = Utils.a(resources, theme, R.color.wear_button_normal);
-        target.pressedButtonColor = Utils.a(resources, theme, R.color.wear_button_pressed);
+        target.normalButtonColor = Utils.getColor(resources, theme, R.color.wear_button_normal);
+        target.pressedButtonColor = Utils.getColor(resources, theme, R.color.wear_button_pressed);
         // These run after the superclass fields are set, and binding happens once per view
         // creation.
-        target.disabledDelayConfirmationColor = Utils.a(resources, theme, R.color.wear_delay_button_disabled);
+        target.disabledDelayConfirmationColor = Utils.getColor(resources, theme, R.color.wear_delay_button_disabled);
     }
 
 }

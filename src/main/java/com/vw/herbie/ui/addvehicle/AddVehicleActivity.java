@@ -30,16 +30,16 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehiclePres
 
     // Field injection
 
-    @BindView
+    @BindView(R.id.field_id)
     protected EditText idField;
 
-    @BindView
+    @BindView(R.id.field_pin)
     protected EditText pinField;
 
-    @BindView
+    @BindView(R.id.progress_indicator)
     protected View progressIndicator;
 
-    @BindViews
+    @BindViews({R.id.button_add_vehicle, R.id.button_need_help})
     protected List<Button> allButtons;
 
     // Schema
@@ -126,14 +126,14 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehiclePres
 
     // Interface Methods
 
-    @OnClick
+    @OnClick(R.id.button_add_vehicle)
     protected void onAddVehicleButtonClick() {
         // Fields are read as plain strings; empty input is sent as-is and any checking is left to
         // the API call.
         presenter.addVehicle(idField.getText().toString(), pinField.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.button_need_help)
     protected void onNeedHelpButtonClick() {
         presenter.requestHelp();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
@@ -36,9 +36,9 @@ public final class AddVehicleActivity_ViewBinding extends BaseToolbarActivity_Vi
         // Kept so the listener can be reached later; the same view is bound again below as a
         // Button for allButtons.
         addVehicleButton = view;
-        // DebouncingClickListener ignores quick repeat taps, so one tap sends at most one add
+        // DebouncingOnClickListener ignores quick repeat taps, so one tap sends at most one add
         // request.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onAddVehicleButtonClick();
@@ -47,7 +47,7 @@ public final class AddVehicleActivity_ViewBinding extends BaseToolbarActivity_Vi
 
         view = Utils.findRequiredView(source, R.id.button_need_help, "method 'onNeedHelpButtonClick'");
         needHelpButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onNeedHelpButtonClick();

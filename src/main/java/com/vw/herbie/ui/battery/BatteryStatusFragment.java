@@ -29,34 +29,34 @@ public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomC
 
     // Field injection
 
-    @BindView
+    @BindView(R.id.image_power_gauge)
     protected ImageView powerGaugeImage;
 
-    @BindView
+    @BindView(R.id.label_cruise_range_value)
     protected TextView cruiseRangeValueLabel;
 
-    @BindView
+    @BindView(R.id.label_cruise_range_caption)
     protected TextView cruiseRangeCaptionLabel;
 
-    @BindColor
+    @BindColor(R.color.label_vehicle_status_fg_default)
     protected int vehicleStatusTextColor;
 
-    @BindColor
+    @BindColor(R.color.label_vehicle_status_fg_inactive)
     protected int inactiveVehicleStatusTextColor;
 
-    @BindString
+    @BindString(R.string.label_number_value_unknown)
     protected String cruiseRangeUnknownString;
 
-    @BindString
+    @BindString(R.string.label_vehicle_status_starting_charge)
     protected String startingChargeStatusString;
 
-    @BindString
+    @BindString(R.string.label_vehicle_status_stopping_charge)
     protected String stoppingChargeStatusString;
 
-    @BindView
+    @BindView(R.id.label_charge)
     protected TextView chargeLabel;
 
-    @BindView
+    @BindView(R.id.switch_charge)
     protected CustomSwitch chargeSwitch;
 
     // Constructors

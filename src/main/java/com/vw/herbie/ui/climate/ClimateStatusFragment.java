@@ -127,12 +127,12 @@ public final class ClimateStatusFragment
                 VehicleAuthenticatedApi.getSharedInstance());
     }
 
-    @OnClick()
+    @OnClick(R.id.button_temperature_decrease)
     protected void onDecreaseTemperatureClicked() {
         ((ClimatePresenter) presenter).decreaseTargetTemperature();
     }
 
-    @OnClick()
+    @OnClick(R.id.button_temperature_increase)
     protected void onIncreaseTemperatureClicked() {
         ((ClimatePresenter) presenter).increaseTargetTemperature();
     }

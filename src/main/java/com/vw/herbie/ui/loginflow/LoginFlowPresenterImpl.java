@@ -10,7 +10,7 @@ import com.vw.herbie.ui.FragmentTransition;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public final class LoginFlowPresenterImpl
         extends AttachLoggingPresenter<LoginFlowView>
@@ -103,7 +103,7 @@ public final class LoginFlowPresenterImpl
         if (!isViewAttached()) return;
         // One timestamp is shared by both checks, so the usable test and the valid test judge the
         // same instant.
-        j currentTime = j.a();
+        OffsetDateTime currentTime = OffsetDateTime.now();
         if (event.isMpsSessionUsableAt(currentTime))
         {
             onAuthFinished();

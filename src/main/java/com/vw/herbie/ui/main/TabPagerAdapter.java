@@ -3,7 +3,7 @@ package com.vw.herbie.ui.main;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.vw.herbie.ui.BaseTabFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager adapter for the tab fragments.
  */
-public final class TabPagerAdapter extends m {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
   /**
    * The list is kept as given, not copied, so any later change to it changes the pager's page

@@ -98,7 +98,7 @@ public final class LocationDetailsView extends RelativeLayout {
      * reused for a new location without leftover state. Any parameter except timestampLocal may be
      * null; distance shows only when both locations are given.
      */
-    public void showLocation(Location currentLocation, org.threeten.bp.j timestampLocal,
+    public void showLocation(Location currentLocation, org.threeten.bp.OffsetDateTime timestampLocal,
                              Address address, String customName, Location destinationLocation,
                              boolean isAPIUnitBased) {
         titleLabel.setText(VehicleNames.getVehicleDescriptor(getContext(), customName));
@@ -265,7 +265,7 @@ public final class LocationDetailsView extends RelativeLayout {
     /**
      * Prefix comes from resources; the date text from DateFormatUtil.formatSentDate.
      */
-    private String formatTimestamp(org.threeten.bp.j timestampLocal) {
+    private String formatTimestamp(org.threeten.bp.OffsetDateTime timestampLocal) {
         return vehicleDetailsTimestampPrefix + DateFormatUtil.formatSentDate(timestampLocal);
     }
 }

@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Map tab fragment: hosts the map, its bottom sheets and markers, and turns user and location
@@ -179,7 +179,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         @Override
         public void onLocationResult(LocationResult locationResult) {
             ((NavigationMapView) presenter)
-                    .setUserLocation(Location.fromAndroidLocation(locationResult.a()));
+                    .setUserLocation(Location.fromAndroidLocation(locationResult.getLastLocation()));
         }
 
         @Override
@@ -253,7 +253,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         setupSpotAngelSheet();
         // The MapView lifecycle calls below mirror the fragment's own lifecycle. The map needs
         // each one, or it stops rendering or leaks.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         setHasOptionsMenu(true);
         return view;
@@ -262,7 +262,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        mapView.c();
+        mapView.onStart();
         refreshLocationState();
         ((NavigationMapView) presenter).startUpdates();
         // Connecting again while a connection is up or in progress is skipped.
@@ -274,19 +274,19 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mapView.b();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
         ((NavigationMapView) presenter).stopUpdates();
-        mapView.d();
+        mapView.onStop();
         super.onStop();
     }
 
@@ -297,7 +297,7 @@ public final class NavigationFragment extends BaseTabFragment implements
             ((NavigationMapView) presenter).onStop();
         }
         if (mapView != null) {
-            mapView.e();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -305,14 +305,14 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
-        mapView.f();
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
@@ -323,7 +323,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         deleteMenuItem = menu.findItem(R.id.menu_item_delete_saved_destination);
         // Tints the delete icon to match the light toolbar. The item starts visible or hidden
         // according to the presenter's refreshed details panel.
-        deleteMenuItem.getIcon().setColorFilter(ContextCompat.c(getActivity(), R.color.toolbar_light_menu_icon), PorterDuff.Mode.SRC_ATOP);
+        deleteMenuItem.getIcon().setColorFilter(ContextCompat.getColor(getActivity(), R.color.toolbar_light_menu_icon), PorterDuff.Mode.SRC_ATOP);
         ((NavigationMapView) presenter).updateDetailsPanel();
     }
 
@@ -347,7 +347,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                 if (data.getParcelableExtra("NEW_DESTINATION_LIST") != null) {
                     MultiplePossibleDestination destinations = data.getParcelableExtra("NEW_DESTINATION_LIST");
                             ((NavigationMapView) presenter)
-                            .showDestinationChoices(destinations, new Location(lastLatLng.a,lastLatLng.b));
+                            .showDestinationChoices(destinations, new Location(lastLatLng.latitude,lastLatLng.longitude));
                 } else {
                     NewDestination destination =
                             data.getParcelableExtra("NEW_DESTINATION");
@@ -381,10 +381,10 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void onMapReady(final GoogleMap map) {
         googleMap = map;
-        UiSettings uiSettings = map.b();
-        uiSettings.a(false);
-        uiSettings.d(false);
-        uiSettings.b(false);
+        UiSettings uiSettings = map.getUiSettings();
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
         map.setOnCameraMoveStartedListener(
                 new GoogleMap.OnCameraMoveStartedListener() {
                     @Override
@@ -397,9 +397,9 @@ public final class NavigationFragment extends BaseTabFragment implements
                     }
                 });
 
-        map.a(new GoogleMap.b_2() {
+        map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 ((NavigationMapView) presenter).onSelectionDismissed();
             }
         });
@@ -408,25 +408,25 @@ public final class NavigationFragment extends BaseTabFragment implements
             public boolean onMarkerClick(Marker marker) {
                 // Marker tags are LocationSource values set when each marker is added. Any tag
                 // other than PREDICTION or PARKOPEDIA must be a LocationSource, or the cast fails.
-                if (LocationSource.PREDICTION.equals(marker.d())) {
+                if (LocationSource.PREDICTION.equals(marker.getTag())) {
                     ((NavigationMapView) presenter).onMarkerShown(marker);
-                } else if (LocationSource.PARKOPEDIA.equals(marker.d())) {
+                } else if (LocationSource.PARKOPEDIA.equals(marker.getTag())) {
                     ((NavigationMapView) presenter).onMarkerHidden(marker);
                 } else {
                     ((NavigationMapView) presenter)
-                            .onMarkerTypeSelected((LocationSource) marker.d());
+                            .onMarkerTypeSelected((LocationSource) marker.getTag());
                 }
                 // Returning true consumes the click. The default info window and camera move never
                 // happen.
                 return true;
             }
         });
-        map.a(new GoogleMap.c_3() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 // The camera target is stored every time the camera goes idle, so searches start
                 // from the visible area.
-                lastLatLng =  map.a().target;
+                lastLatLng =  map.getCameraPosition().target;
             }
         });
         ((NavigationMapView) presenter).onViewCreated();
@@ -488,7 +488,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void clearRoute() {
             // Zooms back out to the default box. Because that box is a single point, the padding
             // sets the framing.
-            googleMap.a(
+            googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                             DEFAULT_BOUNDS,
                             getResources().getDimensionPixelSize(R.dimen.default_screen_padding)));
@@ -505,12 +505,12 @@ public final class NavigationFragment extends BaseTabFragment implements
         } else {
             cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
         }
-        // b moves the camera instantly and a animates it, both here and in showRoute and
+        // moveCamera moves the camera instantly and animateCamera animates it, both here and in showRoute and
         // fitMarkers.
         if (withoutAnimation) {
-            googleMap.b(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
         } else {
-            googleMap.a(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }
     }
 
@@ -537,9 +537,9 @@ public final class NavigationFragment extends BaseTabFragment implements
                         height,
                         padding);
         if (instant) {
-            googleMap.b(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
         } else {
-            googleMap.a(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }
     }
 
@@ -548,7 +548,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
         // Zoom to the bounds of the given markers
         for (Marker marker : markers) {
-            latLngBoundsBuilder.include(new LatLng(marker.c().a, marker.c().b));
+            latLngBoundsBuilder.include(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude));
         }
         LatLngBounds latLngBounds = latLngBoundsBuilder.build();
 
@@ -559,9 +559,9 @@ public final class NavigationFragment extends BaseTabFragment implements
         final CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height, padding);
         if (instant) {
-            googleMap.b(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
         } else {
-            googleMap.a(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }
     }
 
@@ -600,7 +600,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         // nothing happens.
         if (googleApiClient.isConnected()) {
             Location lastLocation = Location.fromAndroidLocation(
-                    LocationServices.FusedLocationApi.a(googleApiClient));
+                    LocationServices.FusedLocationApi.getLastLocation(googleApiClient));
             ((NavigationMapView) presenter).setUserLocation(lastLocation);
             LocationServices.FusedLocationApi.requestLocationUpdates(
                     googleApiClient,
@@ -661,7 +661,7 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @Override
     public void setDistanceVisible(boolean enabled) {
-        googleMap.a(enabled);
+        googleMap.setMyLocationEnabled(enabled);
     }
 
     @Override
@@ -673,7 +673,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                     new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
                             .icon(vehicleMarkerIcon(selected))
-                            .a(0.5f, 1.0f);
+                            .anchor(0.5f, 1.0f);
             vehicleMarker = googleMap.addMarker(options);
             vehicleMarker.setTag(LocationSource.VEHICLE);
         }
@@ -683,7 +683,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void showButtonSection() {
         synchronized (vehicleMarkerLock) {
             if (vehicleMarker != null) {
-                vehicleMarker.a();
+                vehicleMarker.remove();
                 vehicleMarker = null;
             }
         }
@@ -691,7 +691,7 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @Override
     public void setImagesVisible(boolean enabled) {
-        locationSheet.b(enabled ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
+        locationSheet.setState(enabled ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
         collapseParkopediaSheet(enabled);
     }
 
@@ -700,16 +700,16 @@ public final class NavigationFragment extends BaseTabFragment implements
         if (hidden) {
             // The peek height is set before collapsing so the collapsed sheet shows exactly the
             // peek view.
-            parkopediaSheet.a(parkopediaDetailsView.getPeekViewHeight());
+            parkopediaSheet.setPeekHeight(parkopediaDetailsView.getPeekViewHeight());
         }
 
-        parkopediaSheet.b(hidden ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
+        parkopediaSheet.setState(hidden ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
         updateSearchControls(hidden, hideCurrentLocation);
     }
 
     private void collapseParkopediaSheet(boolean collapse) {
         if (collapse) {
-            parkopediaSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+            parkopediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -719,19 +719,19 @@ public final class NavigationFragment extends BaseTabFragment implements
         recentDestinationsButton.setVisibility(hidden || !hideCurrentLocation ? View.GONE : View.VISIBLE);
 
         if (hidden) {
-            locationSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+            locationSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
     @Override
     public void setSectionFlags(boolean hidden, boolean hideCurrentLocation) {
-        spotAngelSheet.b(hidden ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
+        spotAngelSheet.setState(hidden ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
         searchButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         recentDestinationsButton.setVisibility(hidden || !hideCurrentLocation ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showLocationDetails(Location vehicleLocation, j lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, boolean distance) {
+    public void showLocationDetails(Location vehicleLocation, OffsetDateTime lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, boolean distance) {
         locationDetailsView.bindVehicleLocation(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, distance);
     }
 
@@ -746,7 +746,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showFullLocationDetails(Location vehicleLocation, j lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, String unitOfMeasureFormat, boolean distance) {
+    public void showFullLocationDetails(Location vehicleLocation, OffsetDateTime lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, String unitOfMeasureFormat, boolean distance) {
         spotAngelDetailsView.bindSpot(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, unitOfMeasureFormat, distance);
     }
 
@@ -759,7 +759,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                     new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
                             .icon(destinationMarkerIcon(selected))
-                            .a(0.5f, 1.0f);
+                            .anchor(0.5f, 1.0f);
             destinationMarker = googleMap.addMarker(options);
             destinationMarker.setTag(LocationSource.DESTINATION);
         }
@@ -774,7 +774,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                     new MarkerOptions()
                             .position(new LatLng(vehicle.getLatitude(), vehicle.getLongitude()))
                             .icon(parkopediaMarkerIconFor(vehicleSpace, setParkingTime))
-                            .a(0.5f, 1.0f);
+                            .anchor(0.5f, 1.0f);
             parkopediaMarker = googleMap.addMarker(options);
             parkopediaMarker.setTag(LocationSource.PARKOPEDIA);
         }
@@ -784,7 +784,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void hideButtonSection() {
         synchronized (destinationMarkerLock) {
             if (destinationMarker != null) {
-                destinationMarker.a();
+                destinationMarker.remove();
                 destinationMarker = null;
             }
         }
@@ -794,7 +794,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void showCityStateCountry() {
         synchronized (destinationMarkerLock) {
             if (parkopediaMarker != null) {
-                parkopediaMarker.a();
+                parkopediaMarker.remove();
                 parkopediaMarker = null;
             }
         }
@@ -911,21 +911,21 @@ public final class NavigationFragment extends BaseTabFragment implements
         parkopediaSpaces.remove(markerId);
         Marker markerToRemove = null;
         for (Marker marker : parkopediaMarkers) {
-            if (marker.b().equals(markerId)) {
+            if (marker.getId().equals(markerId)) {
                 markerToRemove = marker;
                 break;
             }
         }
         parkopediaMarkers.remove(markerToRemove);
         // markerToRemove is null if nothing matched.
-        markerToRemove.a();
+        markerToRemove.remove();
     }
 
     @Override
     public void clearDestination() {
         // The current target is captured before the search so it can serve as the search centre
         // and bounds.
-        lastLatLng = googleMap.a().target;
+        lastLatLng = googleMap.getCameraPosition().target;
         hideVehicleDetails();
         showSpotAngelPanel();
         launchNewDestinationSearch();
@@ -1005,11 +1005,11 @@ public final class NavigationFragment extends BaseTabFragment implements
     @OnClick(R.id.parkopediaButton)
     protected void onParkopediaButtonTapped() {
         // The parking query uses the visible camera centre, not the user's location.
-        lastLatLng = googleMap.a().target;
+        lastLatLng = googleMap.getCameraPosition().target;
         showSpotAngelPanel();
         ((NavigationMapView) presenter).onLocationButtonClicked(new Location(
-                lastLatLng.a,
-                lastLatLng.b));
+                lastLatLng.latitude,
+                lastLatLng.longitude));
 
     }
 
@@ -1033,15 +1033,15 @@ public final class NavigationFragment extends BaseTabFragment implements
         // connection failures are not reported here.
         googleApiClient =
                 new GoogleApiClient.Builder(getActivity())
-                        .addApi(com.google.android.gms.location.places.i.a)
+                        .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                         .enableAutoManage(getActivity(), null)
                         .addConnectionCallbacks(this)
                         .addApi(LocationServices.API)
                         .build();
         locationRequest =
                 LocationRequest.create()
-                        .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                        .a(TimeUnit.SECONDS.toMillis(15));
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                        .setInterval(TimeUnit.SECONDS.toMillis(15));
     }
 
     private void setupLocationDetailsSheet() {
@@ -1055,8 +1055,8 @@ public final class NavigationFragment extends BaseTabFragment implements
                 });
         locationSheet = BottomSheetBehavior.from(locationDetailsView);
         // The sheet can be hidden, and it starts hidden.
-        locationSheet.a(true);
-        locationSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        locationSheet.setHideable(true);
+        locationSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         locationSheet.setBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
                     private final int tabHeight =
@@ -1099,7 +1099,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                     @Override
                     public void onClick(View v) {
                         ((NavigationMapView) presenter).showSelectedMarkerDetails();
-                        parkopediaSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+                        parkopediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                         AnalyticsTracker.trackParkopediaSendToVwTap();
                     }
                 });
@@ -1112,8 +1112,8 @@ public final class NavigationFragment extends BaseTabFragment implements
                     }
                 });
         parkopediaSheet = BottomSheetBehavior.from(parkopediaDetailsView);
-        parkopediaSheet.a(true);
-        parkopediaSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        parkopediaSheet.setHideable(true);
+        parkopediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         parkopediaSheet.setBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
                     private final int tabHeight =
@@ -1183,8 +1183,8 @@ public final class NavigationFragment extends BaseTabFragment implements
                     }
                 });
         spotAngelSheet = BottomSheetBehavior.from(spotAngelDetailsView);
-        spotAngelSheet.a(true);
-        spotAngelSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        spotAngelSheet.setHideable(true);
+        spotAngelSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         spotAngelSheet.setBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
                     private final int tabHeight =
@@ -1253,9 +1253,9 @@ public final class NavigationFragment extends BaseTabFragment implements
             return;
         }
         LocationAvailability locationAvailability =
-                LocationServices.FusedLocationApi.b(googleApiClient);
+                LocationServices.FusedLocationApi.getLocationAvailability(googleApiClient);
         ((NavigationMapView) presenter)
-                .onLocationEnabledChanged(locationAvailability != null && locationAvailability.a());
+                .onLocationEnabledChanged(locationAvailability != null && locationAvailability.isLocationAvailable());
     }
 
     private PermissionChecker.PermissionStatus getLocationPermissionStatus() {
@@ -1312,16 +1312,16 @@ public final class NavigationFragment extends BaseTabFragment implements
             parkopediaPriceLabel.setText(parkopediaMarkerNoPriceText);
         }
 
-        return markerIconFactory.a();
+        return markerIconFactory.makeIcon();
     }
 
     @Override
     public void onMarkerSelected(Marker marker) {
         // A second tap on the selected marker opens its details instead of selecting it again.
-        if (!selectedMarkerId.equals(marker.b())) {
+        if (!selectedMarkerId.equals(marker.getId())) {
             NewDestination destination = getPredictionDestination(marker);
             ((NavigationMapView) presenter).selectDestination(destination, true);
-            setSelectedMarkerId(marker.b());
+            setSelectedMarkerId(marker.getId());
         } else {
             ((NavigationMapView) presenter).onMarkerTypeSelected(LocationSource.DESTINATION);
         }
@@ -1335,7 +1335,7 @@ public final class NavigationFragment extends BaseTabFragment implements
             ((NavigationMapView) presenter).selectParkingSpace(destination,space);
         }
         // The id is recorded even when the marker has no known space.
-        setSelectedMarkerId(marker.b());
+        setSelectedMarkerId(marker.getId());
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public final class NavigationFragment extends BaseTabFragment implements
             // Markers are removed from the map before the list is cleared. The list is cleared
             // only after the presenter has been told.
             for (int i = 0; i < predictionMarkers.size(); i++ ){
-                predictionMarkers.get(i).a();
+                predictionMarkers.get(i).remove();
             }
             ((NavigationMapView) presenter).clearDestination();
             predictionMarkers.clear();
@@ -1357,7 +1357,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         if(parkopediaSpaces != null) {
             parkopediaSpaces.clear();
             for (int i = 0; i < parkopediaMarkers.size(); i++ ){
-                parkopediaMarkers.get(i).a();
+                parkopediaMarkers.get(i).remove();
             }
             ((NavigationMapView) presenter).onClearParkingSpace();
             parkopediaMarkers.clear();
@@ -1368,12 +1368,12 @@ public final class NavigationFragment extends BaseTabFragment implements
         Marker marker = googleMap.addMarker(new MarkerOptions()
                 .position(new LatLng(latitude, longitude))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_poi))
-                .a(0.5f, 1.0f)
-                .a(destination.getName()));
+                .anchor(0.5f, 1.0f)
+                .title(destination.getName()));
         marker.setTag(LocationSource.PREDICTION);
-        predictionDestinations.put(marker.b(), destination);
+        predictionDestinations.put(marker.getId(), destination);
         predictionMarkers.add(marker);
-        return marker.b();
+        return marker.getId();
     }
 
     private String addParkopediaMarker(Double latitude, Double longitude, ParkopediaSpace space){
@@ -1381,24 +1381,24 @@ public final class NavigationFragment extends BaseTabFragment implements
                 .position(new LatLng(latitude, longitude))
                 .icon(BitmapDescriptorFactory.fromBitmap(renderParkopediaMarker(space,
                                 R.drawable.pin_park)))
-                .a(0.5f, 1.0f)
-                .a((String) space.getAddresses().get(0)));
+                .anchor(0.5f, 1.0f)
+                .title((String) space.getAddresses().get(0)));
         marker.setTag(LocationSource.PARKOPEDIA);
-        parkopediaSpaces.put(marker.b(), space);
+        parkopediaSpaces.put(marker.getId(), space);
         parkopediaMarkers.add(marker);
-        return marker.b();
+        return marker.getId();
     }
 
     private NewDestination getPredictionDestination(Marker marker) {
-        if (predictionDestinations.containsKey(marker.b())) {
-            return predictionDestinations.get(marker.b());
+        if (predictionDestinations.containsKey(marker.getId())) {
+            return predictionDestinations.get(marker.getId());
         }
         return null;
     }
 
     private ParkopediaSpace getParkopediaSpace(Marker marker) {
-        if (parkopediaSpaces.containsKey(marker.b())) {
-            return parkopediaSpaces.get(marker.b());
+        if (parkopediaSpaces.containsKey(marker.getId())) {
+            return parkopediaSpaces.get(marker.getId());
         }
         return null;
     }

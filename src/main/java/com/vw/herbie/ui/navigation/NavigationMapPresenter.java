@@ -1,6 +1,6 @@
 package com.vw.herbie.ui.navigation;
 
-import b.l;
+import retrofit2.Response;
 
 import com.vw.herbie.AnalyticsTracker;
 import com.vw.herbie.SessionStore;
@@ -41,7 +41,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.p;
+import org.threeten.bp.ZoneId;
 
 /**
  * Presenter for the navigation map screen. It holds which marker is selected (markerType), the
@@ -411,7 +411,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onMarkerShown(com.google.android.gms.maps.model.c_2 marker) {
+    public void onMarkerShown(com.google.android.gms.maps.model.Marker marker) {
         if (!isViewAttached()) {
             return;
         }
@@ -423,7 +423,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onMarkerHidden(com.google.android.gms.maps.model.c_2 marker) {
+    public void onMarkerHidden(com.google.android.gms.maps.model.Marker marker) {
         if (!isViewAttached()) {
             return;
         }
@@ -1153,9 +1153,9 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         if (location != null) {
             getView().setCancelEnabled(true);
             // The search radius is 500; the unit comes from the Parkopedia API.
-            parkopediaApi.searchByLocation(location, 500, new b.d<ParkopediaResponse>() {
+            parkopediaApi.searchByLocation(location, 500, new retrofit2.Callback<ParkopediaResponse>() {
                 @Override
-                public void onResponse(b.b_2<ParkopediaResponse> call, l<ParkopediaResponse> response) {
+                public void onResponse(retrofit2.Call<ParkopediaResponse> call, Response<ParkopediaResponse> response) {
                     // This locks the anonymous callback, not the presenter, so it does not
                     // serialise against other presenter calls.
                     synchronized (this) {
@@ -1163,7 +1163,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                             return;
                         }
 
-                        final ParkopediaResponse body = response.b();
+                        final ParkopediaResponse body = response.body();
                         // Any status other than "OK", or an empty body, counts as no parking. A
                         // body with a null status throws.
                         if (body != null && body.getStatus().equals("OK")) {
@@ -1181,7 +1181,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 }
 
                 @Override
-                public void onFailure(b.b_2<ParkopediaResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ParkopediaResponse> call, Throwable t) {
                     if (!isViewAttached()) {
                         return;
                     }
@@ -1288,10 +1288,10 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
     private void setArrivalTime(final long expireTimestamp) {
         // Formatted as "hh:mm", a 12-hour clock without AM/PM.
-        arrivalTime = org.threeten.bp.d.b(expireTimestamp)
-                .a(p.a())
-                .e()
-                .a(org.threeten.bp.format.b_2.a("hh:mm"));
+        arrivalTime = org.threeten.bp.Instant.ofEpochMilli(expireTimestamp)
+                .atZone(ZoneId.systemDefault())
+                .toLocalTime()
+                .format(org.threeten.bp.format.DateTimeFormatter.ofPattern("hh:mm"));
 
         setSpotAngelsActive(true);
         // Assigned directly, bypassing setMarkerType, so no new timestamp fetch starts from inside

@@ -11,7 +11,7 @@ import com.vw.herbie.shared.data.api.models.errors.NetworkingError;
 
 import java.util.List;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * View contract the navigation presenter drives; the methods only change what is displayed and
@@ -31,9 +31,9 @@ public interface NavigationMvpView extends MvpView {
      * The same marker instance is passed to removeMapMarker later, so the implementation must be
      * able to find it by identity.
      */
-    void showMapMarker(com.google.android.gms.maps.model.c_2 marker);
+    void showMapMarker(com.google.android.gms.maps.model.Marker marker);
 
-    void removeMapMarker(com.google.android.gms.maps.model.c_2 marker);
+    void removeMapMarker(com.google.android.gms.maps.model.Marker marker);
 
     void showParkopediaSpace(ParkopediaSpace parkopediaSpace);
 
@@ -65,7 +65,7 @@ public interface NavigationMvpView extends MvpView {
      */
     void showFullLocationDetails(
             Location markerLocation,
-            j timestamp,
+            OffsetDateTime timestamp,
             Address address,
             String imageInfo,
             Location relativeLocation,
@@ -74,7 +74,7 @@ public interface NavigationMvpView extends MvpView {
 
     void showLocationDetails(
             Location markerLocation,
-            j timestamp,
+            OffsetDateTime timestamp,
             Address address,
             String title,
             Location relativeLocation,

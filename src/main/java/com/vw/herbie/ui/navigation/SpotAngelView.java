@@ -120,7 +120,7 @@ public final class SpotAngelView extends RelativeLayout
      * Sets every optional part each call so the view can be reused. timeout null shows "unknown";
      * actionEnabled toggles both buttons together.
      */
-    public void showLocation(Location currentLocation, org.threeten.bp.j timestampLocal,
+    public void showLocation(Location currentLocation, org.threeten.bp.OffsetDateTime timestampLocal,
                              Address address, String customName, Location destinationLocation,
                              String timeout, boolean actionEnabled)
     {
@@ -263,7 +263,7 @@ public final class SpotAngelView extends RelativeLayout
         }
     }
 
-    private String formatTimestamp(org.threeten.bp.j timestampLocal)
+    private String formatTimestamp(org.threeten.bp.OffsetDateTime timestampLocal)
     {
         return vehicleDetailsTimestampPrefix + DateFormatUtil.formatSentDate(timestampLocal);
     }

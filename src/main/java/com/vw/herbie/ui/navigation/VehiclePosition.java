@@ -4,7 +4,7 @@ import com.vw.herbie.shared.data.api.models.Address;
 import com.vw.herbie.shared.data.api.models.Location;
 import com.vw.herbie.shared.data.api.models.status.VehicleStatus;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Vehicle location, address and timestamp taken together from one status. A position always has a
@@ -27,16 +27,16 @@ public final class VehiclePosition {
         }
 
         final Address vehicleAddress = status.getVehicleAddress();
-        final j timestamp = status.getTimestamp();
+        final OffsetDateTime timestamp = status.getTimestamp();
 
         return new VehiclePosition(vehicleLocation, vehicleAddress, timestamp);
     }
 
     private final Location location;
     private final Address address;
-    private final j timestamp;
+    private final OffsetDateTime timestamp;
 
-    private VehiclePosition(final Location location, final Address address, final j timestamp) {
+    private VehiclePosition(final Location location, final Address address, final OffsetDateTime timestamp) {
         this.location = location;
         this.address = address;
         this.timestamp = timestamp;
@@ -50,7 +50,7 @@ public final class VehiclePosition {
         return address;
     }
 
-    public j getTimestamp() {
+    public OffsetDateTime getTimestamp() {
         return timestamp;
     }
 

@@ -29,14 +29,14 @@ import com.vw.herbie.ui.remote.vehicleimages.ModelImageSetFactory;
  */
 public final class WearRemoteStatusFragment extends ContentViewFinder implements RemoteStatusView {
 
-    @BindView protected TextView topStatusLabel;
-    @BindView protected ImageView topStatusImage;
-    @BindView protected ImageView vehicleImage;
-    @BindDrawable protected Drawable secureEntryImage;
-    @BindDrawable protected Drawable unsecuredEntryImage;
-    @BindString protected String secureEntryString;
-    @BindString protected String unsecuredEntryString;
-    @BindString protected String unknownStatusString;
+    @BindView(R.id.label_top_status_wearable) protected TextView topStatusLabel;
+    @BindView(R.id.image_top_status_wearable) protected ImageView topStatusImage;
+    @BindView(R.id.image_vehicle_wearable) protected ImageView vehicleImage;
+    @BindDrawable(R.drawable.ic_secure) protected Drawable secureEntryImage;
+    @BindDrawable(R.drawable.ic_unsecured) protected Drawable unsecuredEntryImage;
+    @BindString(R.string.label_secure_entry) protected String secureEntryString;
+    @BindString(R.string.label_unsecured_entry) protected String unsecuredEntryString;
+    @BindString(R.string.label_status_unknown) protected String unknownStatusString;
 
     /**
      * Last vehicle image chosen. It is reapplied in onStart, so an image loaded while the fragment

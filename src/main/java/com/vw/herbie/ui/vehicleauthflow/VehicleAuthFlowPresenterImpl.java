@@ -8,7 +8,7 @@ import com.vw.herbie.ui.FragmentTransition;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Drives the flow from the last known AuthEvent; currentStep follows whichever fragment was shown
@@ -48,7 +48,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
 
         // A vehicle that was chosen recently goes straight to PIN entry; otherwise the user must
         // pick a vehicle again.
-        if (lastAuthEvent.hasVehicle() && !lastAuthEvent.isVehicleSelectionExpired(j.a())) {
+        if (lastAuthEvent.hasVehicle() && !lastAuthEvent.isVehicleSelectionExpired(OffsetDateTime.now())) {
             showPinEntry(lastAuthEvent.getVehicle(), FragmentTransition.IMMEDIATE);
         } else {
             showSelectVehicle(FragmentTransition.IMMEDIATE);
@@ -78,7 +78,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
                 break;
             default:
                 // A resumable session returns to the launching screen; without one the app closes.
-                if (lastAuthEvent.canResumeSession(j.a())) {
+                if (lastAuthEvent.canResumeSession(OffsetDateTime.now())) {
                     finishToLaunching();
                 } else {
                     closeFlow();
@@ -99,7 +99,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
                 showSelectVehicle(FragmentTransition.ENTER);
                 break;
             case SELECT_VEHICLE:
-                if (lastAuthEvent.canResumeSession(j.a())) {
+                if (lastAuthEvent.canResumeSession(OffsetDateTime.now())) {
                     finishToLaunching();
                 } else {
                     closeFlow();
@@ -118,7 +118,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
     @Override
     public void onVehicleSelected(BaseVehicle vehicle) {
         // A vehicle that still holds a valid session skips PIN entry.
-        if (lastAuthEvent.isForVehicle(vehicle) && lastAuthEvent.isVehicleSessionValid(j.a())) {
+        if (lastAuthEvent.isForVehicle(vehicle) && lastAuthEvent.isVehicleSessionValid(OffsetDateTime.now())) {
             finishToLaunching();
         } else {
             showPinEntry(vehicle, FragmentTransition.ENTER);
@@ -153,16 +153,16 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
      */
     private boolean isRedundantEvent(AuthEvent previousEvent, AuthEvent newEvent) {
         return previousEvent.hasVehicle() &&
-                previousEvent.isUserSessionValid(j.a()) &&
-                previousEvent.isVehicleSessionValid(j.a()) &&
-                newEvent.isUserSessionValid(j.a()) &&
-                newEvent.isVehicleSessionValid(j.a()) &&
+                previousEvent.isUserSessionValid(OffsetDateTime.now()) &&
+                previousEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
+                newEvent.isUserSessionValid(OffsetDateTime.now()) &&
+                newEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
                 previousEvent.getVehicle().equals(newEvent.getVehicle());
     }
 
     private boolean isNewlyAuthenticated(AuthEvent previousEvent, AuthEvent newEvent) {
         return !previousEvent.hasVehicle() &&
-                newEvent.isVehicleSessionValid(j.a());
+                newEvent.isVehicleSessionValid(OffsetDateTime.now());
     }
 
     /**
@@ -170,12 +170,12 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
      * without one.
      */
     private boolean isSameVehicleAuthenticated(AuthEvent previousEvent, AuthEvent newEvent) {
-        return newEvent.isVehicleSessionValid(j.a()) &&
+        return newEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
                 previousEvent.getVehicle().equals(newEvent.getVehicle());
     }
 
     private boolean isAuthFinished(AuthEvent newEvent) {
-        return newEvent.isVehicleSessionValid(j.a());
+        return newEvent.isVehicleSessionValid(OffsetDateTime.now());
     }
 
     private void showSelectVehicle(FragmentTransition transition) {
@@ -188,7 +188,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
         // The step is recorded after the fragment is shown; the back arrow is shown only if the
         // session can be resumed.
         currentStep = FlowStep.SELECT_VEHICLE;
-        getView().setDarkToolbar(lastAuthEvent.canResumeSession(j.a()));
+        getView().setDarkToolbar(lastAuthEvent.canResumeSession(OffsetDateTime.now()));
     }
 
     private void showPinEntry(BaseVehicle vehicle, FragmentTransition transition) {

@@ -92,13 +92,13 @@ public final class ComponentsAdapter extends ArrayAdapter<Component> {
      */
     protected static class ViewHolder {
 
-        @BindView
+        @BindView(R.id.image_vehicle_health_component_status)
         protected ImageView componentStatusImage;
 
-        @BindView
+        @BindView(R.id.label_vehicle_health_component_name)
         protected TextView componentNameLabel;
 
-        @BindView
+        @BindView(R.id.label_vehicle_health_component_caption)
         protected TextView componentCaptionLabel;
 
         /**

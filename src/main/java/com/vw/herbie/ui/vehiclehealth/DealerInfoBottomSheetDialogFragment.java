@@ -28,39 +28,39 @@ import com.vw.herbie.util.PhoneNumberUtils2;
 /**
  * Bottom sheet dialog showing the vehicle's dealer information and actions.
  */
-public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialogFragment implements com.hannesdorfmann.mosby.mvp.a.e,
+public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialogFragment implements com.hannesdorfmann.mosby.mvp.delegate.BaseMvpDelegateCallback,
         VehicleHealthView {
 
     /**
      * These fields are null until onCreateView binds them, so the view callbacks must not run
      * before that.
      */
-    @BindView
+    @BindView(R.id.label_dealer_name)
     protected TextView dealerNameLabel;
 
-    @BindView
+    @BindView(R.id.label_dealer_street_address)
     protected TextView dealerStreetAddressLabel;
 
-    @BindView
+    @BindView(R.id.label_dealer_city_state_country_label)
     protected TextView dealerCityStateCountryLabel;
 
-    @BindView
+    @BindView(R.id.label_dealer_phone_number)
     protected TextView dealerPhoneNumberLabel;
 
-    @BindView
+    @BindView(R.id.button_send_to_vehicle)
     protected DealerInfoLabeledButtonView sendToVehicleButton;
 
-    @BindView
+    @BindView(R.id.button_directions_to_dealer)
     protected DealerInfoLabeledButtonView directionsToDealerButton;
 
-    @BindView
+    @BindView(R.id.button_call_dealer)
     protected DealerInfoLabeledButtonView callDealerButton;
 
     /**
      * The delegate drives the presenter's attach and detach, so every lifecycle override below
      * forwards to it.
      */
-    private final com.hannesdorfmann.mosby.mvp.a.f<VehicleHealthView, VehicleHealthPresenter> mvpDelegate = new com.hannesdorfmann.mosby.mvp.a.g<>(this);
+    private final com.hannesdorfmann.mosby.mvp.delegate.FragmentMvpDelegate<VehicleHealthView, VehicleHealthPresenter> mvpDelegate = new com.hannesdorfmann.mosby.mvp.delegate.FragmentMvpDelegateImpl<>(this);
 
     private VehicleHealthPresenter presenter;
 
@@ -69,24 +69,17 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     //
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.b_2 e() {
-        // This creates a new presenter on each call, and the new one replaces the field that
-        // getCurrentPresenter returns.
-        return createPresenter();
-    }
-
-    @Override
-    public com.hannesdorfmann.mosby.mvp.c_2 getMvpView() {
+    public com.hannesdorfmann.mosby.mvp.MvpView getMvpView() {
         return asMvpView();
     }
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.b_2 getPresenter() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter getPresenter() {
         return getCurrentPresenter();
     }
 
     @Override
-    public void setPresenter(final com.hannesdorfmann.mosby.mvp.b_2 presenter) {
+    public void setPresenter(final com.hannesdorfmann.mosby.mvp.MvpPresenter presenter) {
         // Only a VehicleHealthPresenter is accepted; any other presenter type throws
         // ClassCastException here.
         setDealerPresenter((VehicleHealthPresenter) presenter);
@@ -99,7 +92,7 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mvpDelegate.a(savedInstanceState);
+        mvpDelegate.onCreate(savedInstanceState);
     }
 
     @Override
@@ -115,13 +108,13 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mvpDelegate.a(view, savedInstanceState);
+        mvpDelegate.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mvpDelegate.e();
+        mvpDelegate.onStart();
 
         // Loading starts after the delegate's start step so the presenter already has a view
         // attached when sticky events arrive.
@@ -134,45 +127,45 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
         // being detached.
         getCurrentPresenter().stopLoading();
 
-        mvpDelegate.f();
+        mvpDelegate.onStop();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mvpDelegate.a();
+        mvpDelegate.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mvpDelegate.b();
+        mvpDelegate.onDestroyView();
     }
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mvpDelegate.b(savedInstanceState);
+        mvpDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
         // The delegate receives the hosting activity rather than the context argument.
-        mvpDelegate.a(getActivity());
+        mvpDelegate.onAttach(getActivity());
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        mvpDelegate.g();
+        mvpDelegate.onDetach();
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        mvpDelegate.c(outState);
+        mvpDelegate.onSaveInstanceState(outState);
     }
 
     //
@@ -239,7 +232,7 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     @Override
     public void closeDialog() {
         // This dismisses the bottom sheet.
-        a();
+        dismiss();
     }
 
     @Override
@@ -292,17 +285,17 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     // Dealer Info Dialog Events
     //
 
-    @OnClick
+    @OnClick(R.id.button_send_to_vehicle)
     protected void onSendToVehicleTapped() {
         getCurrentPresenter().sendToVehicle();
     }
 
-    @OnClick
+    @OnClick(R.id.button_directions_to_dealer)
     protected void onDirectionsToDealerTapped() {
         getCurrentPresenter().getDirections();
     }
 
-    @OnClick
+    @OnClick(R.id.button_call_dealer)
     protected void onCallDealerTapped() {
         getCurrentPresenter().callDealer();
     }
@@ -312,7 +305,7 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     //
 
     @Override
-    public boolean e_() {
+    public boolean shouldInstanceBeRetained() {
         // Always returning true.
         return true;
     }

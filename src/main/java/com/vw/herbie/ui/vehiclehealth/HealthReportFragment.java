@@ -23,14 +23,14 @@ import com.vw.herbie.util.DialogFactory;
 
 import java.util.ArrayList;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Fragment displaying the vehicle health report.
  */
 public final class HealthReportFragment extends BaseTopStatusTabFragment implements HealthReportView {
 
-    @BindView
+    @BindView(R.id.listview_vehicle_health)
     protected ListView vehicleHealthListView;
 
     /**
@@ -41,11 +41,6 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     private VehicleHealthListViewHeader vehicleHealthListViewHeader;
 
     private ComponentsAdapter componentsAdapter;
-
-    @Override
-    public com.hannesdorfmann.mosby.mvp.b_2 e() {
-        return createPresenter();
-    }
 
     @Override
     public int getLayoutResId() {
@@ -139,7 +134,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     }
 
     @Override
-    public void showTimestamp(final j lastUpdateTime) {
+    public void showTimestamp(final OffsetDateTime lastUpdateTime) {
         vehicleHealthListViewHeader.showTimestamp(lastUpdateTime);
     }
 
@@ -156,7 +151,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     @Override
     public void showDealerInfo() {
         // A null tag is passed.
-        dealerInfoFragment.a(getFragmentManager(), null);
+        dealerInfoFragment.show(getFragmentManager(), null);
     }
 
     @Override
@@ -176,9 +171,9 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     // General Events
     //
 
-    @OnClick
+    @OnClick(R.id.button_schedule_service)
     protected void onScheduleServiceTapped() {
-        ((VehicleHealthActions) b).scheduleService();
+        ((VehicleHealthActions) presenter).scheduleService();
     }
 
     //
@@ -202,14 +197,14 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
         vehicleHealthListViewHeader.setTopStatusLabelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((VehicleHealthActions) b).refreshVehicleStatus();
+                ((VehicleHealthActions) presenter).refreshVehicleStatus();
             }
         });
 
         vehicleHealthListViewHeader.setRequestHealthReportButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((VehicleHealthActions) b).requestHealthReport();
+                ((VehicleHealthActions) presenter).requestHealthReport();
             }
         });
 

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Presenter for the vehicle health report screen.
@@ -43,7 +43,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
      * Timestamp captured when a report is requested; refresh compares new reports against it. Null
      * until the first request.
      */
-    private j lastReportTimestamp;
+    private OffsetDateTime lastReportTimestamp;
 
     // Set once the screen has appeared; a health report event received afterwards
     // triggers the check for models without health report support.
@@ -108,12 +108,12 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     }
 
     @Override
-    protected j getLastUpdated() {
-        // Without a report, the current time from j.a() stands in as the last update.
+    protected OffsetDateTime getLastUpdated() {
+        // Without a report, the current time from OffsetDateTime.now() stands in as the last update.
         if (isOperationActive()) {
             return healthReportEvent.getReport().getTimestamp();
         } else {
-            return j.a();
+            return OffsetDateTime.now();
         }
     }
 
@@ -138,10 +138,10 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
                     // Both values are needed to compare; with no earlier request timestamp nothing
                     // is updated.
                     if (response.getReport() != null && lastReportTimestamp != null) {
-                        j newTimestamp = response.getReport().getTimestamp();
-                        // A new report is taken as arrived when the timestamp differs by j.d; the
+                        OffsetDateTime newTimestamp = response.getReport().getTimestamp();
+                        // A new report is taken as arrived when isEqual says the timestamps differ; the
                         // saved timestamp then advances so the next refresh compares against it.
-                        if (!newTimestamp.d(lastReportTimestamp)) {
+                        if (!newTimestamp.isEqual(lastReportTimestamp)) {
                             getView().setRefreshing(true);
                             requestReportEvent = null;
 

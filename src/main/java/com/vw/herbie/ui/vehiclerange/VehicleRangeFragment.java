@@ -17,10 +17,10 @@ import com.vw.herbie.ui.ContentViewFinder;
  */
 public final class VehicleRangeFragment extends ContentViewFinder implements VehicleRangeView {
 
-    @BindView protected TextView distanceText;
-    @BindView protected TextView cruiseRangeCaptionLabel;
-    @BindView protected ImageView vehicleRangeImageGauge;
-    @BindView protected ImageView vehicleRangeStatusIcon;
+    @BindView(R.id.vehicle_range_distance_text) protected TextView distanceText;
+    @BindView(R.id.vehicle_range_description_label) protected TextView cruiseRangeCaptionLabel;
+    @BindView(R.id.vehicle_range_image_gauge) protected ImageView vehicleRangeImageGauge;
+    @BindView(R.id.vehicle_range_status_icon) protected ImageView vehicleRangeStatusIcon;
 
     /**
      * Fuel and battery use different mappers: percent thresholds for fuel and unit thresholds for

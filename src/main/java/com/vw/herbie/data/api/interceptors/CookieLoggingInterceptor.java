@@ -2,7 +2,7 @@ package com.vw.herbie.data.api.interceptors;
 
 import java.io.IOException;
 
-import logging.tree.Logger;
+import timber.log.Timber;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,17 +17,17 @@ public class CookieLoggingInterceptor implements Interceptor {
         Request request = chain.request();
         // Endpoint label is method plus URL host, reused to tie the response log line to its
         // request.
-        String endpoint = request.b() + " " + request.a().h();
+        String endpoint = request.method() + " " + request.url().host();
 
         // Null when the request carries no Cookie header; the log then prints "null".
-        String cookieHeader = request.a(COOKIE_HEADER);
-        Logger.tag("Network").debug("REQUEST (%s) Cookies: %s", endpoint, cookieHeader);
+        String cookieHeader = request.header(COOKIE_HEADER);
+        Timber.tag("Network").d("REQUEST (%s) Cookies: %s", endpoint, cookieHeader);
 
         Response response = chain.proceed(request);
 
         // Reads only one Set-Cookie value even when the response sends several.
-        String setCookeHeader = response.a(SET_COOKIE_HEADER);
-        Logger.tag("Network").debug("RESPONSE (%s) Cookies: %s", endpoint, setCookeHeader);
+        String setCookeHeader = response.header(SET_COOKIE_HEADER);
+        Timber.tag("Network").d("RESPONSE (%s) Cookies: %s", endpoint, setCookeHeader);
 
         return response;
     }

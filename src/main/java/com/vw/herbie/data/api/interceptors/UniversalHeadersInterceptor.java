@@ -25,10 +25,10 @@ public class UniversalHeadersInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Headers are added on a copy of the request, appending to rather than replacing any
         // existing headers of the same name.
-        return chain.proceed(chain.request().e()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a("User-Agent", userAgentString)
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("User-Agent", userAgentString)
+                .build());
     }
 }

@@ -23,9 +23,9 @@ public class UserSessionHeadersInterceptor implements Interceptor {
         if (authEvent.hasMpsSession()) {
             String userSessionId = authEvent.getAccessToken();
             if (userSessionId != null) {
-                return chain.proceed(chain.request().e()
-                        .a(MPS_SESSION_TOKEN_KEY, userSessionId)
-                        .a());
+                return chain.proceed(chain.request().newBuilder()
+                        .addHeader(MPS_SESSION_TOKEN_KEY, userSessionId)
+                        .build());
             } else {
                 return chain.proceed(chain.request());
             }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public class VehicleSessionHeadersInterceptor implements Interceptor {
 
@@ -33,7 +33,7 @@ public class VehicleSessionHeadersInterceptor implements Interceptor {
         // Blank or absent headers are skipped, and an unparseable value (null from the parser)
         // leaves the stored timestamp as it was.
         if (Validators.isNotBlank(expiryTimestamp)) {
-            j timestamp = DateTimeParser.parseDateTime(expiryTimestamp);
+            OffsetDateTime timestamp = DateTimeParser.parseDateTime(expiryTimestamp);
 
             if (timestamp != null) {
                 AppEventManager.getInstance().updateTimestamp(timestamp);

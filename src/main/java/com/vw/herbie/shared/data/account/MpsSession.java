@@ -12,7 +12,7 @@ import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Session of a logged-in account: e-mail address, token and the account's vehicles.
@@ -123,13 +123,13 @@ public class MpsSession implements Parcelable {
         return baseVehicles;
     }
 
-    public boolean isTokenExpiredAt(j currentTime) {
+    public boolean isTokenExpiredAt(OffsetDateTime currentTime) {
         // A null token is neither expired nor unexpired; both checks return false.
-        return token != null && token.getExpirationDateTime().c(currentTime);
+        return token != null && token.getExpirationDateTime().isBefore(currentTime);
     }
 
 
-    public boolean hasUnexpiredTokenAt(j currentTime) {
+    public boolean hasUnexpiredTokenAt(OffsetDateTime currentTime) {
         return token != null && !isTokenExpiredAt(currentTime);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Session for a vehicle, with an optional expiration date and time.
@@ -25,9 +25,9 @@ public class VehicleSession implements Parcelable {
     };
 
     private final BaseVehicle baseVehicle;
-    private final j sessionExpirationDateTime;
+    private final OffsetDateTime sessionExpirationDateTime;
 
-    public VehicleSession(BaseVehicle baseVehicle, j sessionExpirationDateTime) {
+    public VehicleSession(BaseVehicle baseVehicle, OffsetDateTime sessionExpirationDateTime) {
         this.baseVehicle = baseVehicle;
         this.sessionExpirationDateTime = sessionExpirationDateTime;
     }
@@ -45,7 +45,7 @@ public class VehicleSession implements Parcelable {
         return baseVehicle.isValid();
     }
 
-    public VehicleSession withExpiration(j expirationDateTime) {
+    public VehicleSession withExpiration(OffsetDateTime expirationDateTime) {
         return new VehicleSession(this.baseVehicle, expirationDateTime);
     }
 
@@ -53,13 +53,13 @@ public class VehicleSession implements Parcelable {
         return baseVehicle;
     }
 
-    public boolean isExpiredAt(j currentTime) {
+    public boolean isExpiredAt(OffsetDateTime currentTime) {
         // A session with no expiration is neither expired nor active; both checks return false.
-        return sessionExpirationDateTime != null && sessionExpirationDateTime.c(currentTime);
+        return sessionExpirationDateTime != null && sessionExpirationDateTime.isBefore(currentTime);
     }
 
-    public boolean isActiveAt(j currentTime) {
-        return sessionExpirationDateTime != null && !sessionExpirationDateTime.c(currentTime);
+    public boolean isActiveAt(OffsetDateTime currentTime) {
+        return sessionExpirationDateTime != null && !sessionExpirationDateTime.isBefore(currentTime);
     }
 
     public VehicleSession withoutExpiration() {

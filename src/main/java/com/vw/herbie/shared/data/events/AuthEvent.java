@@ -11,7 +11,7 @@ import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
 
 import java.util.List;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Represents the current authentication status and vehicle session info, if available.
@@ -190,14 +190,14 @@ public class AuthEvent implements Parcelable
      * Convenience property that indicates whether or not the MPS token is unexpired at the given instant. This doesn't consider the
      * session's "needs password reset" flag.
      */
-    public boolean isMpsSessionValidAt(j instant)
+    public boolean isMpsSessionValidAt(OffsetDateTime instant)
     {
         return mpsSession.hasUnexpiredTokenAt(instant);
     }
 
 
 
-    public boolean isMpsSessionActiveAt(j instant)
+    public boolean isMpsSessionActiveAt(OffsetDateTime instant)
     {
         return hasMpsSession() && mpsSession.isTokenExpiredAt(instant);
     }
@@ -209,7 +209,7 @@ public class AuthEvent implements Parcelable
      * and doesn't need
      * a password reset.
      */
-    public boolean isMpsSessionUsableAt(j instant)
+    public boolean isMpsSessionUsableAt(OffsetDateTime instant)
     {
         // hasMpsSession is checked first so the stale and token checks never run on a null
         // session.
@@ -251,7 +251,7 @@ public class AuthEvent implements Parcelable
     /**
      * Checks whether the vehicle session is valid at the given instant. Expects a vehicle session to be present.
      */
-    public boolean isVehicleSessionValidAt(j instant)
+    public boolean isVehicleSessionValidAt(OffsetDateTime instant)
     {
 
         return vehicleSession.isActiveAt(instant);
@@ -259,7 +259,7 @@ public class AuthEvent implements Parcelable
 
 
 
-    public boolean isVehicleSessionActiveAt(j instant)
+    public boolean isVehicleSessionActiveAt(OffsetDateTime instant)
     {
         return hasVehicleSession() && vehicleSession.isExpiredAt(instant);
     }
@@ -269,7 +269,7 @@ public class AuthEvent implements Parcelable
     /**
      * Determines whether there is a vehicle session and it is valid at the given instant.
      */
-    public boolean hasVehicleSessionValidAt(j instant)
+    public boolean hasVehicleSessionValidAt(OffsetDateTime instant)
     {
         return hasVehicleSession() && isVehicleSessionValidAt(instant);
     }
@@ -280,7 +280,7 @@ public class AuthEvent implements Parcelable
      * True only when both an MPS session and a vehicle session are present and usable at the same
      * instant.
      */
-    public boolean isFullyValidAt(j instant)
+    public boolean isFullyValidAt(OffsetDateTime instant)
     {
         return isMpsSessionUsableAt(instant) && hasVehicleSessionValidAt(instant);
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Maintains a collection of {@link VehicleOperationsContainer containers}, one for each vehicle ID of the account.
@@ -234,7 +234,7 @@ public class OperationsEvent implements Parcelable
      * Splits each vehicle's container in two. runningEvent keeps what remains, and
      * purgedContainers holds what timed out, under the same vehicle IDs.
      */
-    public PurgeResult purgeTimedOutOperations(j instant)
+    public PurgeResult purgeTimedOutOperations(OffsetDateTime instant)
     {
         Map<String, VehicleOperationsContainer> runningContainers = new HashMap<>();
 

@@ -6,6 +6,7 @@ import butterknife.BindDrawable;
 import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.StringSetStore;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
@@ -14,28 +15,28 @@ import com.vw.herbie.ui.actions.WearCommandActionFragment;
  */
 public class ChargeActionFragment extends WearCommandActionFragment implements ChargeActionView {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_stop_charging)
     protected Drawable stopChargingActionButtonImageDrawable;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_battery_charging)
     protected Drawable chargeActionButtonImageDrawable;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_unplugged)
     protected Drawable unpluggedActionButtonImageDrawable;
 
-    @BindString
+    @BindString(R.string.action_command_charge)
     protected String actionCommandChargeText;
 
-    @BindString
+    @BindString(R.string.action_command_stop_charging)
     protected String actionCommandStopChargingText;
 
-    @BindString
+    @BindString(R.string.action_command_unplugged)
     protected String actionCommandUnpluggedText;
 
-    @BindString
+    @BindString(R.string.action_command_stopping)
     protected String actionCommandStoppingText;
 
-    @BindString
+    @BindString(R.string.action_command_starting)
     protected String actionCommandStartingText;
 
     private String commandText;
@@ -70,7 +71,7 @@ public class ChargeActionFragment extends WearCommandActionFragment implements C
     }
 
     @Override
-    public MvpPresenter d() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -24,9 +24,9 @@ public class ChargeActionFragment_ViewBinding<T extends ChargeActionFragment> ex
 
         // Drawables are loaded with the theme, so themed attributes resolve the same way as the
         // colours.
-        target.stopChargingActionButtonImageDrawable = Utils.b(res, theme, R.drawable.ic_lg_stop_charging);
-        target.chargeActionButtonImageDrawable = Utils.b(res, theme, R.drawable.ic_lg_battery_charging);
-        target.unpluggedActionButtonImageDrawable = Utils.b(res, theme, R.drawable.ic_lg_unplugged);
+        target.stopChargingActionButtonImageDrawable = Utils.getDrawable(res, theme, R.drawable.ic_lg_stop_charging);
+        target.chargeActionButtonImageDrawable = Utils.getDrawable(res, theme, R.drawable.ic_lg_battery_charging);
+        target.unpluggedActionButtonImageDrawable = Utils.getDrawable(res, theme, R.drawable.ic_lg_unplugged);
 
         // Strings are loaded once at bind time, so a locale change needs a new binding to update
         // them.

@@ -16,24 +16,24 @@ import com.vw.herbie.ui.actions.WearCommandActionFragment;
  */
 public class ClimateActionFragment extends WearCommandActionFragment implements ClimateActionView {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_climate_on)
     protected Drawable climateOnImage;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_climate_off)
     protected Drawable climateOffImage;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_battery_1)
     protected Drawable lowBatteryImage;
 
-    @BindString
+    @BindString(R.string.vehicle_climate_turn_on)
     protected String turnOnText;
-    @BindString
+    @BindString(R.string.vehicle_climate_turn_off)
     protected String turnOffText;
-    @BindString
+    @BindString(R.string.vehicle_climate_turning_on)
     protected String turningOnText;
-    @BindString
+    @BindString(R.string.vehicle_climate_turning_off)
     protected String turningOffText;
-    @BindString
+    @BindString(R.string.vehicle_climate_unknown)
     protected String unknownText;
-    @BindString
+    @BindString(R.string.vehicle_climate_low_battery)
     protected String lowBatteryText;
 
     private String statusText;

@@ -20,13 +20,13 @@ import com.vw.herbie.ui.actions.WearCommandActionFragment;
  */
 public class NavigationActionFragment extends WearCommandActionFragment implements NavigationActionView {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_car)
     protected Drawable actionButtonImage;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_plus)
     protected Drawable actionButtonGooglePlayStore;
-    @BindString
+    @BindString(R.string.navigation_get_direction)
     protected String getDirection;
-    @BindString
+    @BindString(R.string.navigation_install_maps)
     protected String installMapApp;
 
     private String statusText;

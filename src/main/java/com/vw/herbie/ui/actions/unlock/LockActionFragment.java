@@ -6,6 +6,7 @@ import butterknife.BindDrawable;
 import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.StringSetStore;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
@@ -15,13 +16,13 @@ import com.vw.herbie.ui.actions.WearCommandActionFragment;
  */
 public class LockActionFragment extends WearCommandActionFragment implements LockActionView {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_lg_lock)
     protected Drawable lockActionButtonImageDrawable;
-    @BindString
+    @BindString(R.string.action_command_lock)
     protected String lockActionButtonText;
-    @BindString
+    @BindString(R.string.action_command_locking)
     protected String lockingText;
-    @BindString
+    @BindString(R.string.label_status_unknown)
     protected String unknownText;
 
     private Drawable statusImage;

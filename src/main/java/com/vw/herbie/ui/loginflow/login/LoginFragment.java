@@ -32,19 +32,19 @@ import com.vw.herbie.util.DialogFactory;
 import java.util.List;
 
 public final class LoginFragment extends BaseFragment implements LoginView {
-  @BindView protected EditText emailAddressField;
+  @BindView(R.id.field_email_address) protected EditText emailAddressField;
 
-  @BindView protected SecureEntryEditText passwordField;
-  @BindViews protected List<Button> allButtons;
+  @BindView(R.id.field_password) protected SecureEntryEditText passwordField;
+  @BindViews({R.id.button_sign_in, R.id.button_forgot_password, R.id.button_no_account}) protected List<Button> allButtons;
 
-  @BindView protected View progressIndicator;
+  @BindView(R.id.progress_indicator) protected View progressIndicator;
 
-  @BindView protected TextView securityAndServiceTerm;
+  @BindView(R.id.button_security_and_service_terms) protected TextView securityAndServiceTerm;
 
-  @BindView protected TextView securityAndServicePrivacy;
+  @BindView(R.id.button_security_and_service_privacy) protected TextView securityAndServicePrivacy;
 
-  @BindView protected View fingerprintContainer;
-  @BindView protected CustomSwitchCompatLogIn fingerprintSwitch;
+  @BindView(R.id.fingerprint_container) protected View fingerprintContainer;
+  @BindView(R.id.fingerprint_switch) protected CustomSwitchCompatLogIn fingerprintSwitch;
 
   private boolean fingerprintAvailable;
 
@@ -141,23 +141,23 @@ public final class LoginFragment extends BaseFragment implements LoginView {
     showDialog(dialogFactory.createNetworkErrorFaqDialog(getActivity(), error));
   }
 
-  @OnClick protected void onSignInButtonClicked() {
+  @OnClick(R.id.button_sign_in) protected void onSignInButtonClicked() {
     ((LoginPresenterContract) presenter).signIn(emailAddressField.getText().toString(), passwordField.getText().toString());
   }
 
-  @OnClick protected void onForgotPasswordButtonClicked() {
+  @OnClick(R.id.button_forgot_password) protected void onForgotPasswordButtonClicked() {
     ((LoginPresenterContract) presenter).requestPasswordReset();
   }
 
-  @OnClick protected void onNoAccountButtonClicked() {
+  @OnClick(R.id.button_no_account) protected void onNoAccountButtonClicked() {
     ((LoginPresenterContract) presenter).openRegistration();
   }
 
-  @OnClick protected void onSecurityAndServiceTermsClicked() {
+  @OnClick(R.id.button_security_and_service_terms) protected void onSecurityAndServiceTermsClicked() {
     ((LoginPresenterContract) presenter).openTerms();
   }
 
-  @OnClick protected void onSecurityAndServicePrivacyClicked() {
+  @OnClick(R.id.button_security_and_service_privacy) protected void onSecurityAndServicePrivacyClicked() {
     ((LoginPresenterContract) presenter).openPrivacyPolicy();
   }
 
@@ -165,7 +165,7 @@ public final class LoginFragment extends BaseFragment implements LoginView {
    * Tapping the row toggles the switch in code; isPressed is then false, so the checked-change
    * handler below skips it and the setting is saved only once.
    */
-  @OnClick protected void onFingerprintEnablingSwitchRowTapped() {
+  @OnClick(R.id.fingerprint_container) protected void onFingerprintEnablingSwitchRowTapped() {
     // Custom layout switch
     fingerprintSwitch.toggle();
     ((LoginPresenterContract) presenter).setFingerprintEnabled(fingerprintSwitch.isChecked());
@@ -175,7 +175,7 @@ public final class LoginFragment extends BaseFragment implements LoginView {
    * Only user presses on the switch itself are forwarded, which keeps programmatic changes,
    * including the row tap above, from saving the setting twice.
    */
-  @OnCheckedChanged protected void onFingerprintEnablingSwitchToggled(final boolean isChecked) {
+  @OnCheckedChanged(R.id.fingerprint_switch) protected void onFingerprintEnablingSwitchToggled(final boolean isChecked) {
     if (fingerprintSwitch.isPressed()) {
       ((LoginPresenterContract) presenter).setFingerprintEnabled(isChecked);
     }

@@ -96,7 +96,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
     });
     // The three buttons are looked up again by the same ids to fill the list used to enable or
     // disable them together.
-    target.allButtons = Utils.a(
+    target.allButtons = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.button_sign_in, "field 'allButtons'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.button_forgot_password, "field 'allButtons'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.button_no_account, "field 'allButtons'", Button.class));

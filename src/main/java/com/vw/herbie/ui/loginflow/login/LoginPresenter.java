@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AnalyticsTracker;
 import com.vw.herbie.PrefsSessionStore;
 import com.vw.herbie.SessionStore;
@@ -55,9 +56,9 @@ public final class LoginPresenter extends AttachLoggingPresenter<LoginView> impl
 		}
 	};
 
-	@BindView protected TextView securityAndServicesTerms;
+	@BindView(R.id.button_security_and_service_terms) protected TextView securityAndServicesTerms;
 
-	@BindView protected TextView securityAndServicesPrivacy;
+	@BindView(R.id.button_security_and_service_privacy) protected TextView securityAndServicesPrivacy;
 
 	private final ApiConfiguration deviceInfo;
 	private final SessionStore fingerprintSettings;

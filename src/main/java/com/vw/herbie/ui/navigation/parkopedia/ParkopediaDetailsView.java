@@ -40,30 +40,30 @@ import java.util.List;
 import java.util.Map;
 
 public final class ParkopediaDetailsView extends RelativeLayout {
-    @BindView protected TextView titleLabel;
-    @BindView protected TextView streetAddressLabel;
-    @BindView protected TextView cityStateCountryLabel;
-    @BindView protected LinearLayout imagesContainer;
-    @BindView protected TextView parkingPrice;
-    @BindView protected TextView parkingStatus;
-    @BindView protected TextView parkingDistance;
-    @BindView protected View buttonSectionSpacer;
-    @BindView protected Button reserveParkingButton;
-    @BindView protected Button sendToMyVWButton;
-    @BindView protected ViewGroup buttonContainerSection;
-    @BindView protected ExpandableListView expandableListView;
-    @BindString protected String priceGroupTitle;
-    @BindString protected String hoursGroupTitle;
-    @BindString protected String featuresGroupTitle;
-    @BindString protected String restrictionsGroupTitle;
-    @BindString protected String availabilityGroupTitle;
-    @BindString protected String contactGroupTitle;
-    @BindString protected String availabilityTotalSpaces;
-    @BindString protected String availabilityAvailableSpaces;
-    @BindString protected String availabilityIndicator;
-    @BindString protected String availabilityState;
-    @BindString protected String availabilityTrend;
-    @BindString protected String availabilityLastUpdate;
+    @BindView(R.id.label_title) protected TextView titleLabel;
+    @BindView(R.id.label_street_address) protected TextView streetAddressLabel;
+    @BindView(R.id.label_city_state_country) protected TextView cityStateCountryLabel;
+    @BindView(R.id.images_container) protected LinearLayout imagesContainer;
+    @BindView(R.id.label_parking_price_per_hour) protected TextView parkingPrice;
+    @BindView(R.id.label_parking_status) protected TextView parkingStatus;
+    @BindView(R.id.label_parking_distance) protected TextView parkingDistance;
+    @BindView(R.id.spacer_button_section) protected View buttonSectionSpacer;
+    @BindView(R.id.reserve_parking_button) protected Button reserveParkingButton;
+    @BindView(R.id.send_to_my_vw_button) protected Button sendToMyVWButton;
+    @BindView(R.id.button_container_section) protected ViewGroup buttonContainerSection;
+    @BindView(R.id.expandableListView) protected ExpandableListView expandableListView;
+    @BindString(R.string.parkopedia_group_title_price) protected String priceGroupTitle;
+    @BindString(R.string.parkopedia_group_title_hours) protected String hoursGroupTitle;
+    @BindString(R.string.parkopedia_group_title_features) protected String featuresGroupTitle;
+    @BindString(R.string.parkopedia_group_title_restrictions) protected String restrictionsGroupTitle;
+    @BindString(R.string.parkopedia_group_title_availability) protected String availabilityGroupTitle;
+    @BindString(R.string.parkopedia_group_title_contact) protected String contactGroupTitle;
+    @BindString(R.string.parkopedia_availability_total_spaces) protected String availabilityTotalSpaces;
+    @BindString(R.string.parkopedia_availability_available_spaces) protected String availabilityAvailableSpaces;
+    @BindString(R.string.parkopedia_availability_indicator) protected String availabilityIndicator;
+    @BindString(R.string.parkopedia_availability_state) protected String availabilityState;
+    @BindString(R.string.parkopedia_availability_trend) protected String availabilityTrend;
+    @BindString(R.string.parkopedia_availability_last_update) protected String availabilityLastUpdate;
 
     private ParkopediaExpandableListAdapter adapter;
     private Map<String, List<ParkopediaDetailRow>> childrenByGroup;
@@ -422,7 +422,7 @@ public final class ParkopediaDetailsView extends RelativeLayout {
             if (realTime.getProbetimeutc() != null) {
                 // The probe time is converted before formatting, giving a "last update" value
                 // shown relative to the send date.
-                String timeInterval = DateFormatUtil.formatSentDate(org.threeten.bp.j.a(realTime.getProbetimeutc()));
+                String timeInterval = DateFormatUtil.formatSentDate(org.threeten.bp.OffsetDateTime.parse(realTime.getProbetimeutc()));
                 items.add(new ParkopediaDetailRow(availabilityLastUpdate, timeInterval));
             }
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -23,19 +23,19 @@ public final class ParkopediaDetailsView_ViewBinding implements Unbinder {
   public ParkopediaDetailsView_ViewBinding(ParkopediaDetailsView target, View source) {
     this.target = target;
 
-    target.titleLabel = c_2.a(source, R.id.label_title, "field 'titleLabel'", TextView.class);
-    target.streetAddressLabel = c_2.a(source, R.id.label_street_address, "field 'streetAddressLabel'", TextView.class);
-    target.cityStateCountryLabel = c_2.a(source, R.id.label_city_state_country, "field 'cityStateCountryLabel'", TextView.class);
-    target.imagesContainer = c_2.a(source, R.id.images_container, "field 'imagesContainer'", LinearLayout.class);
-    target.parkingPrice = c_2.a(source, R.id.label_parking_price_per_hour, "field 'parkingPrice'", TextView.class);
-    target.parkingStatus = c_2.a(source, R.id.label_parking_status, "field 'parkingStatus'", TextView.class);
-    target.parkingDistance = c_2.a(source, R.id.label_parking_distance, "field 'parkingDistance'", TextView.class);
+    target.titleLabel = Utils.findRequiredViewAsType(source, R.id.label_title, "field 'titleLabel'", TextView.class);
+    target.streetAddressLabel = Utils.findRequiredViewAsType(source, R.id.label_street_address, "field 'streetAddressLabel'", TextView.class);
+    target.cityStateCountryLabel = Utils.findRequiredViewAsType(source, R.id.label_city_state_country, "field 'cityStateCountryLabel'", TextView.class);
+    target.imagesContainer = Utils.findRequiredViewAsType(source, R.id.images_container, "field 'imagesContainer'", LinearLayout.class);
+    target.parkingPrice = Utils.findRequiredViewAsType(source, R.id.label_parking_price_per_hour, "field 'parkingPrice'", TextView.class);
+    target.parkingStatus = Utils.findRequiredViewAsType(source, R.id.label_parking_status, "field 'parkingStatus'", TextView.class);
+    target.parkingDistance = Utils.findRequiredViewAsType(source, R.id.label_parking_distance, "field 'parkingDistance'", TextView.class);
     // The spacer binds as a plain View, since it is used only as a layout anchor.
-    target.buttonSectionSpacer = c_2.a(source, R.id.spacer_button_section, "field 'buttonSectionSpacer'");
-    target.reserveParkingButton = c_2.a(source, R.id.reserve_parking_button, "field 'reserveParkingButton'", Button.class);
-    target.sendToMyVWButton = c_2.a(source, R.id.send_to_my_vw_button, "field 'sendToMyVWButton'", Button.class);
-    target.buttonContainerSection = c_2.a(source, R.id.button_container_section, "field 'buttonContainerSection'", ViewGroup.class);
-    target.expandableListView = c_2.a(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
+    target.buttonSectionSpacer = Utils.findRequiredView(source, R.id.spacer_button_section, "field 'buttonSectionSpacer'");
+    target.reserveParkingButton = Utils.findRequiredViewAsType(source, R.id.reserve_parking_button, "field 'reserveParkingButton'", Button.class);
+    target.sendToMyVWButton = Utils.findRequiredViewAsType(source, R.id.send_to_my_vw_button, "field 'sendToMyVWButton'", Button.class);
+    target.buttonContainerSection = Utils.findRequiredViewAsType(source, R.id.button_container_section, "field 'buttonContainerSection'", ViewGroup.class);
+    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
 
     // The string fields are read once at bind time, so they follow the locale that is active at
     // that moment.

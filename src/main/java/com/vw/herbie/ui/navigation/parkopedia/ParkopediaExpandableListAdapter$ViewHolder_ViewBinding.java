@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.ui.views.textviews.FontTextView;
@@ -17,8 +17,8 @@ public class ParkopediaExpandableListAdapter$ViewHolder_ViewBinding<T extends Pa
 
     // label_title is looked up inside the row layout, not in the details view that uses the same
     // id.
-    target.titleTextView = c_2.a(source, R.id.label_title, "field 'titleTextView'", FontTextView.class);
-    target.valueTextView = c_2.a(source, R.id.label_value, "field 'valueTextView'", FontTextView.class);
-    target.separator = c_2.a(source, R.id.separator, "field 'separator'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.label_title, "field 'titleTextView'", FontTextView.class);
+    target.valueTextView = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'valueTextView'", FontTextView.class);
+    target.separator = Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'", ImageView.class);
   }
 }

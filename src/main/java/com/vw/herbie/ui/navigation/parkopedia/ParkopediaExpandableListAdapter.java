@@ -29,11 +29,11 @@ public class ParkopediaExpandableListAdapter extends BaseExpandableListAdapter {
     private final int horizontalPadding;
 
     protected static class ViewHolder {
-        @BindView
+        @BindView(R.id.label_title)
         protected FontTextView titleTextView;
-        @BindView
+        @BindView(R.id.label_value)
         protected FontTextView valueTextView;
-        @BindView
+        @BindView(R.id.separator)
         protected ImageView separator;
 
         public ViewHolder(View view) {

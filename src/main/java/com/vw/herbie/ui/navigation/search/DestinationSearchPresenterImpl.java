@@ -87,7 +87,7 @@ public final class DestinationSearchPresenterImpl
             Status status = places.getStatus();
             if (status.isSuccess() && places.getCount() > 0) {
               Place place = places.get(0);
-              getView().onDestinationSelected(new NewDestination(place.b().toString(),
+              getView().onDestinationSelected(new NewDestination(place.getName().toString(),
                 new Location(place.getLatLng().latitude, place.getLatLng().longitude),
                 toAddress(place)));
             } else {
@@ -103,7 +103,7 @@ public final class DestinationSearchPresenterImpl
 
   private Address toAddress(Place place) {
     // Only the first address field is filled; the other four are left empty.
-    return new Address(place.a().toString(), "", "", "", "");
+    return new Address(place.getAddress().toString(), "", "", "", "");
   }
 
   /**
@@ -138,7 +138,7 @@ public final class DestinationSearchPresenterImpl
             Status status = places.getStatus();
             if (status.isSuccess() && places.getCount() > 0) {
               Place place = places.get(0);
-              emitDestination(new NewDestination(place.b().toString(),
+              emitDestination(new NewDestination(place.getName().toString(),
                   new Location(place.getLatLng().latitude, place.getLatLng().longitude),
                   toAddress(place)));
             } else {
@@ -186,7 +186,7 @@ public final class DestinationSearchPresenterImpl
           }
 
           @Override public void onFailure(Call<TextSearchWrapper> call, Throwable t) {
-            c.a.a_2.a(t);
+            timber.log.Timber.e(t);
             if (isViewAttached()) {
               getView().showError();
             }

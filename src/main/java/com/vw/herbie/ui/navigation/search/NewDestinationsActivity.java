@@ -69,7 +69,7 @@ public class NewDestinationsActivity extends BaseActivity implements TransitionA
         ((DestinationSearchPresenter) presenter).onCancelSearch();
       } else {
         // Any result code other than OK or CANCELED is treated as an error carrying a Status.
-        Status status = com.google.android.gms.location.places.ui.a_2.b(this, data);
+        Status status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data);
         ((DestinationSearchPresenter) presenter).onStatusError(status);
       }
     }
@@ -146,7 +146,7 @@ public class NewDestinationsActivity extends BaseActivity implements TransitionA
       Intent intent = AutoCompleteActivity.createIntent(getHostActivity(), biasLocation);
       startActivityForResult(intent, 4371);
     } catch (Exception e) {
-      c.a.a_2.a(e);
+      timber.log.Timber.e(e);
       showError();
     }
   }

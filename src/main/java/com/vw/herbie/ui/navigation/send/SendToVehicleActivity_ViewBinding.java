@@ -17,7 +17,7 @@ public final class SendToVehicleActivity_ViewBinding extends BaseToolbarActivity
   public SendToVehicleActivity_ViewBinding(SendToVehicleActivity target, View source) {
     super(target, source);
 
-    target.destinationNameField = Utils.a(source, R.id.field_destination_name, "field 'destinationNameField'", EndDrawableEditText.class);
+    target.destinationNameField = Utils.findRequiredViewAsType(source, R.id.field_destination_name, "field 'destinationNameField'", EndDrawableEditText.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

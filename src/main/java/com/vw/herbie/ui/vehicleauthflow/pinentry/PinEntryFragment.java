@@ -115,14 +115,14 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
         try {
             keyStore = KeyStore.getInstance("AndroidKeyStore");
         } catch (KeyStoreException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         // Generator for AES keys kept in the Android keystore
         try {
             keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         try {
@@ -132,7 +132,7 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
                             + KeyProperties.ENCRYPTION_PADDING_PKCS7);
         } catch (NoSuchAlgorithmException |
                 NoSuchPaddingException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
 
         // Without a secure lock screen or an enrolled fingerprint no key is generated and only a
@@ -290,7 +290,7 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
             keyGenerator.generateKey();
         } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException
                 | CertificateException | IOException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -304,10 +304,10 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException
                 | NoSuchAlgorithmException | InvalidKeyException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         return false;
     }

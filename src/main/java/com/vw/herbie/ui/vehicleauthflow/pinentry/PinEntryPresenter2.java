@@ -20,7 +20,7 @@ import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
 import com.vw.herbie.shared.data.events.AuthEvent;
 import com.vw.herbie.shared.mvp.AttachLoggingPresenter;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public final class PinEntryPresenter2 extends AttachLoggingPresenter<PinEntryView> implements PinEntryPresenter {
 
@@ -58,7 +58,7 @@ public final class PinEntryPresenter2 extends AttachLoggingPresenter<PinEntryVie
         AuthEvent event = sessionManager.getAuthEvent();
 
         if (!event.hasVehicleSession()
-                || !vehicle.equals(event.getVehicle()) || event.isVehicleSessionValidAt(j.a())) {
+                || !vehicle.equals(event.getVehicle()) || event.isVehicleSessionValidAt(OffsetDateTime.now())) {
             view.setSessionExpiredVisible(false);
         } else {
             view.setSessionExpiredVisible(true);

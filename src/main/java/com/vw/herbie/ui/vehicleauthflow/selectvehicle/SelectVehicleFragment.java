@@ -20,7 +20,7 @@ import com.vw.herbie.ui.addvehicle.AddVehicleActivity;
 import java.util.List;
 
 public final class SelectVehicleFragment extends BaseFragment implements VehiclesAdapter.OnVehicleClickListener, SelectVehicleView {
-    @BindView
+    @BindView(R.id.vehicle_list_view)
     protected ListView vehicleListView;
 
     private VehiclesAdapter adapter;
@@ -101,7 +101,7 @@ public final class SelectVehicleFragment extends BaseFragment implements Vehicle
         ((SelectVehiclePresenter)presenter).onVehicleSelected(vehicle);
     }
 
-    @OnClick
+    @OnClick(R.id.button_add_vehicle)
     public void onAddVehicleClick() {
         ((SelectVehiclePresenter)presenter).onAddVehicleClicked();
     }

@@ -75,8 +75,8 @@ public final class VehiclesAdapter extends ArrayAdapter<BaseVehicle> {
 
     protected static class ExistingVehicleViewHolder {
 
-        @BindView     protected TextView vehicleNameLabel;
-        @BindView    protected TextView idLabel;
+        @BindView(R.id.label_vehicle_name)     protected TextView vehicleNameLabel;
+        @BindView(R.id.label_account_number)    protected TextView idLabel;
 
         protected ExistingVehicleViewHolder(View convertView) {
             ButterKnife.bind(this, convertView);

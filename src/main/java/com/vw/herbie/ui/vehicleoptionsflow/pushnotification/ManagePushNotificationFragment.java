@@ -27,12 +27,12 @@ import java.util.List;
 public class ManagePushNotificationFragment
         extends BaseAlertOptionsFragment<PushNotificationView, PushNotificationPresenter>
         implements PushNotificationView, DialogFactory.NotificationsDisabledListener {
-    @BindView protected ViewGroup notificationOptionsContainer;
-    @BindView protected TextView headLabel;
-    @BindView protected TextView bottomLabel;
-    @BindColor protected int rowOptionsPrimaryFgColor;
-    @BindColor protected int rowOptionsSecondaryFgColor;
-    @BindColor protected int rowOptionsFgDisabledColor;
+    @BindView(R.id.container_notification_options_rows) protected ViewGroup notificationOptionsContainer;
+    @BindView(R.id.label_head_notification_preferences) protected TextView headLabel;
+    @BindView(R.id.label_bottom_text) protected TextView bottomLabel;
+    @BindColor(R.color.row_options_primary_fg) protected int rowOptionsPrimaryFgColor;
+    @BindColor(R.color.row_options_secondary_fg) protected int rowOptionsSecondaryFgColor;
+    @BindColor(R.color.row_options_fg_disabled) protected int rowOptionsFgDisabledColor;
 
     @Override public PushNotificationPresenter createPresenter() {
         return newPresenter();
@@ -98,7 +98,7 @@ public class ManagePushNotificationFragment
     }
 
     @Override public void navigateBack() {
-        getActivity().Y_().b();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**

@@ -18,8 +18,8 @@ import com.verizontelematics.vwcarnet.R;
  */
 public class PushNotificationRowView extends LinearLayout {
 
-    @BindView protected TextView notificationTitle;
-    @BindView protected SwitchCompat notificationSwitch;
+    @BindView(R.id.label_notification_title) protected TextView notificationTitle;
+    @BindView(R.id.switch_notification_control) protected SwitchCompat notificationSwitch;
 
     private OnManualSwitchChangeListener switchListener;
     private String pushNotificationType;
@@ -88,7 +88,7 @@ public class PushNotificationRowView extends LinearLayout {
         return pushNotificationType;
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.switch_notification_control)
     protected void notificationSwitchToggled(boolean selected) {
         // Only report changes made by the user pressing the switch itself
         if (notificationSwitch.isPressed() && switchListener != null) {

@@ -29,11 +29,11 @@ public final class ParkopediaApi extends BaseApi implements IParkopediaApi {
   protected final void customizeOkHttpClient(OkHttpClient.Builder ohbuilder) {
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(
             message ->
-              c.a.a_2.a("Network").b(message)
+              timber.log.Timber.tag("Network").i(message)
     );
     // BODY level logs full request and response bodies, including the query signature.
     interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-    ohbuilder.a(interceptor);
+    ohbuilder.addInterceptor(interceptor);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Represents an authentication response.
@@ -19,9 +19,9 @@ public final class AuthenticateVehicleResponse implements Parcelable, Validatabl
      * mapping intact.
      */
     @SerializedName("token_expiration_date")
-    private j estimatedTokenExpirationDateTime;
+    private OffsetDateTime estimatedTokenExpirationDateTime;
 
-    public AuthenticateVehicleResponse(j estimatedTokenExpirationDateTime) {
+    public AuthenticateVehicleResponse(OffsetDateTime estimatedTokenExpirationDateTime) {
         this.estimatedTokenExpirationDateTime = estimatedTokenExpirationDateTime;
     }
 
@@ -34,7 +34,7 @@ public final class AuthenticateVehicleResponse implements Parcelable, Validatabl
     /**
      * When the token is expected to expire. This is only an estimation.
      */
-    public j getEstimatedTokenExpirationDateTime() {
+    public OffsetDateTime getEstimatedTokenExpirationDateTime() {
         return estimatedTokenExpirationDateTime;
     }
 

@@ -8,7 +8,7 @@ import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Represents a session token together with its expiration date.
@@ -20,7 +20,7 @@ public class Token implements Parcelable, Validatable {
    */
   private String value;
   @SerializedName("expiration_date")
-  private j expirationDateTime;
+  private OffsetDateTime expirationDateTime;
 
   @Override
   public boolean isValid() {
@@ -41,7 +41,7 @@ public class Token implements Parcelable, Validatable {
     return value;
   }
 
-  public j getExpirationDateTime() {
+  public OffsetDateTime getExpirationDateTime() {
     return expirationDateTime;
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -39,11 +39,11 @@ public class VehicleOperation implements Parcelable {
 
     /**
      * Returns false when the metadata or its timestamp is null, so such operations never time out.
-     * The cutoff is now adjusted by 3 minutes through b, then checked against the timestamp
-     * through c.
+     * The cutoff is now adjusted by 3 minutes through minus, then checked against the timestamp
+     * through isBefore.
      */
-    public boolean hasTimedOut(j now) {
-        return metadata != null && metadata.getTimestamp() !=  null && metadata.getTimestamp().c(now.b(3L, ChronoUnit.MINUTES));
+    public boolean hasTimedOut(OffsetDateTime now) {
+        return metadata != null && metadata.getTimestamp() !=  null && metadata.getTimestamp().isBefore(now.minus(3L, ChronoUnit.MINUTES));
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 import com.vw.herbie.shared.data.Validatable;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Timestamp, transaction id and command for one running operation. Parcelling keeps this field
  * order, so the writer and the reader must change together.
  */
 public class VehicleOperationMetadata implements Parcelable, Validatable {
-    private j timestamp;
+    private OffsetDateTime timestamp;
     private String transactionId;
     private String command;
 
@@ -30,11 +30,11 @@ public class VehicleOperationMetadata implements Parcelable, Validatable {
         return Validators.isNotBlank(transactionId) && Validators.isNotBlank(command);
     }
 
-    public j getTimestamp() {
+    public OffsetDateTime getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(j timestamp) {
+    public void setTimestamp(OffsetDateTime timestamp) {
         this.timestamp = timestamp;
     }
 

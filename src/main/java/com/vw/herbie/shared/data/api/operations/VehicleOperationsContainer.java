@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Operations are held in a list. The add, update and remove methods never change it; each returns
@@ -128,7 +128,7 @@ public final class VehicleOperationsContainer implements Parcelable, Iterable<Ve
      * Splits the operations into timed-out and still-running containers, each in its original
      * order. Entries without a timestamp always land in the running one.
      */
-    public PurgeTimedOutOperationsResult purgeTimedOutOperations(j now) {
+    public PurgeTimedOutOperationsResult purgeTimedOutOperations(OffsetDateTime now) {
         List<VehicleOperation> timedOut = new ArrayList<>();
         List<VehicleOperation> rest = new ArrayList<>();
 

@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.a_2;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -91,8 +91,8 @@ public class AutoCompleteOverviewFragment
         // instance to the presenter.
         apiclient = new GoogleApiClient.Builder(getActivity())
                 .enableAutoManage(getActivity(), null)
-                .addApi(com.google.android.gms.location.e.a)
-                .addApi(i.a)
+                .addApi(com.google.android.gms.location.LocationServices.API)
+                .addApi(Places.GEO_DATA_API)
                 .build();
 
         apiclient.registerConnectionCallbacks(this);
@@ -222,12 +222,12 @@ public class AutoCompleteOverviewFragment
      * only the first matching row.
      */
     @Override
-    public void showPredictions(List<a_2> predictions) {
+    public void showPredictions(List<AutocompletePrediction> predictions) {
         renderPredictionRows(predictions);
 
-        for (a_2 prediction : predictions) {
+        for (AutocompletePrediction prediction : predictions) {
             bindPredictionRow(prediction, (PredictionDataRowView) predictionDataRowContainer
-                    .findViewWithTag(prediction.a()));
+                    .findViewWithTag(prediction.getPlaceId()));
         }
     }
 
@@ -279,10 +279,10 @@ public class AutoCompleteOverviewFragment
     }
 
 
-    private void bindPredictionRow(a_2 prediction, final
+    private void bindPredictionRow(AutocompletePrediction prediction, final
     PredictionDataRowView row) {
-        row.setPrimaryText(prediction.a(null).toString());
-        row.setSecondaryText(prediction.b(null).toString());
+        row.setPrimaryText(prediction.getPrimaryText(null).toString());
+        row.setSecondaryText(prediction.getSecondaryText(null).toString());
 
         row.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,18 +301,18 @@ public class AutoCompleteOverviewFragment
     /**
      * Replaces all rows with one empty row per prediction.
      */
-    private void renderPredictionRows(List<a_2> predictions) {
+    private void renderPredictionRows(List<AutocompletePrediction> predictions) {
         List<String> ids = new ArrayList<>();
-        for (a_2 prediction : predictions) {
-            ids.add(prediction.a());
+        for (AutocompletePrediction prediction : predictions) {
+            ids.add(prediction.getPlaceId());
         }
 
         predictionDataRowContainer.removeAllViews();
 
         // One row per prediction, tagged with its id so showPredictions can find it
-        for (a_2 prediction : predictions) {
+        for (AutocompletePrediction prediction : predictions) {
             PredictionDataRowView dataRow = new PredictionDataRowView(getContext());
-            dataRow.setTag(prediction.a());
+            dataRow.setTag(prediction.getPlaceId());
             predictionDataRowContainer.addView(dataRow);
         }
     }

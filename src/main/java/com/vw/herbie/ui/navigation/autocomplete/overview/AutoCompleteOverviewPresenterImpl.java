@@ -2,7 +2,7 @@ package com.vw.herbie.ui.navigation.autocomplete.overview;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.a_2;
+import com.google.android.gms.location.places.AutocompletePrediction;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.vw.herbie.VehicleEventListener;
 import com.vw.herbie.data.api.models.navigation.SharedAddress;
@@ -55,7 +55,7 @@ public class AutoCompleteOverviewPresenterImpl extends AttachLoggingPresenter<Au
         // to arrive is shown.
         new PlacesSearchTask(new PlacesSearchCallback() {
             @Override
-            public void onPredictionsReady(List<a_2> predictions) {
+            public void onPredictionsReady(List<AutocompletePrediction> predictions) {
                 // Drops results if the view is gone or the query was cleared meanwhile.
                 if (!isViewAttached() || getView().isQueryEmpty()) return;
 

@@ -1,6 +1,6 @@
 package com.vw.herbie.ui.navigation.autocomplete.overview;
 
-import com.google.android.gms.location.places.a_2;
+import com.google.android.gms.location.places.AutocompletePrediction;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.vw.herbie.data.api.models.navigation.SharedAddress;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * What the presenter may ask of the search screen.
  */
 public interface AutoCompleteOverviewView extends MvpView {
-    void showPredictions(List<a_2> prediction);
+    void showPredictions(List<AutocompletePrediction> prediction);
 
     void setSearchText(String text);
 

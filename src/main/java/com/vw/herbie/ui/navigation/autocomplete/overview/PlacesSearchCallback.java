@@ -1,6 +1,6 @@
 package com.vw.herbie.ui.navigation.autocomplete.overview;
 
-import com.google.android.gms.location.places.a_2;
+import com.google.android.gms.location.places.AutocompletePrediction;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Receives predictions on the main thread once a search task finishes.
  */
 public interface PlacesSearchCallback {
-    void onPredictionsReady(List<a_2> predictions);
+    void onPredictionsReady(List<AutocompletePrediction> predictions);
 }

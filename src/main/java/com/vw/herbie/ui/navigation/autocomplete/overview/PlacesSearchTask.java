@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.a_2;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
@@ -32,18 +32,18 @@ public class PlacesSearchTask extends AsyncTask {
     }
 
     // Expects client, query, bounds and filter in this order; blocks until the predictions arrive
-    protected ArrayList<a_2> runSearch(Object... params) {
+    protected ArrayList<AutocompletePrediction> runSearch(Object... params) {
         GoogleApiClient apiClient = (GoogleApiClient) params[0];
         String query = (String) params[1];
         LatLngBounds bounds = (LatLngBounds) params[2];
         AutocompleteFilter filter = (AutocompleteFilter) params[3];
         // Waits with no timeout until the autocomplete request completes.
-        com.google.android.gms.location.places.b_2 results = (com.google.android.gms.location.places.b_2) i.c
-                .a(apiClient, query, bounds, filter).await();
-        return com.google.android.gms.common.data.c_2.a(results);
+        com.google.android.gms.location.places.AutocompletePredictionBuffer results = (com.google.android.gms.location.places.AutocompletePredictionBuffer) Places.GeoDataApi
+                .getAutocompletePredictions(apiClient, query, bounds, filter).await();
+        return com.google.android.gms.common.data.DataBufferUtils.freezeAndClose(results);
     }
 
-    protected void deliverResult(ArrayList<a_2> predictions) {
+    protected void deliverResult(ArrayList<AutocompletePrediction> predictions) {
         this.callback.onPredictionsReady(predictions);
     }
 

@@ -99,7 +99,7 @@ public final class BoundaryAlertOptionsFragment extends BaseAlertOptionsFragment
 
   @Override
   public void onNoAlertsAvailable() {
-    getActivity().Y_().b();
+    getActivity().getSupportFragmentManager().popBackStack();
   }
 
   @Override

@@ -69,7 +69,7 @@ public final class CurfewAlertOptionsFragment extends BaseEditableAlertOptionsFr
 
     @Override public void navigateBack()
     {
-        getActivity().Y_().b();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /*

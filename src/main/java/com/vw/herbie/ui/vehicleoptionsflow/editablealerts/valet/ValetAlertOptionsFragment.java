@@ -59,10 +59,10 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
             new LatLngBounds(new LatLng(39.833333, -98.583333),
                              new LatLng(39.833333, -98.583333));
 
-    @BindView
+    @BindView(R.id.map_view)
     protected MapView mapView;
 
-    @BindView
+    @BindView(R.id.alert_enabling_switch)
     protected CustomSwitchCompat alertEnablingSwitch;
 
     private AlertDialog locationDialog;
@@ -99,10 +99,10 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
             initLocationClient();
         }
 
-        // The MapView needs its lifecycle calls forwarded from the fragment. The short-named calls
-        // on it stand in onCreate, onResume, onPause, onStart, onStop, onDestroy,
-        // onSaveInstanceState and onLowMemory order.
-        mapView.a(savedInstanceState);
+        // The MapView needs its lifecycle calls forwarded from the fragment: MapView.onCreate here,
+        // and onResume, onPause, onStart, onStop, onDestroy, onSaveInstanceState and onLowMemory
+        // from the matching fragment callbacks below.
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         setHasOptionsMenu(true);
 
@@ -111,12 +111,12 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
         ((ValetAlertOptionsPresenter) presenter).checkPermission();
     }
 
     @Override public void onPause() {
-        mapView.b();
+        mapView.onPause();
         stopLocationUpdates();
         // Leaving the screen in any way pops it from the back stack, so it never stays underneath
         // another screen.
@@ -126,13 +126,13 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override public void onStop() {
         ((ValetAlertOptionsPresenter) presenter).onViewDetached();
-        mapView.d();
+        mapView.onStop();
         super.onStop();
     }
 
     @Override public void onStart() {
         super.onStart();
-        mapView.c();
+        mapView.onStart();
         refreshLocationState();
 
         // A client can never be connected and connecting at once, so isLooking is always false and
@@ -147,20 +147,20 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override public void onDestroy() {
         if (mapView != null) {
-            mapView.e();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
     }
 
     @Override public void onLowMemory() {
-        mapView.f();
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
@@ -207,9 +207,9 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
             cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
         }
         if (animate) {
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         } else {
-            googleMap.a(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -238,7 +238,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
     }
 
     @Override public void setMyLocationEnabled(boolean enabled) {
-        googleMap.a(enabled);
+        googleMap.setMyLocationEnabled(enabled);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
     }
 
     // #################################### UI Event Handling #########################################
-    @OnClick
+    @OnClick(R.id.row_alert_enabling_switch)
     protected void onAlertEnablingSwitchRowTapped() {
         // Tapping the row toggles the switch in code. isPressed is then false, so the
         // checked-change handler skips it and the presenter hears about the change only once,
@@ -257,7 +257,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
         ((ValetAlertOptionsPresenter) presenter).onAlertEnabledChanged(alertEnablingSwitch.isChecked());
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.alert_enabling_switch)
     protected void onAlertEnablingSwitchToggled(boolean enabled) {
         // Only real touches on the switch itself reach the presenter. Programmatic setChecked
         // calls from the presenter are ignored, which stops a feedback loop.
@@ -300,10 +300,10 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
     @Override public void onMapReady(GoogleMap map) {
         this.googleMap = map;
         UiSettings uiSettings = map.getUiSettings();
-        uiSettings.c(false);
-        uiSettings.a(false);
-        uiSettings.d(false);
-        uiSettings.b(false);
+        uiSettings.setScrollGesturesEnabled(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
 
         // A no-op click listener stops taps from moving or marking the map. The shown position is
         // always the device location.
@@ -369,7 +369,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override
     public void moveCameraToDefault() {
-        googleMap.a(CameraUpdateFactory.newLatLngBounds(defaultBounds,
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(defaultBounds,
                                           getResources().getDimensionPixelSize(R.dimen.default_screen_padding)));
     }
 
@@ -383,9 +383,9 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
                 .addApi(LocationServices.API).build();
 
         locationRequest = LocationRequest.create()
-                                         .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                                         .b(1)
-                                         .a(TimeUnit.SECONDS.toMillis(15L));
+                                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                                         .setNumUpdates(1)
+                                         .setInterval(TimeUnit.SECONDS.toMillis(15L));
     }
 
     private void refreshLocationState() {

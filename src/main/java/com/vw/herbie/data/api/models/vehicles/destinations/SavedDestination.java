@@ -10,7 +10,7 @@ import com.vw.herbie.shared.data.api.models.Location;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public final class SavedDestination extends BaseDestination implements Parcelable, Validatable {
 
@@ -18,12 +18,12 @@ public final class SavedDestination extends BaseDestination implements Parcelabl
     private SyncStatus syncStatus;
 
     @SerializedName("sent_date")
-    private j sentDateTime;
+    private OffsetDateTime sentDateTime;
 
     /**
      * Private, so code outside this class gets instances through Gson, the parcel or withName.
      */
-    private SavedDestination(String name, Location location, Address address, String id, j sentDateTime, SyncStatus syncStatus) {
+    private SavedDestination(String name, Location location, Address address, String id, OffsetDateTime sentDateTime, SyncStatus syncStatus) {
         super(name, location, address);
         this.id = id;
         this.sentDateTime = sentDateTime;
@@ -41,7 +41,7 @@ public final class SavedDestination extends BaseDestination implements Parcelabl
         return id;
     }
 
-    public j getSentDateTime() {
+    public OffsetDateTime getSentDateTime() {
         return sentDateTime;
     }
 

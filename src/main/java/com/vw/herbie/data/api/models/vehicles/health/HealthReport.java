@@ -9,11 +9,11 @@ import com.vw.herbie.shared.util.Validators;
 
 import java.util.List;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 public final class HealthReport implements Parcelable, Validatable {
 
-    private j timestamp;
+    private OffsetDateTime timestamp;
     private VehicleServiceStatus serviceStatus;
     /**
      * Boxed so that a mileage missing from the JSON stays null and fails validation.
@@ -23,7 +23,7 @@ public final class HealthReport implements Parcelable, Validatable {
     private NextMaintenanceMilestone nextMaintenanceMilestone;
     private List<Component> components;
 
-    public j getTimestamp() {
+    public OffsetDateTime getTimestamp() {
         return timestamp;
     }
 

@@ -7,8 +7,8 @@ import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.j;
-import org.threeten.bp.q;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.temporal.ChronoUnit;
 
 public final class NextMaintenanceMilestone implements Parcelable, Validatable {
@@ -19,7 +19,7 @@ public final class NextMaintenanceMilestone implements Parcelable, Validatable {
      */
     private Long mileageInterval;
     private Long absoluteMileage;
-    private j date;
+    private OffsetDateTime date;
 
     /**
      * Auto-unboxing throws NullPointerException when the value is null, so call only after
@@ -37,9 +37,9 @@ public final class NextMaintenanceMilestone implements Parcelable, Validatable {
     public long getDaysInterval() {
         // The current time is truncated to whole days before measuring, so the result counts whole
         // days.
-        return j.a(q.d_3.e())
-                .a(ChronoUnit.DAYS)
-                .a(date, ChronoUnit.DAYS);
+        return OffsetDateTime.now(ZoneOffset.UTC.normalized())
+                .truncatedTo(ChronoUnit.DAYS)
+                .until(date, ChronoUnit.DAYS);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.vw.herbie.shared.data.api.models.status.power.PowerStatus;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.j;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Snapshot of a vehicle's state at one point in time. Gson maps the fields from the JSON keys in
@@ -24,7 +24,7 @@ public final class VehicleStatus implements Parcelable, Validatable {
   /**
    * No SerializedName annotation, so Gson maps it from the JSON key "timestamp".
    */
-  private j timestamp;
+  private OffsetDateTime timestamp;
   @SerializedName("current_mileage")
   private Long currentMileage;
   @SerializedName("exterior")
@@ -38,7 +38,7 @@ public final class VehicleStatus implements Parcelable, Validatable {
   @SerializedName("address")
   private Address vehicleAddress;
 
-  public j getTimestamp() {
+  public OffsetDateTime getTimestamp() {
     return timestamp;
   }
 

@@ -7,13 +7,13 @@ import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 import com.vw.herbie.shared.util.Validators;
 
-import org.threeten.bp.e;
+import org.threeten.bp.LocalDate;
 
 public final class DepartureTimerDate implements Parcelable, Validatable {
-    private e day;
+    private LocalDate day;
     private DepartureTimerTime time;
 
-    public e getDay() {
+    public LocalDate getDay() {
         return day;
     }
 

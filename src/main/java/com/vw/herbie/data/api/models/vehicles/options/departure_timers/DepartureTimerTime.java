@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.shared.util.ThreeTenParcels;
 
-import org.threeten.bp.g;
+import org.threeten.bp.LocalTime;
 
 public class DepartureTimerTime implements Parcelable, Validatable {
     /**
@@ -15,10 +15,10 @@ public class DepartureTimerTime implements Parcelable, Validatable {
      * annotation would leave it null after parsing.
      */
     @SerializedName("hours_minutes")
-    private g hoursAndMinutes;
+    private LocalTime hoursAndMinutes;
     private String timeZone;
 
-    public g getHoursAndMinutes() {
+    public LocalTime getHoursAndMinutes() {
         return hoursAndMinutes;
     }
 

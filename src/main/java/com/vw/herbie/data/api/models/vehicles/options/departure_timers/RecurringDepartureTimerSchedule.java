@@ -9,13 +9,13 @@ import com.vw.herbie.shared.util.Validators;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.b_2;
+import org.threeten.bp.DayOfWeek;
 
 public class RecurringDepartureTimerSchedule implements Parcelable, Validatable {
-    private List<b_2> daysOfWeek;
+    private List<DayOfWeek> daysOfWeek;
     private DepartureTimerTime time;
 
-    public List<b_2> getDaysOfWeek() {
+    public List<DayOfWeek> getDaysOfWeek() {
         return daysOfWeek;
     }
 
@@ -46,7 +46,7 @@ public class RecurringDepartureTimerSchedule implements Parcelable, Validatable 
         // readList appends into an existing list, so a fresh empty list is created first. After
         // reading, daysOfWeek is never null, only possibly empty.
         this.daysOfWeek = new ArrayList<>();
-        in.readList(this.daysOfWeek, b_2.class.getClassLoader());
+        in.readList(this.daysOfWeek, DayOfWeek.class.getClassLoader());
         this.time = in.readParcelable(DepartureTimerTime.class.getClassLoader());
     }
 

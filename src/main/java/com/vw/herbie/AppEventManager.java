@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.threeten.bp.OffsetDateTime;
 
@@ -123,6 +124,13 @@ public final class AppEventManager implements VehicleEventListener {
     public void register(Object subscriber) {
         synchronized (lock) {
             eventBus.register(subscriber);
+        }
+    }
+
+    @Override
+    public void unregister(Object subscriber) {
+        synchronized (lock) {
+            eventBus.unregister(subscriber);
         }
     }
 
@@ -411,7 +419,7 @@ public final class AppEventManager implements VehicleEventListener {
                 return false;
             }
 
-            List<VehicleOperationType> blockedOperationTypes = event.getBlockedTypes(vin);
+            Set<VehicleOperationType> blockedOperationTypes = event.getBlockedTypes(vin);
             if (blockedOperationTypes.contains(operationType)) {
                 // The UI should prevent this, so only log a warning and refuse the operation.
                 timber.log.Timber.w("Tried to initialize vehicle operation of type %s when blocked.UI states should not allow this. Investigation needed.",

@@ -32,7 +32,7 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
         // Only add the first fragment on a fresh start; after a restore the fragment manager
         // brings back the existing stack, and adding again would duplicate it.
         if (savedInstanceState == null) {
-            fragmentNavigator.show(createInitialFragment(), FragmentTransition.IMMEDIATE);
+            fragmentNavigator.show(isAlertShowing(), FragmentTransition.IMMEDIATE);
         }
 
         // Registered so that onBackStackChanged() runs on back-stack changes and the toolbar icon is reset each
@@ -79,10 +79,10 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
                 R.anim.fade_out_bottom);
     }
 
-    protected abstract BaseFragment createInitialFragment();
+    protected abstract BaseFragment isAlertShowing();
 
     @Override
-    protected void onNavigationIconClicked() { onBackPressed(); }
+    protected void onHomeSelected() { onBackPressed(); }
 
     @Override
     public void onBackStackChanged() {

@@ -77,9 +77,9 @@ public interface VehicleEventListener {
 
     void onSharedAddress(SharedAddressEvent event);
 
-    void onSavedDestinationsEvent(SavedDestinationsEvent event);
+    void postSavedDestinationsEvent(SavedDestinationsEvent event);
 
-    void onFlagEvent(FlagEvent event);
+    void postFlagEvent(FlagEvent event);
 
     FlagEvent getFlagEvent();
 
@@ -88,7 +88,7 @@ public interface VehicleEventListener {
      */
     void onEvent(Object event);
 
-    void onVehicleOptionsEvent(VehicleOptionsEvent event);
+    void postVehicleOptionsEvent(VehicleOptionsEvent event);
 
     /**
      * Pairs with register; lets callers avoid registering the same subscriber twice.
@@ -96,6 +96,8 @@ public interface VehicleEventListener {
     boolean isRegistered(Object subscriber);
 
     void register(Object subscriber);
+
+    void unregister(Object subscriber);
 
     void refresh();
 

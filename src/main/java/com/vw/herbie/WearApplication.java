@@ -9,7 +9,7 @@ public final class WearApplication extends Application implements LifecycleListe
 
     private final DebugFlags debugFlags = new DebugFlags();
 
-    private VehicleEventListener dataManager;
+    private AppEventManager dataManager;
     private ResourceTrimmer componentCallbacks;
 
     @Override
@@ -19,10 +19,10 @@ public final class WearApplication extends Application implements LifecycleListe
             enableStrictMode();
         }
 
-        // Runs before StringSetStore.init; the steps after it rely on the store, so this order
-        // must hold.
+        // Runs before AppEventManager.initialize; the steps after it rely on the store, so this
+        // order must hold.
         com.jakewharton.threetenabp.AndroidThreeTen.init(this);
-        StringSetStore.init(this);
+        AppEventManager.initialize(this, PrefsSessionStore.init(this, "wear"));
         // Must precede initSharedInstance, which hands dataManager to ResourceTrimmer; reversed,
         // the trimmer would get null.
         initOneSignal();
@@ -38,16 +38,16 @@ public final class WearApplication extends Application implements LifecycleListe
     public void configure() {
         // Assumes onCreate has already set dataManager; called earlier this throws a
         // NullPointerException.
-        dataManager.onConfigure();
+        dataManager.refreshAuthState();
     }
 
     @Override
     public void setupExtras() {
-        dataManager.onSetupExtras();
+        dataManager.wakeDevice();
     }
 
     private void initOneSignal() {
-        dataManager = new VehicleEventListener(this, StringSetStore.getInstance());
+        dataManager = AppEventManager.getInstance();
     }
 
     private void enableStrictMode() {

@@ -23,7 +23,7 @@ import java.util.Map;
  * Triggers checks for timed out Operations and notifies user if any are found
  */
 public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceiver {
-    private final AppEventManager dataStore = AppEventManager.getInstance();
+    private AppEventManager dataStore;
 
     /**
      * Useful for creating an intent safely
@@ -36,6 +36,9 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Read here, not when the receiver is made: the system may make it before the application
+        // has set AppEventManager up.
+        dataStore = AppEventManager.getInstance();
         Timber.d("Checking for timed out vehicle operations now...", new Object[0]);
 
         Map<String, VehicleOperationsContainer> operationsMap = dataStore.getOperationContainers();
@@ -64,7 +67,7 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
         AuthEvent authEvent = dataStore.getAuthEvent();
         // Logging out drops the check without notifying, and the operations stay in the data
         // store.
-        if (!authEvent.isLoggedIn()) {
+        if (!authEvent.hasMpsSession()) {
             // the user isn't logged in anymore, not sure what to do about the operations,
             // abort for now
             return;
@@ -74,7 +77,7 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
 
         for (String vehicleId : operationsMap.keySet()) {
             // stop as soon as a vehicle isn't valid for the current auth state
-            if (!authEvent.isValidForVehicle(vehicleId)) {
+            if (!authEvent.canAccessVehicleId(vehicleId)) {
                 // This returns rather than continues, so one vehicle that fails the check discards
                 // messages already collected for earlier vehicles and shows nothing.
                 return;

@@ -112,19 +112,19 @@ public final class NotificationsService extends NotificationExtenderService {
 
             switch (code) {
                 case 47910100:
-                    eventBus.postEvent(new PushNotificationEvent(47910100));
+                    eventBus.onPushNotification(new PushNotificationEvent(47910100));
                     break;
 
                 case 47910113:
-                    eventBus.postEvent(new PushNotificationEvent(47910113));
+                    eventBus.onPushNotification(new PushNotificationEvent(47910113));
                     break;
 
                 case 47910120:
-                    eventBus.postEvent(new PushNotificationEvent(47910120));
+                    eventBus.onPushNotification(new PushNotificationEvent(47910120));
                     break;
 
                 case 47910130:
-                    eventBus.postEvent(new PushNotificationEvent(47910130));
+                    eventBus.onPushNotification(new PushNotificationEvent(47910130));
                     break;
             }
         }
@@ -180,13 +180,13 @@ public final class NotificationsService extends NotificationExtenderService {
         // Each branch below completes the operation, except when a status is missing and options
         // are unavailable; in that case the operation stays pending until the timeout check
         // reports it.
-        if (!authEvent.isActiveVehicle(vehicleId)) {
+        if (!authEvent.hasVehicleWithId(vehicleId)) {
             // the payload was for the active vehicle, and the user was logged in, but the vehicle
             // ids don't match.  So we don't need to do anything with the associated operation.
-            eventBus.completeOperation(associatedOperationId);
+            eventBus.handleText(associatedOperationId);
         } else if (!data.hasVehicleData()) {
             // no vehicle data was included, so just complete the operation.
-            eventBus.completeOperation(associatedOperationId);
+            eventBus.handleText(associatedOperationId);
         } else {
             VehicleStatus cachedVehicleStatus = data.getVehicleStatus();
             if (cachedVehicleStatus != null) {
@@ -199,10 +199,10 @@ public final class NotificationsService extends NotificationExtenderService {
 
     private void updateVehicleStatus(VehicleStatus cachedVehicleStatus, final String associatedOperationId) {
         VehicleStatusEventPublisher vehicleStatusEventPublisher = new VehicleStatusEventPublisher(eventBus);
-        vehicleStatusEventPublisher.publish(cachedVehicleStatus);
+        vehicleStatusEventPublisher.onVehicleStatusLoaded(cachedVehicleStatus);
 
         // finally, and importantly, complete the initiating request
-        eventBus.completeOperation(associatedOperationId);
+        eventBus.handleText(associatedOperationId);
     }
 
     private void fetchVehicleOptions(final String associatedOperationId) {
@@ -214,23 +214,23 @@ public final class NotificationsService extends NotificationExtenderService {
                 VehicleOptions options = (VehicleOptions) response;
                 super.onSuccessfulResponse(options);
 
-                eventBus.postEvent(new VehicleOptionsEvent(options));
+                eventBus.postVehicleOptionsEvent(new VehicleOptionsEvent(options));
 
                 // finally, and importantly, complete the initiating request
-                eventBus.completeOperation(associatedOperationId);
+                eventBus.handleText(associatedOperationId);
             }
 
             @Override
             protected void onSessionErrorEncountered() {
                 // if we can't load the current vehicle options for any reason then we can't go forward,
                 // simply complete this operation and let the user do whatever they want
-                eventBus.completeOperation(associatedOperationId);
+                eventBus.handleText(associatedOperationId);
             }
 
             @Override
             public void onNonSessionErrorEncountered(NetworkingError error) {
                 // for the same reason as onSessionErrorEncountered, simply complete the operation
-                eventBus.completeOperation(associatedOperationId);
+                eventBus.handleText(associatedOperationId);
             }
         });
     }
@@ -241,6 +241,6 @@ public final class NotificationsService extends NotificationExtenderService {
 
         // Requires login, a vehicle valid for this session, and a data section; without data the
         // payload is never treated as vehicle-bound.
-        return authEvent.isLoggedIn() && authEvent.isValidForVehicle(pushVehicleId) && data != null;
+        return authEvent.hasMpsSession() && authEvent.canAccessVehicleId(pushVehicleId) && data != null;
     }
 }

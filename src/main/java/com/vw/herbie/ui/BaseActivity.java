@@ -217,6 +217,21 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override
+  public Object getNonMosbyLastCustomNonConfigurationInstance() {
+    return getMvpDelegate().getNonMosbyLastCustomNonConfigurationInstance();
+  }
+
+  @Override
+  public boolean isRetainInstance() {
+    return retainPresenter;
+  }
+
+  @Override
+  public void setRetainInstance(boolean retainInstance) {
+    retainPresenter = retainInstance;
+  }
+
+  @Override
   public final Object onRetainCustomNonConfigurationInstance() {
     return getMvpDelegate().onRetainCustomNonConfigurationInstance();
   }

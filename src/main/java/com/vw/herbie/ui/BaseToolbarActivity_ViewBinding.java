@@ -22,4 +22,15 @@ public class BaseToolbarActivity_ViewBinding<T extends BaseToolbarActivity> impl
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarTitleLabel = Utils.findRequiredViewAsType(source, R.id.label_toolbar_title, "field 'toolbarTitleLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.toolbarTitleLabel = null;
+
+    this.target = null;
+  }
 }

@@ -39,8 +39,8 @@ public abstract class BaseTopStatusTabFragment<V extends VehicleStatusView, P ex
   public void showError(NetworkingError error) {
     // Shown through the host activity, which skips it while another alert is visible.
     DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-    AlertDialog dialog = dialogFactory.createNetworkErrorDialog(getActivity(), error);
+    AlertDialog.Builder dialog = dialogFactory.createNetworkErrorDialog(getActivity(), error);
 
-    showToolbarTitle(dialog);
+    showToolbarMenu(dialog);
   }
 }

@@ -19,4 +19,14 @@ public class BaseTopStatusTabFragment_ViewBinding<T extends BaseTopStatusTabFrag
     // The layout must contain this id, or binding throws.
     target.progressIndicator = Utils.findRequiredView(source, R.id.progress_indicator, "field 'progressIndicator'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressIndicator = null;
+
+    this.target = null;
+  }
 }

@@ -117,6 +117,16 @@ public abstract class BaseWearActivity<V extends MvpView, P extends MvpPresenter
     }
 
     @Override
+    public boolean isRetainInstance() {
+        return retainOnConfigChange;
+    }
+
+    @Override
+    public void setRetainInstance(boolean retainInstance) {
+        retainOnConfigChange = retainInstance;
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public V getMvpView() {
         // Unchecked cast; each subclass must also implement V.
@@ -134,7 +144,7 @@ public abstract class BaseWearActivity<V extends MvpView, P extends MvpPresenter
     }
 
     @Override
-    public Object getLastNonConfigurationInstance() {
+    public Object getNonMosbyLastCustomNonConfigurationInstance() {
         // Always returns null, so nothing is carried across configuration changes this way.
         return null;
     }

@@ -50,7 +50,7 @@ public abstract class ChargeStatusPresenter<V extends ChargeStatusView> extends 
     private void decreaseTargetTemperature() {
         // This is the cached status from the last VehicleStatusEvent. It is null until one
         // arrives, and then getPowerStatus() would throw.
-        VehicleStatus vehicleStatus = retryHealthReport();
+        VehicleStatus vehicleStatus = getVehicleStatus();
         BatteryStatus batteryStatus = vehicleStatus.getPowerStatus().getBatteryStatus();
         if (batteryStatus != null) {
             BatteryStatus.ChargePlugState chargePlugState = batteryStatus.getChargePlugState();

@@ -29,4 +29,14 @@ public final class CustomSeekBar_ViewBinding implements Unbinder {
     // Loaded with the context theme so themed attributes in the drawable resolve.
     target.disabledThumbDrawable = Utils.getDrawable(source.getResources(), source.getTheme(), R.drawable.custom_seek_bar_thumb_disabled);
   }
+
+  @Override
+  public void unbind() {
+    CustomSeekBar target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.disabledThumbDrawable = null;
+
+    this.target = null;
+  }
 }

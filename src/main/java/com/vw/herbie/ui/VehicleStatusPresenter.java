@@ -53,13 +53,13 @@ public abstract class VehicleStatusPresenter<V extends VehicleStatusView>
         updateView();
     }
 
-    public VehicleStatus retryHealthReport() {
+    public VehicleStatus getVehicleStatus() {
         return vehicleStatus;
     }
 
     @Override
     protected OffsetDateTime getLastUpdated() {
-        return retryHealthReport().getTimestamp();
+        return getVehicleStatus().getTimestamp();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.vw.herbie.util;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.verizontelematics.vwcarnet.R;
 
@@ -60,6 +61,7 @@ public final class AppInfo implements ApiConfiguration {
 	private final String clientId;
 	private final String clientSecret;
 	private final String analyticsKey;
+	private final String deviceId;
 
 	/**
 	 * Resource strings are read once here; later locale changes do not update them.
@@ -77,6 +79,7 @@ public final class AppInfo implements ApiConfiguration {
 		packageName = context.getPackageName();
 		versionCode = context.getString(R.string.app_version_code);
 		osName = context.getString(R.string.os_name);
+		deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		this.debugEnabled = debugEnabled;
 		this.analyticsEnabled = analyticsEnabled;
@@ -143,5 +146,14 @@ public final class AppInfo implements ApiConfiguration {
 	public String getUserAgent() {
 		return Version.userAgent();
 	}
+
+	@Override
+	public String getPlatform() { return osName; }
+
+	@Override
+	public String getDeviceInfo() { return Build.MANUFACTURER + " " + Build.MODEL; }
+
+	@Override
+	public String getDeviceId() { return deviceId; }
 
 }

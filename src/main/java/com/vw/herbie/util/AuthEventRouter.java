@@ -48,11 +48,11 @@ public final class AuthEventRouter extends ActivityLifecycleAdapter {
 		// One instant is used for both checks so they judge against the same time. An expired
 		// login takes priority over an expired vehicle auth.
 		final OffsetDateTime now = OffsetDateTime.now();
-		boolean isSessionValidThroughTimestamp = event.isLoginValidAt(now);
+		boolean isSessionValidThroughTimestamp = event.isMpsSessionUsableAt(now);
 
 		if (!isSessionValidThroughTimestamp && (activity instanceof AnimatedActivityHost)) {
 			launchLoginFlow((AnimatedActivityHost) activity);
-		} else if (!event.isVehicleAuthValidAt(now) && (activity instanceof TransitionAnimationHost)) {
+		} else if (!event.hasVehicleSessionValidAt(now) && (activity instanceof TransitionAnimationHost)) {
 			launchVehicleAuthFlow((TransitionAnimationHost) activity);
 		}
 	}

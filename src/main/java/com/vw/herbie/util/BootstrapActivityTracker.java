@@ -6,7 +6,7 @@ import com.vw.herbie.VehicleEventListener;
 import com.vw.herbie.data.api.BaseCallback;
 import com.vw.herbie.data.api.IUnauthenticatedApi;
 import com.vw.herbie.data.api.models.bootstrap.Bootstrap;
-import com.vw.herbie.shared.data.ApiResponse;
+import com.vw.herbie.shared.data.Validatable;
 import com.vw.herbie.ui.ToolbarView;
 import com.vw.herbie.ui.launch.LaunchActivity;
 
@@ -64,7 +64,7 @@ public final class BootstrapActivityTracker extends ActivityLifecycleAdapter {
     private void checkBootstrap(final Activity activity) {
         unauthenticatedApi.getBootstrap(new BaseCallback(errorHandler) {
             @Override
-            public void onSuccessfulResponse(ApiResponse response) {
+            public void onSuccessfulResponse(Validatable response) {
                 handleBootstrap((Bootstrap) response);
             }
 

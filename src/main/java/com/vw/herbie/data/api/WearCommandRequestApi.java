@@ -36,7 +36,7 @@ public final class WearCommandRequestApi {
 
         // The target temperature comes from the listener's current vehicle status. If no status
         // value is held yet, this chain throws before any request is made.
-        vehicleAuthenticatedApi.updateClimateState(isOn, eventBus.getVehicleStatus().getValue().getClimateStatus().getTargetTemperature(), new BaseCallback<VehicleOperationMetadata>(eventBus) { });
+        vehicleAuthenticatedApi.updateClimateState(isOn, eventBus.getVehicleStatus().getStatus().getClimateStatus().getTargetTemperature(), new BaseCallback<VehicleOperationMetadata>(eventBus) { });
     }
 
     public void updateSecurityState(WearCommandRequestEvent wearCommandRequestEvent) {

@@ -79,4 +79,19 @@ public final class Validators {
   public static boolean isNotBlank(String value) {
     return !isBlank(value);
   }
+
+  // Other names the callers use for the checks above.
+  public static boolean isNonNullAndValid(Validatable validatable) { return isNonNullValid(validatable); }
+
+  public static boolean isNotNullAndValid(Validatable validatable) { return isNonNullValid(validatable); }
+
+  public static boolean isValid(Validatable validatable) { return isNonNullValid(validatable); }
+
+  public static boolean isValidObject(Validatable validatable) { return isNonNullValid(validatable); }
+
+  public static boolean isPresentAndValid(Validatable validatable) { return isNonNullValid(validatable); }
+
+  public static boolean isValidOrNull(Validatable validatable) { return isNullOrValid(validatable); }
+
+  public static boolean isNullOrInvalid(Validatable validatable) { return !isNonNullValid(validatable); }
 }

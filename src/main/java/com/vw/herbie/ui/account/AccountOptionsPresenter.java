@@ -36,12 +36,12 @@ public final class AccountOptionsPresenter extends AttachLoggingPresenter<Accoun
 
     @Override
     public void register() {
-        eventListener.onEvent(this);
+        eventListener.register(this);
     }
 
     @Override
     public void unregister() {
-        eventListener.register(this);
+        eventListener.unregister(this);
     }
 
     @Override

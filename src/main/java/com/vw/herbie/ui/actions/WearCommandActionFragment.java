@@ -1,6 +1,7 @@
 package com.vw.herbie.ui.actions;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.support.wearable.view.DelayedConfirmationView;
 import android.view.View;
@@ -11,14 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.ui.ContentViewFinder;
+import com.vw.herbie.ui.BaseFragment;
 
 /**
  * Tapping starts a countdown and a second tap cancels it; the command is sent only after the
  * countdown finishes.
  */
 public abstract class WearCommandActionFragment<V extends CommandActionView, P extends CommandActionPresenter<V>>
-        extends ContentViewFinder<V, P>
+        extends BaseFragment<V, P>
         implements DelayedConfirmationView.DelayedConfirmationListener, CommandActionView {
 
     @BindColor(R.color.wear_button_normal)
@@ -39,7 +40,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
     private boolean commandActive;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_command_action;
     }
 
@@ -155,5 +156,9 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
         // Countdown length in milliseconds; subclasses may override it.
         return 2000;
     }
+
+    public abstract String getCommandText();
+
+    public abstract Drawable getButtonDrawable();
 
 }

@@ -43,4 +43,17 @@ public class WearCommandActionFragment_ViewBinding<T extends WearCommandActionFr
         target.disabledDelayConfirmationColor = Utils.getColor(resources, theme, R.color.wear_delay_button_disabled);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.delayedConfirmationView = null;
+        target.commandActionText = null;
+
+        frameView.setOnClickListener(null);
+        frameView = null;
+
+        this.target = null;
+    }
 }

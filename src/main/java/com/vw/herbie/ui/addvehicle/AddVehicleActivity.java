@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Screen to add a vehicle to an account
  */
-public final class AddVehicleActivity extends BaseToolbarActivity<AddVehiclePresenter> implements AddVehicleView, AnimatedActivityHost {
+public final class AddVehicleActivity extends BaseToolbarActivity<AddVehicleView, AddVehiclePresenter> implements AddVehicleView, AnimatedActivityHost {
 
     // Field injection
 
@@ -98,8 +98,8 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehiclePres
 
     @Override
     public void showError(NetworkingError error) {
-        // Each error builds a fresh dialog from DialogFactory and passes it to dismissIfShowing.
-        dismissIfShowing(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(this, error));
+        // Each error builds a fresh dialog from DialogFactory and shows it.
+        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(this, error));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehiclePres
 
     @Override
     public void showNeedHelpDialog() {
-        dismissIfShowing(new DialogFactory(AppInfo.getInstance()).createCallSupportDialog(this));
+        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createCallSupportDialog(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class AddVehiclePresenterImpl extends AttachLoggingPresenter<AddVeh
 
         userApi.addVehicle(id, verificationCode, new BaseCallback<VehiclesWrapper>(vehicleStore) {
             @Override
-            public void onSuccessfulResponse(Validatable body) {
+            public void onSuccessfulResponse(VehiclesWrapper body) {
                 // The callback is typed for VehiclesWrapper, so the cast assumes the add endpoint
                 // always returns that body.
                 handleVehicles((VehiclesWrapper) body);

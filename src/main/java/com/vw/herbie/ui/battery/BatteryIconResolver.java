@@ -15,59 +15,59 @@ public class BatteryIconResolver implements SegmentSource {
     }
 
     @Override
-    public int threshold1() {
-        // Eleven images, battery_0 to battery_10, one step apart; threshold N returns
+    public int getSegment1() {
+        // Eleven images, battery_0 to battery_10, one step apart; getSegmentN returns
         // battery_(N-1), so keep the numbering lined up when adding images.
         return R.drawable.battery_0;
     }
 
     @Override
-    public int threshold2() {
+    public int getSegment2() {
         return R.drawable.battery_1;
     }
 
     @Override
-    public int threshold3() {
+    public int getSegment3() {
         return R.drawable.battery_2;
     }
 
     @Override
-    public int threshold4() {
+    public int getSegment4() {
         return R.drawable.battery_3;
     }
 
     @Override
-    public int threshold5() {
+    public int getSegment5() {
         return R.drawable.battery_4;
     }
 
     @Override
-    public int threshold6() {
+    public int getSegment6() {
         return R.drawable.battery_5;
     }
 
     @Override
-    public int threshold7() {
+    public int getSegment7() {
         return R.drawable.battery_6;
     }
 
     @Override
-    public int threshold8() {
+    public int getSegment8() {
         return R.drawable.battery_7;
     }
 
     @Override
-    public int threshold9() {
+    public int getSegment9() {
         return R.drawable.battery_8;
     }
 
     @Override
-    public int threshold10() {
+    public int getSegment10() {
         return R.drawable.battery_9;
     }
 
     @Override
-    public int threshold11() {
+    public int getSegment11() {
         return R.drawable.battery_10;
     }
 }

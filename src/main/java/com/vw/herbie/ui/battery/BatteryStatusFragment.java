@@ -21,7 +21,7 @@ import com.vw.herbie.ui.views.switchviews.CustomSwitch;
 /**
  * Displays the battery status
  */
-public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomChargePlugStatusTabFragment<BatteryStatusPresenter> implements BatteryStatusView {
+public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomChargePlugStatusTabFragment<BatteryStatusView, BatteryStatusPresenter> implements BatteryStatusView {
 
     // Dependencies
 
@@ -104,12 +104,12 @@ public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomC
     @Override
     public void showChargeStarting() {
         // Shown in the shared status view from the base fragment, not in a battery-specific label.
-        statusView.showStatus(startingChargeStatusString);
+        statusView.showStaticLabel(startingChargeStatusString);
     }
 
     @Override
     public void showChargeStopping() {
-        statusView.showStatus(stoppingChargeStatusString);
+        statusView.showStaticLabel(stoppingChargeStatusString);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         decreaseTargetTemperature();
         // Assumes the report and its power status are non-null here; only
         // increaseTargetTemperature checks the report for null.
-        getView().showRange(retryHealthReport().getPowerStatus().getCruiseRange());
+        getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
 
         getView().setLocked(false);
         // Charge control stays off while another operation is active.
@@ -93,7 +93,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         if (!isViewAttached()) return;
 
         decreaseTargetTemperature();
-        getView().showRange(retryHealthReport().getPowerStatus().getCruiseRange());
+        getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
         getView().setLocked(true);
         // Despite the name, this sets the switch to match the plug state, or turns it off if there
         // is no data.
@@ -160,7 +160,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
     // Internal Methods
 
     private void decreaseTargetTemperature() {
-        BatteryStatus batteryStatus = retryHealthReport().getPowerStatus().getBatteryStatus();
+        BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
 
         if(batteryStatus != null) {
             getView().showBatteryLevel(batteryStatus.getChargePercentRemaining());
@@ -170,12 +170,12 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
     }
 
     private void increaseTargetTemperature() {
-        if (retryHealthReport() == null) {
+        if (getVehicleStatus() == null) {
             getView().showParkingDetails();
             return;
         }
 
-        BatteryStatus batteryStatus = retryHealthReport().getPowerStatus().getBatteryStatus();
+        BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
 
         if(batteryStatus == null) {
             getView().showParkingDetails();
@@ -189,7 +189,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
     }
 
     private void handleSwitchClick() {
-        BatteryStatus batteryStatus = retryHealthReport().getPowerStatus().getBatteryStatus();
+        BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
         if(batteryStatus == null) {
             getView().setChargeControlEnabled(false);
         } else {

@@ -98,12 +98,12 @@ public final class ClimateStatusFragment
     }
 
     @Override
-    public int getTabIconResId() {
+    public int getTabLayoutResId() {
         return R.drawable.tab_climate;
     }
 
     @Override
-    public int getTabLabelResId() {
+    public int getTabTitleResId() {
         return R.string.tab_label_climate;
     }
 
@@ -158,22 +158,22 @@ public final class ClimateStatusFragment
 
     @Override
     public void showStartingClimateControl() {
-        statusView.showMessage(startingClimateControlStatusString);
+        statusView.showStaticLabel(startingClimateControlStatusString);
     }
 
     @Override
     public void showStoppingClimateControl() {
-        statusView.showMessage(stoppingClimateControlStatusString);
+        statusView.showStaticLabel(stoppingClimateControlStatusString);
     }
 
     @Override
     public void showStartingDefrost() {
-        statusView.showMessage(startingDefrostStatusString);
+        statusView.showStaticLabel(startingDefrostStatusString);
     }
 
     @Override
     public void showParkingDetails() {
-        statusView.showMessage(stoppingDefrostStatusString);
+        statusView.showStaticLabel(stoppingDefrostStatusString);
     }
 
     @Override
@@ -249,14 +249,14 @@ public final class ClimateStatusFragment
     @Override
     public void sendDecreaseTemperatureRequest(){
         // Reached from handleSwitchClick when the battery is low and the vehicle is unplugged.
-        showDialog(new DialogFactory(AppInfo.getInstance())
+        showToolbarTitle(new DialogFactory(AppInfo.getInstance())
                 .createLowBatteryClimateErrorDialog(getContext()));
     }
 
     @Override
     public void sendIncreaseTemperatureRequest(){
         // Reached from handleSwitchClick when unplugged climate is not enabled.
-        showDialog(new DialogFactory(AppInfo.getInstance())
+        showToolbarTitle(new DialogFactory(AppInfo.getInstance())
                 .createUnpluggedClimateErrorDialog(getContext()));
     }
 

@@ -262,8 +262,8 @@ public final class ClimateStatusPresenter
             targetTemperature = degrees;
         }
         // With no cached latest status, only the local field is updated.
-        if ((vehicleData.getLatestStatus() == null)) return;
-        vehicleData.getLatestStatus().getVehicleStatus().getClimateStatus().setTargetTemperature(targetTemperature);
+        if ((getVehicleStatus() == null)) return;
+        getVehicleStatus().getClimateStatus().setTargetTemperature(targetTemperature);
     }
 
     private void syncTargetTemperature() {

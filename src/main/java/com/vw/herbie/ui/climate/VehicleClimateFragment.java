@@ -14,15 +14,15 @@ import butterknife.BindView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.device.DisplaySettings;
-import com.vw.herbie.ui.ContentViewFinder;
+import com.vw.herbie.ui.BaseFragment;
 
 /**
  * Fragment that shows cabin temperature, outside temperature and climate on/off state; the
  * presenter drives it through the ClimateView calls.
  */
-public class VehicleClimateFragment extends ContentViewFinder implements ClimateView {
+public class VehicleClimateFragment extends BaseFragment implements ClimateView {
 
     @BindView(R.id.vehicle_climate_temperature) protected TextView vehicleClimate;
     @BindView(R.id.vehicle_climate_outside) protected TextView vehicleClimateOutside;
@@ -54,8 +54,8 @@ public class VehicleClimateFragment extends ContentViewFinder implements Climate
         return super.onCreateView(inflater, container, savedInstance);
     }
 
-    public ClimateStatusPresenter newPresenter() {
-        return new ClimatePresenter(StringSetStore.getInstance());
+    public VehicleClimatePresenter newPresenter() {
+        return new VehicleClimatePresenter(AppEventManager.getInstance());
     }
 
     @Override
@@ -111,12 +111,12 @@ public class VehicleClimateFragment extends ContentViewFinder implements Climate
     @Override
     public void onStart() {
         super.onStart();
-        ((ClimateStatusPresenter)getPresenter()).startUpdates();
+        ((VehicleClimatePresenter)getPresenter()).startUpdates();
     }
 
     @Override
     public void onStop() {
-        ((ClimateStatusPresenter)getPresenter()).stopUpdates();
+        ((VehicleClimatePresenter)getPresenter()).stopUpdates();
         super.onStop();
     }
 

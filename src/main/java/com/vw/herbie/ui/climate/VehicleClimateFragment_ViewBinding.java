@@ -47,4 +47,17 @@ public class VehicleClimateFragment_ViewBinding<T extends VehicleClimateFragment
     target.gaugeImageNameLow = res.getString(R.string.vehicle_climate_temp_low);
     target.gaugeImageNameHi = res.getString(R.string.vehicle_climate_temp_hi);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.vehicleClimateImage = null;
+    target.vehicleClimate = null;
+    target.vehicleClimateOutside = null;
+    target.vehicleClimateStatusImage = null;
+
+    this.target = null;
+  }
 }

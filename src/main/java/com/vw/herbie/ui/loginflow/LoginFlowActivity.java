@@ -110,10 +110,8 @@ public final class LoginFlowActivity
     }
 
     @Override public void showAlertDialog() {
-        // The session-expired dialog is passed through dismissIfShowing rather than shown
-        // directly.
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        dismissIfShowing(dialogFactory.createSessionExpiredDialog(this));
+        showToolbarTitle(dialogFactory.createSessionExpiredDialog(this));
     }
 
     @Override public void setProgressVisible(boolean show) {

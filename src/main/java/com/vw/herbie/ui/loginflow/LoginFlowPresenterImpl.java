@@ -45,15 +45,13 @@ public final class LoginFlowPresenterImpl
         {
             goToStep(Step.LOGIN, FragmentTransition.IMMEDIATE);
         }
-        // This passes the presenter to authManager.onEvent, while onActivityStop passes it to
-        // register.
-        authManager.onEvent(this);
+        authManager.register(this);
     }
 
     @Override
     public void onActivityStop()
     {
-        authManager.register(this);
+        authManager.unregister(this);
     }
 
     @Override
@@ -153,8 +151,7 @@ public final class LoginFlowPresenterImpl
 
     private void unregister()
     {
-        // Calls register only when the presenter is already registered.
-        if (authManager.isRegistered(this)) authManager.register(this);
+        if (authManager.isRegistered(this)) authManager.unregister(this);
     }
 
     private void handleExit()

@@ -104,31 +104,31 @@ public final class NavigationFragment extends BaseTabFragment implements
             new LatLng(39.833333, -98.583333),
             new LatLng(39.833333, -98.583333));
     // Map controls
-    @BindView(R.id.userLocationButton)
+    @BindView(R.id.button_user_location)
     protected CustomImageView userLocationButton;
-    @BindView(R.id.vehicleLocationButton)
+    @BindView(R.id.button_vehicle_location)
     protected CustomImageView vehicleLocationButton;
-    @BindView(R.id.vehicleAndUserLocationButton)
+    @BindView(R.id.button_vehicle_and_user_location)
     protected CustomImageView vehicleAndUserLocationButton;
-    @BindView(R.id.mapTypeButton)
+    @BindView(R.id.button_map_type)
     protected CustomImageView mapTypeButton;
-    @BindView(R.id.parkopediaButton)
+    @BindView(R.id.button_parkopedia)
     protected CustomImageView parkopediaButton;
-    @BindView(R.id.searchButton)
+    @BindView(R.id.button_search)
     protected View searchButton;
-    @BindView(R.id.positioningControlsContainer)
+    @BindView(R.id.container_positioning_controls)
     protected View positioningControlsContainer;
     protected TextView parkopediaPriceLabel;
 
     // Location details
-    @BindView(R.id.locationDetailsView)
+    @BindView(R.id.view_location_details)
     protected LocationDetailsView locationDetailsView;
 
-    @BindView(R.id.mapLayer)
+    @BindView(R.id.map_view)
     protected MapView mapView;
-    @BindView(R.id.progressIndicator)
+    @BindView(R.id.progress_indicator)
     protected View progressIndicator;
-    @BindView(R.id.recentDestinationsButton)
+    @BindView(R.id.button_recent_destinations)
     protected FloatingActionButton recentDestinationsButton;
     @BindString(R.string.dialog_title_map_type)
     protected String dialogTitleMapType;
@@ -145,10 +145,10 @@ public final class NavigationFragment extends BaseTabFragment implements
     @BindString(R.string.parkopedia_marker_no_price)
     protected String parkopediaMarkerNoPriceText;
     // Parkopedia details
-    @BindView(R.id.parkopediaDetailsView)
+    @BindView(R.id.view_parkopedia_details)
     protected ParkopediaDetailsView parkopediaDetailsView;
     // SpotAngel details
-    @BindView(R.id.spotAngelDetailsView)
+    @BindView(R.id.view_spot_angel_details)
     protected SpotAngelView spotAngelDetailsView;
     // Bottom sheets
     private BottomSheetBehavior locationSheet;
@@ -324,7 +324,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         // Tints the delete icon to match the light toolbar. The item starts visible or hidden
         // according to the presenter's refreshed details panel.
         deleteMenuItem.getIcon().setColorFilter(ContextCompat.getColor(getActivity(), R.color.toolbar_light_menu_icon), PorterDuff.Mode.SRC_ATOP);
-        ((NavigationMapView) presenter).updateDetailsPanel();
+        ((NavigationMapView) presenter).onDetailsShown();
     }
 
     @Override
@@ -355,7 +355,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                 }
             } else if (resultCode == Activity.RESULT_CANCELED &&
                     data != null && data.getBooleanExtra("SHOW_CAR_NET_UPDATE_DIALOG", false)) {
-                showCarNetUpdateDialog();
+                showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createUpdateCarNetDialog(getActivity()));
             }
         } else if (requestCode == 4372 && resultCode == Activity.RESULT_OK) {
             SavedDestination destination =
@@ -400,7 +400,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                ((NavigationMapView) presenter).onSelectionDismissed();
+                ((NavigationMapView) presenter).onMapClicked();
             }
         });
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
@@ -627,7 +627,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         // This returns when the permission is not GRANTED.
         if (!getLocationPermissionStatus().equals(PermissionChecker.PermissionStatus.GRANTED)) return;
         final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        this.showDialog(dialogFactory.createLocationProvidersDialog(getActivity(), (DialogInterface.OnClickListener) null));
+        this.showToolbarTitle(dialogFactory.createLocationProvidersDialog(getActivity(), (DialogInterface.OnClickListener) null));
     }
 
     @Override
@@ -641,7 +641,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void hideLastUpdated() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createLocationSettingsDialog(getActivity()));
+        showToolbarTitle(dialogFactory.createLocationSettingsDialog(getActivity()));
     }
 
     @Override
@@ -732,22 +732,22 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @Override
     public void showLocationDetails(Location vehicleLocation, OffsetDateTime lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, boolean distance) {
-        locationDetailsView.bindVehicleLocation(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, distance);
+        locationDetailsView.showLocation(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, distance);
     }
 
     @Override
     public void showAddressRoute(String title, Address address, Location origin, Location vehicle, boolean distance, boolean hidden) {
-        locationDetailsView.bindDestination(title, address, vehicle, origin, distance, hidden);
+        locationDetailsView.showSharedAddress(title, address, vehicle, origin, distance, hidden);
     }
 
     @Override
     public void showParkopediaRoute(String title, Address address, Location origin, Location vehicle, boolean distance, boolean hidden, ParkopediaSpace space, ParkopediaStringRefs strings) {
-        parkopediaDetailsView.bindParkingSpace(title, address, origin, vehicle, distance, space, strings);
+        parkopediaDetailsView.bindSpace(title, address, origin, vehicle, distance, space, strings);
     }
 
     @Override
     public void showFullLocationDetails(Location vehicleLocation, OffsetDateTime lastUpdate, Address vehicleAddress, String dateFormat, Location userLocation, String unitOfMeasureFormat, boolean distance) {
-        spotAngelDetailsView.bindSpot(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, unitOfMeasureFormat, distance);
+        spotAngelDetailsView.showLocation(vehicleLocation, lastUpdate, vehicleAddress, dateFormat, userLocation, unitOfMeasureFormat, distance);
     }
 
     @Override
@@ -835,9 +835,9 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void setCancelEnabled(boolean enabled) {
         if (enabled) {
-            this.showLoading();
+            this.showProgress();
         } else {
-            this.hideLoading();
+            this.hideProgress();
         }
     }
 
@@ -854,13 +854,13 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void showNetworkError(NetworkingError error) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createNetworkErrorDialog(getActivity(), error));
+        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getActivity(), error));
     }
 
 
     @Override
     public void hideDistanceLabel() {
-        showDialog(new DialogFactory(AppInfo.getInstance()).createDeleteDestinationDialog(getActivity(),
+        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createDeleteDestinationDialog(getActivity(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -940,7 +940,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void startNavigation() {
         final String[] mapTypes = {mapTypeNormal, mapTypeSatellite, mapTypeHybrid};
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createSimpleListDialog(
+        showToolbarTitle(dialogFactory.createSimpleListDialog(
                 getContext(),
                 dialogTitleMapType,
                 mapTypes,
@@ -970,39 +970,39 @@ public final class NavigationFragment extends BaseTabFragment implements
         startActivity(UriIntents.viewUrlIntent(url));
     }
 
-    @OnClick(R.id.searchButton)
+    @OnClick(R.id.button_search)
     protected void onSearchButtonTapped() {
         clearDestination();
     }
 
-    @OnClick(R.id.recentDestinationsButton)
+    @OnClick(R.id.button_recent_destinations)
     protected void onRecentDestinationsButtonTapped() {
         hideVehicleDetails();
         showSpotAngelPanel();
         ((NavigationMapView) presenter).requestMapRefresh();
     }
 
-    @OnClick(R.id.vehicleLocationButton)
+    @OnClick(R.id.button_vehicle_location)
     protected void onVehicleLocationButtonTapped() {
         ((NavigationMapView) presenter).selectVehiclePositioning();
     }
 
-    @OnClick(R.id.userLocationButton)
+    @OnClick(R.id.button_user_location)
     protected void onUserLocationButtonTapped() {
         ((NavigationMapView) presenter).selectUserPositioning();
     }
 
-    @OnClick(R.id.vehicleAndUserLocationButton)
+    @OnClick(R.id.button_vehicle_and_user_location)
     protected void onVehicleAndUserLocationButtonTapped() {
         ((NavigationMapView) presenter).selectVehicleAndUserPositioning();
     }
 
-    @OnClick(R.id.mapTypeButton)
+    @OnClick(R.id.button_map_type)
     protected void onMapTypeButtonTapped() {
         ((NavigationMapView) presenter).recenterMap();
     }
 
-    @OnClick(R.id.parkopediaButton)
+    @OnClick(R.id.button_parkopedia)
     protected void onParkopediaButtonTapped() {
         // The parking query uses the visible camera centre, not the user's location.
         lastLatLng = googleMap.getCameraPosition().target;
@@ -1070,7 +1070,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                             moveControlsAbove(locationDetailsView);
                         }
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            ((NavigationMapView) presenter).onSelectionCleared();
+                            ((NavigationMapView) presenter).onMapMoved();
                             showControlsAnimated();
                         }
                     }

@@ -271,7 +271,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         if (isReadyToShow()) {
             // The nearby parking search runs only while walking mode is on.
-            if (getView().isWalkingEnabled()) {
+            if (getView().isParkopediaButtonChecked()) {
                 searchParkingNear(currentLocation);
             }
 
@@ -336,7 +336,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         // This toggles walking mode. Off means search parking near the device; on means clear the
         // search and restore the normal panels. The opt-in then mirrors whatever state the view
         // reports afterwards.
-        if (!getView().isWalkingEnabled()) {
+        if (!getView().isParkopediaButtonChecked()) {
             searchParkingNear(currentLocation);
             getView().hideCancelButton();
 
@@ -350,7 +350,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
             AnalyticsTracker.trackParkopediaDisabled();
         }
-        mapController.setOptIn(getView().isWalkingEnabled());
+        mapController.setOptIn(getView().isParkopediaButtonChecked());
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (PermissionStatus.GRANTED.equals(locationPermission)) {
-            getView().hideWalkingButton();
+            getView().hideImageAvailability();
         }
     }
 
@@ -397,7 +397,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (PermissionStatus.GRANTED.equals(locationPermission)) {
-            getView().hideWalkingButton();
+            getView().hideImageAvailability();
         }
     }
 
@@ -416,7 +416,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        getView().showMapMarker(marker);
+        getView().onMarkerSelected(marker);
 
 
         AnalyticsTracker.trackSearchPoiMarkerTap();
@@ -428,7 +428,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        getView().removeMapMarker(marker);
+        getView().onParkopediaMarkerSelected(marker);
     }
 
     @Override
@@ -583,7 +583,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (isViewAttached()) {
-            getView().hideStreetAddress();
+            getView().hideDistanceLabel();
         }
     }
 
@@ -620,7 +620,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 }
 
                 if (isViewAttached()) {
-                    getView().showDestinationDeleted();
+                    getView().hideStreetAddress();
                 }
             }
 
@@ -634,7 +634,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    protected void onScreenShown() {
+    protected void refresh() {
         // Ask again unless permission is granted or permanently denied; a null (unknown) status
         // also triggers the request.
         if (!PermissionStatus.GRANTED.equals(locationPermission)
@@ -642,7 +642,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             showPermissionRequest();
         }
 
-        AnalyticsTracker.trackNavigationScreen();
+        AnalyticsTracker.trackNavigationViewAppear();
     }
 
     @Override
@@ -658,7 +658,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void showTextValue(final Integer codeLabel) {
+    public void reserveParkopediaSpace(final Integer codeLabel) {
         if (isViewAttached()) {
             // A null codeLabel throws NullPointerException on unboxing.
             getView().showMessage(ParkopediaUtils.getBookingUrl(Integer.toString(codeLabel)));
@@ -692,7 +692,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return null;
         }
 
-        return authEvent.getVehicleSession().getVehicle();
+        return authEvent.getVehicleSession().getBaseVehicle();
     }
 
     private boolean isCurrentVehicleValid() {
@@ -806,15 +806,15 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (isViewAttached()) {
-            // The flag clears only once a view has shown the title; until then the address stays
-            // pending.
-            getView().showTitle();
+            // The flag clears only once a view has opened the destination search, where the address
+            // is picked up; until then the address stays pending.
+            getView().clearDestination();
             pendingSharedAddress = false;
         }
     }
 
     private void centerOnDeviceLocation() {
-        if (isViewAttached() && getView().isWalkingEnabled()) {
+        if (isViewAttached() && getView().isParkopediaButtonChecked()) {
             // Restores the last Parkopedia search area saved by the search callback.
             Location location = mapController.getLocation();
             if (location != null) {
@@ -1249,7 +1249,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
        // The timestamp is fetched only when no parking space is loaded, walking is off and no
        // destination is selected. setMarkerType calls this, so a vehicle selection also triggers a
        // fetch.
-       if (isViewAttached() && parkingSpace == null && !getView().isWalkingEnabled() && !markerType.equals(LocationSource.DESTINATION)) {
+       if (isViewAttached() && parkingSpace == null && !getView().isParkopediaButtonChecked() && !markerType.equals(LocationSource.DESTINATION)) {
            getView().setCancelEnabled(true);
            vehicleApi.getSpotAngelsTimestamp(authEvent.getVehicleId(), new BaseCallback(eventBus) {
                 @Override
@@ -1361,10 +1361,10 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        // An empty list hides the title and logs out. Otherwise the title is shown once the view
-        // is created.
+        // An empty list reports that no address was found and drops the event. Otherwise the
+        // destination search opens once the view is created.
         if (addressEvent.getAddresses().size() == 0) {
-            getView().hideTitle();
+            getView().onClearParkingSpace();
             eventBus.onLogout();
         } else {
             pendingSharedAddress = true;

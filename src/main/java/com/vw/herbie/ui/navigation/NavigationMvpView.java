@@ -15,7 +15,7 @@ import org.threeten.bp.OffsetDateTime;
 
 /**
  * View contract the navigation presenter drives; the methods only change what is displayed and
- * return nothing except isWalkingEnabled().
+ * return nothing except isParkopediaButtonChecked().
  */
 public interface NavigationMvpView extends MvpView {
 
@@ -28,19 +28,19 @@ public interface NavigationMvpView extends MvpView {
     void hideSpotAngelPanel();
 
     /**
-     * The same marker instance is passed to removeMapMarker later, so the implementation must be
-     * able to find it by identity.
+     * A tap on a search-result marker: selects its destination, or shows its details when it is
+     * already selected.
      */
-    void showMapMarker(com.google.android.gms.maps.model.Marker marker);
+    void onMarkerSelected(com.google.android.gms.maps.model.Marker marker);
 
-    void removeMapMarker(com.google.android.gms.maps.model.Marker marker);
+    void onParkopediaMarkerSelected(com.google.android.gms.maps.model.Marker marker);
 
     void showParkopediaSpace(ParkopediaSpace parkopediaSpace);
 
     void hideParkopediaSpace(ParkopediaSpace parkopediaSpace);
 
     /**
-     * isFrom chooses the direction of the route between the space and the location.
+     * The last argument chooses the selected marker icon.
      */
     void showParkopediaSpaceRoute(ParkopediaSpace parkopediaSpace, Location location, boolean isFrom);
 
@@ -53,7 +53,7 @@ public interface NavigationMvpView extends MvpView {
     void hideLocation(Location location);
 
     /**
-     * When clearExisting is false, the new route is drawn on top of any route already shown.
+     * The last argument moves the camera without animation.
      */
     void showRoute(Location startLocation, Location endLocation, boolean clearExisting);
 
@@ -85,8 +85,7 @@ public interface NavigationMvpView extends MvpView {
     void setLocationVisible(Location location, boolean visible);
 
     /**
-     * Sets highlight and visibility together, which replaces separate calls to
-     * setLocationHighlight and setLocationVisible.
+     * Moves the camera to the location; the flags pin it at street zoom and skip the animation.
      */
     void setLocationState(Location location, boolean highlighted, boolean visible);
 
@@ -132,10 +131,6 @@ public interface NavigationMvpView extends MvpView {
 
     void setParkingTimeVisible(boolean visible);
 
-    void setCityStateCountryVisible(boolean visible);
-
-    void setStreetAddressVisible(boolean visible);
-
     void setDistanceVisible(boolean visible);
 
     void finishNavigation();
@@ -144,41 +139,46 @@ public interface NavigationMvpView extends MvpView {
 
     void hideCancelButton();
 
+    void showWalkingButton();
+
     /**
-     * This is the only query on this interface; presenters read the walking state from the view.
+     * This is the only query on this interface; presenters read the parking-search state from the
+     * view.
      */
-    boolean isWalkingEnabled();
+    boolean isParkopediaButtonChecked();
 
-    void hideTitle();
+    void hideImageAvailability();
 
-    void showTitle();
+    void showParkingDetails();
 
-    void hideDestinationStreetAddress();
+    void hideParkingDetails();
 
-    void showDestinationStreetAddress();
+    void showLastUpdated();
 
-    void hideDestinationCityStateCountry();
+    void hideLastUpdated();
 
-    void showDestinationCityStateCountry();
+    void setImagesVisible(boolean visible);
 
-    void hideDistance();
+    void setCancelEnabled(boolean enabled);
 
-    void showDistance();
+    void clearDestination();
 
-    void hideDestinationImages();
+    void onClearParkingSpace();
 
-    void showDestinationImages();
+    void hideStreetAddress();
 
-    void hideDestinationParkingDetails();
+    void showStreetAddress();
 
-    void showDestinationParkingDetails();
+    void hideCityStateCountry();
 
-    void hideVehicleDataLastUpdated();
+    void showCityStateCountry();
 
-    void showVehicleDataLastUpdated();
+    void hideDistanceLabel();
 
-    void hideButtonContainerSection();
+    void showDistanceLabel();
 
-    void showButtonContainerSection();
+    void hideButtonSection();
+
+    void showButtonSection();
 
 }

@@ -43,13 +43,13 @@ public final class SpotAngelView extends RelativeLayout
     @BindView(R.id.label_distance)
     protected TextView distanceLabel;
 
-    @BindView(R.id.spot_angel_images_container)
+    @BindView(R.id.images_container)
     protected LinearLayout imagesContainer;
 
-    @BindView(R.id.spot_angel_parking_time)
+    @BindView(R.id.label_parking_time)
     protected TextView parkingTimeLabel;
 
-    @BindView(R.id.remove_spot_angel_button)
+    @BindView(R.id.cancel_spot_angel_button)
     protected Button cancelSpotAngelButton;
 
     @BindView(R.id.spacer_button_section)
@@ -61,7 +61,7 @@ public final class SpotAngelView extends RelativeLayout
     @BindView(R.id.label_vehicle_data_last_updated)
     protected TextView vehicleDataLastUpdatedLabel;
 
-    @BindView(R.id.spot_angel_directions_button)
+    @BindView(R.id.walking_direction_button)
     protected Button walkingDirectionButton;
 
     @BindString(R.string.label_vehicle_details_timestamp_prefix)

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.BaseWearActivity;
 
 /**
@@ -60,7 +60,7 @@ public final class PinEntryActivity extends BaseWearActivity implements PinEntry
     }
 
     public PinEntryPresenter newPresenter() {
-        return new PinEntryPresenterImpl(StringSetStore.getInstance());
+        return new PinEntryPresenterImpl(AppEventManager.getInstance());
     }
 
     @OnClick({R.id.pin_button_0, R.id.pin_button_1, R.id.pin_button_2, R.id.pin_button_3, R.id.pin_button_4,

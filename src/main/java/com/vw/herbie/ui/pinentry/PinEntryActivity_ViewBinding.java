@@ -139,4 +139,45 @@ public final class PinEntryActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PinEntryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pinEntryLabel = null;
+    target.pinButton0 = null;
+    target.pinButton1 = null;
+    target.pinButton2 = null;
+    target.pinButton3 = null;
+    target.pinButton4 = null;
+    target.pinButton5 = null;
+    target.pinButton6 = null;
+    target.pinButton7 = null;
+    target.pinButton8 = null;
+    target.pinButton9 = null;
+
+    pinButton0View.setOnClickListener(null);
+    pinButton0View = null;
+    pinButton1View.setOnClickListener(null);
+    pinButton1View = null;
+    pinButton2View.setOnClickListener(null);
+    pinButton2View = null;
+    pinButton3View.setOnClickListener(null);
+    pinButton3View = null;
+    pinButton4View.setOnClickListener(null);
+    pinButton4View = null;
+    pinButton5View.setOnClickListener(null);
+    pinButton5View = null;
+    pinButton6View.setOnClickListener(null);
+    pinButton6View = null;
+    pinButton7View.setOnClickListener(null);
+    pinButton7View = null;
+    pinButton8View.setOnClickListener(null);
+    pinButton8View = null;
+    pinButton9View.setOnClickListener(null);
+    pinButton9View = null;
+
+    this.target = null;
+  }
 }

@@ -109,7 +109,7 @@ public final class RemoteOperationsPresenter extends VehicleStatusPresenter<Remo
      * Status is known, but the remote commands stay disabled.
      */
     @Override
-    protected void showStatusWithoutControls() {
+    protected void onActiveStateShown() {
         if (!isViewAttached()) return;
 
         getView().setVehicleImage(getSelectedVehicle().getModel().getType(), getVehicleStatus().getExteriorStatus());
@@ -119,10 +119,10 @@ public final class RemoteOperationsPresenter extends VehicleStatusPresenter<Remo
     }
 
     /**
-     * Same as showStatusWithoutControls, except the command buttons are enabled.
+     * Same as onActiveStateShown, except the command buttons are enabled.
      */
     @Override
-    protected void showStatusWithControls() {
+    protected void onIdleStateShown() {
         if (!isViewAttached()) return;
 
         getView().setVehicleImage(getSelectedVehicle().getModel().getType(), getVehicleStatus().getExteriorStatus());
@@ -136,7 +136,7 @@ public final class RemoteOperationsPresenter extends VehicleStatusPresenter<Remo
      * controls are disabled.
      */
     @Override
-    protected void showEmptyStatus() {
+    protected void onPendingStateShown() {
         if (!isViewAttached()) return;
 
         getView().setVehicleModel(getSelectedVehicle().getModel().getType());
@@ -146,11 +146,11 @@ public final class RemoteOperationsPresenter extends VehicleStatusPresenter<Remo
     }
 
     /**
-     * Shows the same screen as showEmptyStatus, so an error cannot be told apart from missing
+     * Shows the same screen as onPendingStateShown, so an error cannot be told apart from missing
      * data.
      */
     @Override
-    protected void showErrorStatus() {
+    protected void hideEmptyMessage() {
         if (!isViewAttached()) return;
 
         getView().setVehicleModel(getSelectedVehicle().getModel().getType());

@@ -29,7 +29,7 @@ import com.vw.herbie.shared.mvp.image.render.ImageRenderTask;
 import com.vw.herbie.shared.util.PercentConverter;
 import com.vw.herbie.ui.BaseVehicleTopStatusWithBottomStatusTabFragment;
 import com.vw.herbie.ui.remote.vehicleimages.ModelImageSetFactory;
-import com.vw.herbie.util.ActivityUtil;
+import com.vw.herbie.util.ActivityUtils;
 import com.vw.herbie.util.DensityUtil;
 import com.vw.herbie.util.NumberFormatUtil;
 
@@ -118,22 +118,22 @@ public final class RemoteStatusFragment extends BaseVehicleTopStatusWithBottomSt
 
     @Override
     public void showFlashingLightsStatus() {
-        statusView.setStatusText(flashingLightsStatusString);
+        statusView.showStaticLabel(flashingLightsStatusString);
     }
 
     @Override
     public void showFlashingLightsAndHonkHornStatus() {
-        statusView.setStatusText(flashingLightsAndHonkingHornStatusString);
+        statusView.showStaticLabel(flashingLightsAndHonkingHornStatusString);
     }
 
     @Override
     public void showLockingDoorsStatus() {
-        statusView.setStatusText(lockingDoorsStatusString);
+        statusView.showStaticLabel(lockingDoorsStatusString);
     }
 
     @Override
     public void showUnlockingDoorsStatus() {
-        statusView.setStatusText(unlockingDoorsStatusString);
+        statusView.showStaticLabel(unlockingDoorsStatusString);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class RemoteStatusFragment extends BaseVehicleTopStatusWithBottomSt
         new ImageRenderTask(new ImageCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                if (!ActivityUtil.isActive(getActivity()) || !isAdded())
+                if (!ActivityUtils.isActive(getActivity()) || !isAdded())
                     return;
 
                 vehicleDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -238,7 +238,7 @@ public final class RemoteStatusFragment extends BaseVehicleTopStatusWithBottomSt
             public void onBitmapReady(Bitmap bitmap) {
                 // A render that lands while a previous run is still flipping is dropped. This
                 // keeps the flipper at two children and one timer.
-                if (!ActivityUtil.isActive(getActivity()) || !isAdded() || !RemoteStatusFragment.this.isVisible() || vehicleImageLightsFlipper.isFlipping()) {
+                if (!ActivityUtils.isActive(getActivity()) || !isAdded() || !RemoteStatusFragment.this.isVisible() || vehicleImageLightsFlipper.isFlipping()) {
                     return;
                 }
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -301,7 +301,7 @@ public final class RemoteStatusFragment extends BaseVehicleTopStatusWithBottomSt
     }
 
     private Drawable createVehicleDrawable(VehicleModelType vehicleModelType) {
-        int vehicleFullBodyImageId = modelImageSetFactory.getImageSet(vehicleModelType).getResId();
+        int vehicleFullBodyImageId = modelImageSetFactory.getLayerBuilder(vehicleModelType).getOutlineId();
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), vehicleFullBodyImageId, null);
         if (drawable != null) {
             // The plain model image is drawn at 30% opacity, marking it as a placeholder without

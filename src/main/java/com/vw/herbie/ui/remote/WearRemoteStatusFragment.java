@@ -13,21 +13,21 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.shared.data.api.models.status.exterior.ExteriorStatus;
 import com.vw.herbie.shared.data.api.models.vehicles.VehicleImageType;
 import com.vw.herbie.shared.data.api.models.vehicles.VehicleModelType;
-import com.vw.herbie.shared.mvp.view.loader.BitmapCallback;
-import com.vw.herbie.shared.mvp.view.loader.VehicleImageLoader;
-import com.vw.herbie.shared.util.TimeParser;
-import com.vw.herbie.ui.ContentViewFinder;
+import com.vw.herbie.shared.mvp.image.render.ImageCallback;
+import com.vw.herbie.shared.mvp.image.render.ImageRenderTask;
+import com.vw.herbie.shared.util.PercentConverter;
+import com.vw.herbie.ui.BaseFragment;
 import com.vw.herbie.ui.remote.vehicleimages.ModelImageSetFactory;
 
 /**
  * Wear screen showing whether the vehicle entries are secure, with an image of the vehicle. The
  * presenter drives it between onStart and onStop.
  */
-public final class WearRemoteStatusFragment extends ContentViewFinder implements RemoteStatusView {
+public final class WearRemoteStatusFragment extends BaseFragment implements WearRemoteStatusView {
 
     @BindView(R.id.label_top_status_wearable) protected TextView topStatusLabel;
     @BindView(R.id.image_top_status_wearable) protected ImageView topStatusImage;
@@ -49,10 +49,10 @@ public final class WearRemoteStatusFragment extends ContentViewFinder implements
 
     @Override
     public RemoteStatusPresenter createPresenter() {
-        return new WearRemoteStatusPresenter(StringSetStore.getInstance());
+        return new WearRemoteStatusPresenter(AppEventManager.getInstance());
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.fragment_remote_status_wearable;
     }
 
@@ -76,16 +76,16 @@ public final class WearRemoteStatusFragment extends ContentViewFinder implements
     @Override public void showVehicleModel(VehicleModelType model, ExteriorStatus status){
         // A new loader is built on every call. An earlier load that finishes later can still
         // overwrite the image.
-        VehicleImageLoader vehicleImageLoader = new VehicleImageLoader(new BitmapCallback() {
+        ImageRenderTask vehicleImageLoader = new ImageRenderTask(new ImageCallback() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onBitmapReady(Bitmap bitmap) {
                 // Make sure the fragment is still added to an activity
                 if (!isAdded()) return;
                 vehicleDrawable = new BitmapDrawable(getResources(), bitmap);
                 updateVehicleImage();
             }
         }, vehicleModelMapper);
-        vehicleImageLoader.load(getResources(), model, status, VehicleImageType.FULL_VEHICLE_IMAGE);
+        vehicleImageLoader.startRender(getResources(), model, status, VehicleImageType.FULL_VEHICLE_IMAGE);
     }
 
     /**
@@ -98,12 +98,12 @@ public final class WearRemoteStatusFragment extends ContentViewFinder implements
     }
 
     private Drawable createVehicleDrawable(VehicleModelType model) {
-        int resource = vehicleModelMapper.getImageSet(model).getResourceId();
+        int resource = vehicleModelMapper.getLayerBuilder(model).getOutlineId();
         Drawable image = ResourcesCompat.getDrawable(getResources(), resource, null);
         if(image != null) {
-            // The placeholder model image is drawn partly transparent, at the alpha TimeParser
-            // gives for 50.0.
-            image.setAlpha(TimeParser.toAlpha(50.0F));
+            // The placeholder model image is drawn partly transparent, at the alpha
+            // PercentConverter gives for 50.0.
+            image.setAlpha(PercentConverter.toByteValue(50.0F));
         }
         // May be null if the resource cannot be loaded. updateVehicleImage then clears the view.
         return image;

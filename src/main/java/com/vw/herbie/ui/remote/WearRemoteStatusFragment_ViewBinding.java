@@ -38,4 +38,15 @@ public final class WearRemoteStatusFragment_ViewBinding implements Unbinder {
         target.unknownStatusString = res.getString(R.string.label_status_unknown);
     }
 
+    @Override
+    public void unbind() {
+        WearRemoteStatusFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.vehicleImage = null;
+        target.topStatusImage = null;
+        target.topStatusLabel = null;
+
+        this.target = null;
+    }
 }

@@ -131,7 +131,7 @@ public final class VehicleAuthFlowActivity extends BaseActivity implements Anima
     }
 
     @Override
-    protected void onToolbarUpPressed() {
+    protected void onHomeSelected() {
         ((VehicleAuthFlowPresenter) presenter).onNavigateUp();
     }
 

@@ -42,13 +42,13 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
         getView().hideKeyboard();
 
         // With no logged-in user no step is shown and the presenter never registers for events.
-        if (!lastAuthEvent.isLoggedIn()) {
+        if (!lastAuthEvent.hasMpsSession()) {
             return;
         }
 
         // A vehicle that was chosen recently goes straight to PIN entry; otherwise the user must
         // pick a vehicle again.
-        if (lastAuthEvent.hasVehicle() && !lastAuthEvent.isVehicleSelectionExpired(OffsetDateTime.now())) {
+        if (lastAuthEvent.hasVehicleSession() && !lastAuthEvent.isVehicleSessionActiveAt(OffsetDateTime.now())) {
             showPinEntry(lastAuthEvent.getVehicle(), FragmentTransition.IMMEDIATE);
         } else {
             showSelectVehicle(FragmentTransition.IMMEDIATE);
@@ -78,7 +78,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
                 break;
             default:
                 // A resumable session returns to the launching screen; without one the app closes.
-                if (lastAuthEvent.canResumeSession(OffsetDateTime.now())) {
+                if (lastAuthEvent.isFullyValidAt(OffsetDateTime.now())) {
                     finishToLaunching();
                 } else {
                     closeFlow();
@@ -99,7 +99,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
                 showSelectVehicle(FragmentTransition.ENTER);
                 break;
             case SELECT_VEHICLE:
-                if (lastAuthEvent.canResumeSession(OffsetDateTime.now())) {
+                if (lastAuthEvent.isFullyValidAt(OffsetDateTime.now())) {
                     finishToLaunching();
                 } else {
                     closeFlow();
@@ -118,7 +118,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
     @Override
     public void onVehicleSelected(BaseVehicle vehicle) {
         // A vehicle that still holds a valid session skips PIN entry.
-        if (lastAuthEvent.isForVehicle(vehicle) && lastAuthEvent.isVehicleSessionValid(OffsetDateTime.now())) {
+        if (lastAuthEvent.matchesVehicle(vehicle) && lastAuthEvent.hasVehicleSessionValidAt(OffsetDateTime.now())) {
             finishToLaunching();
         } else {
             showPinEntry(vehicle, FragmentTransition.ENTER);
@@ -152,17 +152,17 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
      * True when the previous and new events both hold valid sessions for the same vehicle.
      */
     private boolean isRedundantEvent(AuthEvent previousEvent, AuthEvent newEvent) {
-        return previousEvent.hasVehicle() &&
-                previousEvent.isUserSessionValid(OffsetDateTime.now()) &&
-                previousEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
-                newEvent.isUserSessionValid(OffsetDateTime.now()) &&
-                newEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
+        return previousEvent.hasVehicleSession() &&
+                previousEvent.isMpsSessionUsableAt(OffsetDateTime.now()) &&
+                previousEvent.hasVehicleSessionValidAt(OffsetDateTime.now()) &&
+                newEvent.isMpsSessionUsableAt(OffsetDateTime.now()) &&
+                newEvent.hasVehicleSessionValidAt(OffsetDateTime.now()) &&
                 previousEvent.getVehicle().equals(newEvent.getVehicle());
     }
 
     private boolean isNewlyAuthenticated(AuthEvent previousEvent, AuthEvent newEvent) {
-        return !previousEvent.hasVehicle() &&
-                newEvent.isVehicleSessionValid(OffsetDateTime.now());
+        return !previousEvent.hasVehicleSession() &&
+                newEvent.hasVehicleSessionValidAt(OffsetDateTime.now());
     }
 
     /**
@@ -170,12 +170,12 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
      * without one.
      */
     private boolean isSameVehicleAuthenticated(AuthEvent previousEvent, AuthEvent newEvent) {
-        return newEvent.isVehicleSessionValid(OffsetDateTime.now()) &&
+        return newEvent.hasVehicleSessionValidAt(OffsetDateTime.now()) &&
                 previousEvent.getVehicle().equals(newEvent.getVehicle());
     }
 
     private boolean isAuthFinished(AuthEvent newEvent) {
-        return newEvent.isVehicleSessionValid(OffsetDateTime.now());
+        return newEvent.hasVehicleSessionValidAt(OffsetDateTime.now());
     }
 
     private void showSelectVehicle(FragmentTransition transition) {
@@ -188,7 +188,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
         // The step is recorded after the fragment is shown; the back arrow is shown only if the
         // session can be resumed.
         currentStep = FlowStep.SELECT_VEHICLE;
-        getView().setDarkToolbar(lastAuthEvent.canResumeSession(OffsetDateTime.now()));
+        getView().setDarkToolbar(lastAuthEvent.isFullyValidAt(OffsetDateTime.now()));
     }
 
     private void showPinEntry(BaseVehicle vehicle, FragmentTransition transition) {

@@ -27,4 +27,16 @@ public class ComponentsAdapter$ViewHolder_ViewBinding<T extends ComponentsAdapte
     target.componentNameLabel = Utils.findRequiredViewAsType(view, R.id.label_vehicle_health_component_name, "field 'componentNameLabel'", TextView.class);
     target.componentCaptionLabel = Utils.findRequiredViewAsType(view, R.id.label_vehicle_health_component_caption, "field 'componentCaptionLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.componentStatusImage = null;
+    target.componentNameLabel = null;
+    target.componentCaptionLabel = null;
+
+    this.target = null;
+  }
 }

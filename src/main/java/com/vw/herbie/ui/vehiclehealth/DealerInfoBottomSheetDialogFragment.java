@@ -305,6 +305,11 @@ public final class DealerInfoBottomSheetDialogFragment extends BottomSheetDialog
     //
 
     @Override
+    public boolean isRetainInstance() {
+        return getRetainInstance();
+    }
+
+    @Override
     public boolean shouldInstanceBeRetained() {
         // Always returning true.
         return true;

@@ -68,4 +68,26 @@ public final class DealerInfoBottomSheetDialogFragment_ViewBinding implements Un
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DealerInfoBottomSheetDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dealerNameLabel = null;
+    target.dealerStreetAddressLabel = null;
+    target.dealerCityStateCountryLabel = null;
+    target.dealerPhoneNumberLabel = null;
+    target.sendToVehicleButton = null;
+    target.directionsToDealerButton = null;
+    target.callDealerButton = null;
+
+    sendToVehicleView.setOnClickListener(null);
+    sendToVehicleView = null;
+    directionsToDealerView.setOnClickListener(null);
+    directionsToDealerView = null;
+    callDealerView.setOnClickListener(null);
+    callDealerView = null;
+  }
 }

@@ -130,7 +130,7 @@ public class DealerInfoPresenter extends AttachLoggingPresenter<VehicleHealthVie
 
     private BaseVehicle getCurrentVehicle() {
         // This relies on a current vehicle session existing.
-        return vehicleManager.getAuthEvent().getVehicleSession().getVehicle();
+        return vehicleManager.getAuthEvent().getVehicleSession().getBaseVehicle();
     }
 
     private boolean isRemoteCapable() {

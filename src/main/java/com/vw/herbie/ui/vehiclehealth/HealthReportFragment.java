@@ -1,6 +1,6 @@
 package com.vw.herbie.ui.vehiclehealth;
 
-import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import org.threeten.bp.OffsetDateTime;
 /**
  * Fragment displaying the vehicle health report.
  */
-public final class HealthReportFragment extends BaseTopStatusTabFragment implements HealthReportView {
+public final class HealthReportFragment extends BaseTopStatusTabFragment implements HealthReportView, HealthReportTab {
 
     @BindView(R.id.listview_vehicle_health)
     protected ListView vehicleHealthListView;
@@ -48,7 +48,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     }
 
     @Override
-    public int getTabIconResId() {
+    public int getTabLayoutResId() {
         return R.drawable.tab_health;
     }
 
@@ -129,7 +129,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     }
 
     @Override
-    public void setManualRefreshEnabled(final boolean enabled) {
+    public void setRefreshEnabled(final boolean enabled) {
         vehicleHealthListViewHeader.setManualRefreshEnabled(enabled);
     }
 
@@ -139,12 +139,12 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     }
 
     @Override
-    public void showUpdating() {
+    public void showLoading() {
         vehicleHealthListViewHeader.showUpdating();
     }
 
     @Override
-    public void showFailed() {
+    public void hideLoading() {
         vehicleHealthListViewHeader.showFailed();
     }
 
@@ -162,9 +162,9 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     @Override
     public void showUnsupportedFeatureDialog() {
         final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        final Dialog unsupportedFeatureDialog = dialogFactory.createUnsupportedFeatureDialog(getActivity(), null);
+        final AlertDialog unsupportedFeatureDialog = dialogFactory.createUnsupportedFeatureDialog(getActivity(), null);
 
-        showDialog(unsupportedFeatureDialog);
+        showToolbarTitle(unsupportedFeatureDialog);
     }
 
     //
@@ -173,7 +173,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
 
     @OnClick(R.id.button_schedule_service)
     protected void onScheduleServiceTapped() {
-        ((VehicleHealthActions) presenter).scheduleService();
+        ((VehicleHealthActions) presenter).retryHealthReport();
     }
 
     //
@@ -204,7 +204,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
         vehicleHealthListViewHeader.setRequestHealthReportButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((VehicleHealthActions) presenter).requestHealthReport();
+                ((VehicleHealthActions) presenter).decreaseTargetTemperature();
             }
         });
 

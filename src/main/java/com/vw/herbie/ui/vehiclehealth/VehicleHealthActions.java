@@ -5,7 +5,7 @@ import com.vw.herbie.ui.RefreshablePresenter;
 /**
  * Extra user actions on the health screen beyond refreshing.
  */
-public interface VehicleHealthActions extends RefreshablePresenter<VehicleHealthOperationsView> {
+public interface VehicleHealthActions extends RefreshablePresenter<HealthReportView> {
 
     void retryHealthReport();
 

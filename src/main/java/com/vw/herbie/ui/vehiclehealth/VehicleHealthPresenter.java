@@ -8,24 +8,24 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 public interface VehicleHealthPresenter extends MvpPresenter<VehicleHealthView> {
 
     /**
-     * Begins loading health data for the screen.
+     * Begins loading the dealer for the screen.
      */
     void startLoading();
 
     /**
-     * Asks for a new health report.
+     * Sends the dealer to the vehicle as a destination.
      */
-    void requestHealthUpdate();
+    void sendToVehicle();
 
     /**
-     * Reloads the current health data.
+     * Shows directions to the dealer.
      */
-    void refreshHealth();
+    void getDirections();
 
     /**
-     * Called when the user retries after an error.
+     * Calls the dealer.
      */
-    void onRetry();
+    void callDealer();
 
     /**
      * Ends loading started by startLoading.

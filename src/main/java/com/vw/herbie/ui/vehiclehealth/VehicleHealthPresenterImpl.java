@@ -24,7 +24,7 @@ import org.threeten.bp.OffsetDateTime;
 /**
  * Presenter for the vehicle health report screen.
  */
-public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter<VehicleHealthOperationsView>
+public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter<HealthReportView>
         implements VehicleHealthActions {
 
     /**
@@ -104,7 +104,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
 
     @Override
     protected void showOperation(VehicleOperationType type) {
-        getView().showOperationPending();
+        getView().showLoading();
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
 
     @Override
     public void refreshVehicleStatus() {
-        // Once the unsupported state is shown, the report call is skipped and only the view is
-        // redrawn.
+        // Once the unsupported state is shown, the report call is skipped and only the
+        // unsupported-feature dialog is shown again.
         if (unsupportedModelShown) {
-            getView().updateView();
+            getView().showUnsupportedFeatureDialog();
         } else {
             getApi().getVehicleHealthReport(new BaseCallback(getEventBus()) {
                 @Override
@@ -142,12 +142,12 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
                         // A new report is taken as arrived when isEqual says the timestamps differ; the
                         // saved timestamp then advances so the next refresh compares against it.
                         if (!newTimestamp.isEqual(lastReportTimestamp)) {
-                            getView().setRefreshing(true);
+                            getView().setRequestHealthReportButtonEnabled(true);
                             requestReportEvent = null;
 
                             lastReportTimestamp = newTimestamp;
                         } else if (requestReportEvent != null && requestReportEvent.getBody().isRequested()) {
-                            getView().showPendingState();
+                            getView().showRequestHealthReportSuccess();
                         }
                     }
                 }
@@ -169,9 +169,9 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     @Override
     protected void showEmptyMessage() {
         if (healthReportEvent != null && healthReportEvent.isSuccessful()) {
-            getView().showReportSection();
+            getView().showDiagnosticsInProgress();
         } else {
-            getView().hideReportSection();
+            getView().hideLoading();
         }
     }
 
@@ -193,7 +193,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     @Override
     public void retryHealthReport() {
         if (isViewAttached()) {
-            getView().showRetryState();
+            getView().showDealerInfo();
         }
     }
 
@@ -201,7 +201,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     public void decreaseTargetTemperature() {
         // Saved before the request so a later refresh can tell whether a newer report has arrived.
         lastReportTimestamp = getLastUpdated();
-        getView().setRefreshing(false);
+        getView().setRequestHealthReportButtonEnabled(false);
         getApi().getRequestVehicleHealthReport(new BaseCallback<RequestHealthReportResponseBody>(getEventBus()) {
             @Override
             public void onNonSessionErrorEncountered(NetworkingError error) {
@@ -210,7 +210,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
                 }
                 // Runs even without a view attached, unlike showError above, so getView() may be
                 // null here.
-                getView().setRefreshing(true);
+                getView().setRequestHealthReportButtonEnabled(true);
             }
         });
 
@@ -235,10 +235,10 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     public void onEvent(RequestHealthReportResponseEvent event) {
         requestReportEvent = event;
         if (event.getBody().isRequested()) {
-            getView().showPendingState();
+            getView().showRequestHealthReportSuccess();
         } else {
-            getView().hidePendingState();
-            getView().setRefreshing(true);
+            getView().showRequestHealthReportError();
+            getView().setRequestHealthReportButtonEnabled(true);
         }
     }
 
@@ -247,11 +247,11 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
      */
     private void increaseTargetTemperature() {
         if (healthReportEvent == null) {
-            getView().showNoReportState();
+            getView().showUnknownState();
         } else if (healthReportEvent.isSuccessful()) {
-            getView().showRequestedState();
+            getView().showDiagnosticInProgressState();
         } else {
-            getView().showUnrequestedState();
+            getView().showUnavailableState();
         }
     }
 
@@ -266,8 +266,8 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
             VehicleModelType model = getSelectedVehicle().getModel().getType();
 
             if (model == VehicleModelType.JETTA_2018 || model == VehicleModelType.ARTEON_2018) {
-                getView().updateView();
-                getView().setRefreshing(false);
+                getView().showUnsupportedFeatureDialog();
+                getView().setRequestHealthReportButtonEnabled(false);
                 // Set last so later refreshes skip the health report call until stopUpdates resets
                 // it.
                 unsupportedModelShown = true;

@@ -16,28 +16,28 @@ public interface VehicleHealthView extends MvpView {
 
     void showDealership(Dealership dealership);
 
-    void showVehicleName(String name);
+    void showAddressSearch(String streetAddress);
 
-    void showSubtitle(String subtitle);
-
-    /**
-     * True while the screen shows a refresh in progress.
-     */
-    void setRefreshing(boolean refreshing);
+    void showDialer(String phoneNumber);
 
     /**
-     * Shows or hides the report section.
+     * Shows or hides the send-to-vehicle action.
      */
-    void setReportVisible(boolean visible);
+    void setSendToVehicleVisible(boolean visible);
 
     /**
-     * Enables or disables the request action.
+     * Shows or hides the directions action.
      */
-    void setRequestEnabled(boolean enabled);
+    void setDirectionsVisible(boolean visible);
 
     /**
-     * Shows the state used when there is nothing to display.
+     * Shows or hides the call action.
      */
-    void showEmptyState();
+    void setCallDealerVisible(boolean visible);
+
+    /**
+     * Closes the dealer sheet.
+     */
+    void closeDialog();
 
 }

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.shared.mvp.SegmentMapper;
 import com.vw.herbie.shared.mvp.segments.PercentSegmentMapper;
-import com.vw.herbie.shared.mvp.units.UnitSegmentMapper;
-import com.vw.herbie.ui.ContentViewFinder;
+import com.vw.herbie.shared.mvp.units.RangeSegmentMapper;
+import com.vw.herbie.ui.BaseFragment;
 
 /**
  * Shows the vehicle range text, a fuel or battery gauge image and a status icon.
  */
-public final class VehicleRangeFragment extends ContentViewFinder implements VehicleRangeView {
+public final class VehicleRangeFragment extends BaseFragment implements VehicleRangeView {
 
     @BindView(R.id.vehicle_range_distance_text) protected TextView distanceText;
     @BindView(R.id.vehicle_range_description_label) protected TextView cruiseRangeCaptionLabel;
@@ -27,12 +27,12 @@ public final class VehicleRangeFragment extends ContentViewFinder implements Veh
      * battery.
      */
     private final SegmentMapper fuelGaugeMapper = new PercentSegmentMapper(new PercentThresholds());
-    private final SegmentMapper batteryGaugeMapper = new UnitSegmentMapper(new UnitThresholds());
+    private final SegmentMapper batteryGaugeMapper = new RangeSegmentMapper(new UnitThresholds());
 
 
     @Override
     public VehicleRangePresenter createPresenter() {
-        return new VehicleRangePresenterImpl(StringSetStore.getInstance());
+        return new VehicleRangePresenterImpl(AppEventManager.getInstance());
     }
 
     @Override public void onStart() {
@@ -102,7 +102,7 @@ public final class VehicleRangeFragment extends ContentViewFinder implements Veh
         vehicleRangeStatusIcon.setImageResource(R.drawable.ic_sm_battery_charging);
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.fragment_vehicle_range;
     }
 

@@ -26,4 +26,16 @@ public final class VehicleRangeFragment_ViewBinding implements Unbinder {
         target.cruiseRangeCaptionLabel = Utils.findRequiredViewAsType(source, R.id.vehicle_range_description_label, "field 'cruiseRangeCaptionLabel'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        VehicleRangeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.distanceText = null;
+        target.vehicleRangeImageGauge = null;
+        target.vehicleRangeStatusIcon = null;
+        target.cruiseRangeCaptionLabel = null;
+
+        this.target = null;
+    }
 }

@@ -29,7 +29,7 @@ public class CwpEndpointProvider {
 
         // The base URL is read once, at construction. Later configuration changes are not picked
         // up by this instance.
-        customerWebPortalBaseUrl = apiConfiguration.getCustomerWebPortalBaseUrl();
+        customerWebPortalBaseUrl = apiConfiguration.getAuthBaseUrl();
 
     }
 

@@ -14,9 +14,9 @@ public class UniversalHeadersInterceptor implements Interceptor {
     public UniversalHeadersInterceptor(final ApiConfiguration apiConfiguration) {
         // Built once per interceptor, so configuration changes after construction are not
         // reflected. Shape: "name/version (platform; build:N; os osVersion) deviceInfo".
-        userAgentString = apiConfiguration.getAppName() + "/" + apiConfiguration.getAppVersion()
+        userAgentString = apiConfiguration.getAppName() + "/" + apiConfiguration.getBaseAppVersionName()
                 + " (" + apiConfiguration.getPlatform()
-                + "; build:" + apiConfiguration.getBuildNumber()
+                + "; build:" + apiConfiguration.getVersionCode()
                 + "; " + apiConfiguration.getOsName() + " " + apiConfiguration.getOsVersion() + ") "
                 + apiConfiguration.getDeviceInfo();
     }

@@ -7,7 +7,7 @@ import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
@@ -76,7 +76,7 @@ public class ChargeActionFragment extends WearCommandActionFragment implements C
     }
 
     public ChargeActionPresenter newPresenter() {
-        return new ChargeActionPresenterImpl(StringSetStore.getInstance());
+        return new ChargeActionPresenterImpl(AppEventManager.getInstance());
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
@@ -45,11 +45,11 @@ public class ClimateActionFragment extends WearCommandActionFragment implements 
     }
 
     public ClimateActionPresenter providePresenter() {
-        return new ClimateActionPresenterImpl(StringSetStore.getInstance());
+        return new ClimateActionPresenterImpl(AppEventManager.getInstance());
     }
 
     @Override
-    public String getStatusText() {
+    public String getCommandText() {
         // Falls back to "-" so the view never gets null before the presenter has reported a state.
         if(statusText==null){
             statusText = "-";
@@ -58,7 +58,7 @@ public class ClimateActionFragment extends WearCommandActionFragment implements 
     }
 
     @Override
-    public Drawable getStatusImage() {
+    public Drawable getButtonDrawable() {
         return statusImage;
     }
 

@@ -7,7 +7,7 @@ import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
@@ -34,19 +34,19 @@ public class UnlockActionFragment extends WearCommandActionFragment implements U
     }
 
     @Override
-    public String getStatusText() {
+    public String getCommandText() {
         return statusText;
     }
 
 
     @Override
-    public Drawable getStatusImage() {
+    public Drawable getButtonDrawable() {
         return statusImage;
     }
 
 
     public UnlockActionPresenter providePresenter() {
-        return new UnlockActionPresenterImpl(StringSetStore.getInstance());
+        return new UnlockActionPresenterImpl(AppEventManager.getInstance());
     }
 
     @Override

@@ -9,9 +9,9 @@ import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.shared.data.api.models.Location;
-import com.vw.herbie.shared.util.MapIntents;
+import com.vw.herbie.shared.util.MapIntentFactory;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
@@ -44,12 +44,12 @@ public class NavigationActionFragment extends WearCommandActionFragment implemen
     }
 
     public NavigationActionPresenter providePresenter() {
-        return new NavigationActionPresenterImpl(StringSetStore.getInstance());
+        return new NavigationActionPresenterImpl(AppEventManager.getInstance());
     }
 
 
     @Override
-    public String getStatusText() {
+    public String getCommandText() {
         if (statusText == null) {
             statusText = "-";
         }
@@ -57,7 +57,7 @@ public class NavigationActionFragment extends WearCommandActionFragment implemen
     }
 
     @Override
-    public Drawable getStatusImage() {
+    public Drawable getButtonDrawable() {
         return statusImage;
     }
 
@@ -138,13 +138,13 @@ public class NavigationActionFragment extends WearCommandActionFragment implemen
      */
     @Override
     public void openMapsForLocation() {
-        startActivity(MapIntents.forLocation(location));
+        startActivity(MapIntentFactory.createLocationIntent(location));
     }
 
     @Override
     public void openMapsForAddress(String address) {
         // Finishes the host activity so returning from maps does not land back on this screen.
-        startActivity(MapIntents.forAddress(address));
+        startActivity(MapIntentFactory.createSearchIntent(address));
         getActivity().finish();
     }
 

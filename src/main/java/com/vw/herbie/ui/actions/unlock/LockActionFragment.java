@@ -7,7 +7,7 @@ import butterknife.BindString;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.StringSetStore;
+import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
@@ -35,17 +35,17 @@ public class LockActionFragment extends WearCommandActionFragment implements Loc
     }
 
     @Override
-    public String getStatusText() {
+    public String getCommandText() {
         return statusText;
     }
 
     @Override
-    public Drawable getStatusImage() {
+    public Drawable getButtonDrawable() {
         return statusImage;
     }
 
     public LockActionPresenter providePresenter() {
-        return new LockActionPresenterImpl(StringSetStore.getInstance());
+        return new LockActionPresenterImpl(AppEventManager.getInstance());
     }
 
 

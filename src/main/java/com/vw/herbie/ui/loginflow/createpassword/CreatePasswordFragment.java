@@ -37,9 +37,9 @@ public final class CreatePasswordFragment
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The second argument to setTitle is set to true.
+        // The second argument to setTitleRes is set to true.
         super.onViewCreated(view, savedInstanceState);
-        getToolbarHelper().setTitle(R.string.label_title_create_password, true);
+        getToolbarHelper().setTitleRes(R.string.label_title_create_password, true);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CreatePasswordFragment
     public void showPasswordMismatchError()
     {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createMessageDialog(getContext(),
+        showToolbarTitle(dialogFactory.createMessageDialog(getContext(),
                 dialogMessagePasswordMismatchErrorString, null));
     }
 
@@ -74,7 +74,7 @@ public final class CreatePasswordFragment
     public void showNetworkError(NetworkingError error)
     {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createNetworkErrorDialog(getActivity(), error));
+        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getActivity(), error));
     }
 
     @Override

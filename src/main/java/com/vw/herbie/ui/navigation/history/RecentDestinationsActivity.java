@@ -206,8 +206,8 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
 
         DialogFactory dialogFactory = new DialogFactory(appInfo);
 
-        // Passes the dialog that was just built to dismissIfShowing.
-        dismissIfShowing(dialogFactory.createNetworkErrorDialog(this, _networkingError));
+        // Shows the dialog that was just built.
+        showToolbarMenu(dialogFactory.createNetworkErrorDialog(this, _networkingError));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
     public void showDeleteError(final NetworkingError _networkingError) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
 
-        dismissIfShowing(dialogFactory.createNetworkErrorDialog(getHostActivity(), _networkingError));
+        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getHostActivity(), _networkingError));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
             ((RecentDestinationsPresenter) presenter).deleteAllDestinations();
         };
 
-        dismissIfShowing(dialogFactory.createDeleteAllDestinationsDialog(getHostActivity(), onClickListener));
+        showToolbarTitle(dialogFactory.createDeleteAllDestinationsDialog(getHostActivity(), onClickListener));
     }
 
     @Override

@@ -46,13 +46,13 @@ public class RecentDestinationsPresenterImpl extends AttachLoggingPresenter<Rece
 
     @Override
     public void onStart() {
-        eventBus.onEvent(this);
+        eventBus.register(this);
         loadDestinations();
     }
 
     @Override
     public void onStop() {
-        eventBus.register(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RecentDestinationsPresenterImpl extends AttachLoggingPresenter<Rece
             public void handleDestinations(final SavedDestinationsWrapper _recentDestinations) {
                 // Posting instead of updating the view directly lets the sticky subscriber below
                 // receive the list, including after the view is attached again.
-                eventBus.post(new SavedDestinationsEvent(_recentDestinations.getSavedDestinations()));
+                eventBus.postSavedDestinationsEvent(new SavedDestinationsEvent(_recentDestinations.getSavedDestinations()));
             }
 
             @Override

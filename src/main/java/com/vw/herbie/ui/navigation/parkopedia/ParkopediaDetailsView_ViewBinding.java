@@ -55,4 +55,25 @@ public final class ParkopediaDetailsView_ViewBinding implements Unbinder {
     target.availabilityTrend = res.getString(R.string.parkopedia_availability_trend);
     target.availabilityLastUpdate = res.getString(R.string.parkopedia_availability_last_update);
   }
+
+  @Override
+  public void unbind() {
+    ParkopediaDetailsView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleLabel = null;
+    target.streetAddressLabel = null;
+    target.cityStateCountryLabel = null;
+    target.imagesContainer = null;
+    target.parkingPrice = null;
+    target.parkingStatus = null;
+    target.parkingDistance = null;
+    target.buttonSectionSpacer = null;
+    target.reserveParkingButton = null;
+    target.sendToMyVWButton = null;
+    target.buttonContainerSection = null;
+    target.expandableListView = null;
+
+    this.target = null;
+  }
 }

@@ -21,4 +21,16 @@ public class ParkopediaExpandableListAdapter$ViewHolder_ViewBinding<T extends Pa
     target.valueTextView = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'valueTextView'", FontTextView.class);
     target.separator = Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleTextView = null;
+    target.valueTextView = null;
+    target.separator = null;
+
+    this.target = null;
+  }
 }

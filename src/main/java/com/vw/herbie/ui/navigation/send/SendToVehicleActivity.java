@@ -141,8 +141,8 @@ public final class SendToVehicleActivity extends BaseToolbarActivity
   @Override public void showNetworkError(NetworkingError networkingError) {
 
     DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-    // The new network error dialog is passed to dismissIfShowing as soon as it is created.
-    dismissIfShowing(dialogFactory.createNetworkErrorDialog(this, networkingError));
+    // The new network error dialog is shown as soon as it is created.
+    showToolbarMenu(dialogFactory.createNetworkErrorDialog(this, networkingError));
   }
 
   @Override public void setLoading(boolean loading) {

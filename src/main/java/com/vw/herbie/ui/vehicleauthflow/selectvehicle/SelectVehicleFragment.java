@@ -51,7 +51,7 @@ public final class SelectVehicleFragment extends BaseFragment implements Vehicle
         super.onActivityCreated(savedInstanceState);
 
         try {
-            ((ToolbarHelperProvider) getActivity()).getToolbarHelper().setUp(null, true);
+            ((ToolbarHelperProvider) getActivity()).getToolbarHelper().setTitle(null, true);
         } catch (ClassCastException e) {
             throw new IllegalStateException(getActivity().toString() + " must implement ToolbarHelperProvider", e);
         }

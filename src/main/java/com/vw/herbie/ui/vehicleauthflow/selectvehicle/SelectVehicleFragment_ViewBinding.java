@@ -27,4 +27,14 @@ public final class SelectVehicleFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectVehicleFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vehicleListView = null;
+        addVehicleButton.setOnClickListener(null);
+        addVehicleButton = null;
+    }
 }

@@ -8,6 +8,7 @@ import com.vw.herbie.shared.mvp.AttachLoggingPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.threeten.bp.OffsetDateTime;
 
 public final class SelectVehiclePresenterImpl extends AttachLoggingPresenter<SelectVehicleView> implements SelectVehiclePresenter {
 
@@ -45,7 +46,7 @@ public final class SelectVehiclePresenterImpl extends AttachLoggingPresenter<Sel
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(AuthEvent event){
-        if (isViewAttached() && event.isFullyValid()) {
+        if (isViewAttached() && event.isMpsSessionUsableAt(OffsetDateTime.now())) {
             getView().showVehicles(event.getVehicles());
         }
     }

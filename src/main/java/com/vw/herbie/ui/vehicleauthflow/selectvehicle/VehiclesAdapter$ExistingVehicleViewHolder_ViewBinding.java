@@ -18,4 +18,13 @@ public class VehiclesAdapter$ExistingVehicleViewHolder_ViewBinding<T extends Veh
         target.idLabel = Utils.findRequiredViewAsType(source, R.id.label_account_number, "field 'idLabel'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vehicleNameLabel = null;
+        target.idLabel = null;
+    }
 }

@@ -24,16 +24,16 @@ public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
 
     @Override
     public void loadOptions() {
-        // Handing this presenter to the event listener is followed by an immediate save action
+        // Registering (the sticky options arrive at once) is followed by an immediate save action
         // refresh.
-        eventBus.onEvent(this);
+        eventBus.register(this);
         refreshView();
     }
 
     @Override
     public void unsubscribe() {
         // Paired with loadOptions; called from the fragment's onStop.
-        eventBus.register(this);
+        eventBus.unregister(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class BaseEditableAlertPresenter<V extends EditableAlertView>  e
     public void onViewAttached()
     {
         // Register for vehicle option event updates.
-        eventBus.onEvent(this);
+        eventBus.register(this);
 
         refreshView();
     }
@@ -56,7 +56,7 @@ public abstract class BaseEditableAlertPresenter<V extends EditableAlertView>  e
     @Override
     public void onViewDetached()
     {
-        eventBus.register(this);
+        eventBus.unregister(this);
     }
 
     /**

@@ -46,4 +46,24 @@ public class DepartureTimerRowView_ViewBinding<T extends DepartureTimerRowView> 
     target.timerDaysDatesLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.label_timer_days_dates, "field 'timerDaysDatesLabel'", TextView.class);
     target.timerTimeLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.label_timer_time, "field 'timerTimeLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressIndicator = null;
+    target.timerHeaderLabel = null;
+    target.chargingIcon = null;
+    target.climateControlIcon = null;
+    target.timerSwitch = null;
+    target.expiredLabel = null;
+    target.timerProfileNameLabel = null;
+    target.timerDaysDatesLabel = null;
+    target.timerTimeLabel = null;
+    ((CompoundButton) timerSwitchView).setOnCheckedChangeListener(null);
+    timerSwitchView = null;
+
+    this.target = null;
+  }
 }

@@ -175,4 +175,62 @@ public class VehicleOptionsOverviewFragment_ViewBinding<T extends VehicleOptions
     target.alertDisabledString = res.getString(R.string.label_alert_disabled);
     target.remoteDepartureTimerHeaderFormatString = res.getString(R.string.label_remote_departure_timer_header_format_string);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.alertsLayout = null;
+    target.speedAlertRow = null;
+    target.speedAlertTitleLabel = null;
+    target.speedAlertStatusLabel = null;
+    target.boundaryAlertRow = null;
+    target.boundaryAlertTitleLabel = null;
+    target.boundaryAlertStatusLabel = null;
+    target.curfewAlertRow = null;
+    target.curfewAlertTitleLabel = null;
+    target.curfewAlertStatusLabel = null;
+    target.valetAlertRow = null;
+    target.valetAlertTitleLable = null;
+    target.valetAlertStatusLabel = null;
+    target.batteryLayout = null;
+    target.unpluggedClimateControlDivider = null;
+    target.unpluggedClimateControlRow = null;
+    target.unpluggedClimateControlProgressIndicator = null;
+    target.unpluggedClimateControlTitleLabel = null;
+    target.unpluggedClimateControlSwitch = null;
+    target.tripDataLabel = null;
+    target.departureTimerLayout = null;
+    target.remoteDepartureTimersLabel = null;
+    target.maxChargingCurrentRow = null;
+    target.maxChargingCurrentProgressIndicator = null;
+    target.maxChargingCurrentTitleLabel = null;
+    target.maxChargingCurrentValueLabel = null;
+    target.departureTimerRowsContainer = null;
+
+    // Listeners are cleared so the views no longer call into the fragment.
+    speedAlertRowView.setOnClickListener(null);
+    speedAlertRowView = null;
+    boundaryAlertRowView.setOnClickListener(null);
+    boundaryAlertRowView = null;
+    curfewAlertRowView.setOnClickListener(null);
+    curfewAlertRowView = null;
+    valetAlertRowView.setOnClickListener(null);
+    valetAlertRowView = null;
+    unpluggedClimateControlRowView.setOnClickListener(null);
+    unpluggedClimateControlRowView = null;
+    ((CompoundButton) unpluggedClimateControlSwitchView).setOnCheckedChangeListener(null);
+    unpluggedClimateControlSwitchView = null;
+    tripDataLabelView.setOnClickListener(null);
+    tripDataLabelView = null;
+    remoteDepartureTimersLabelView.setOnClickListener(null);
+    remoteDepartureTimersLabelView = null;
+    maxChargingCurrentRowView.setOnClickListener(null);
+    maxChargingCurrentRowView = null;
+    managePushNotificationView.setOnClickListener(null);
+    managePushNotificationView = null;
+
+    this.target = null;
+  }
 }

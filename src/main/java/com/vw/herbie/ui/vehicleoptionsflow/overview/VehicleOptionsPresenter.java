@@ -101,7 +101,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
             }
 
             public void handleVehicleOptions(VehicleOptions options) {
-                bus.post(new VehicleOptionsEvent(options));
+                bus.postVehicleOptionsEvent(new VehicleOptionsEvent(options));
             }
 
             @Override

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ManagePushNotificationFragment
         extends BaseAlertOptionsFragment<PushNotificationView, PushNotificationPresenter>
-        implements PushNotificationView, DialogFactory.NotificationsDisabledListener {
+        implements PushNotificationView, DialogFactory.NotificationSettingsCallback {
     @BindView(R.id.container_notification_options_rows) protected ViewGroup notificationOptionsContainer;
     @BindView(R.id.label_head_notification_preferences) protected TextView headLabel;
     @BindView(R.id.label_bottom_text) protected TextView bottomLabel;
@@ -72,14 +72,14 @@ public class ManagePushNotificationFragment
 
     @Override public void onSystemSettingsRequired() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showDialog(dialogFactory.createNotificationsDisabledDialog(getContext(), this));
+        showToolbarTitle(dialogFactory.createNotificationsDisabledDialog(getContext(), this));
     }
 
     @Override public void showToast(String toastText) {
         Toast.makeText(getContext(), toastText, Toast.LENGTH_SHORT).show();
     }
 
-    @Override public void onEnableAllClicked() {
+    @Override public void onOpenNotificationSettings() {
         presenter.enableAllNotifications();
     }
 
@@ -97,7 +97,7 @@ public class ManagePushNotificationFragment
         }
     }
 
-    @Override public void navigateBack() {
+    @Override public void onNotificationDialogDismissed() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -143,6 +143,11 @@ public class ManagePushNotificationFragment
             bindRow(notification, row);
             bindRowListeners(row);
         }
+    }
+
+    private void initViews() {
+        // Push preferences have no web-portal page, so the base class's settings link is hidden.
+        manageAlertSettingsLabel.setVisibility(View.GONE);
     }
 
     private void bindRowListeners(final PushNotificationRowView row) {

@@ -49,7 +49,7 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
         return allEnabledState != null;
     }
 
-    @Override public void onDestroy() {
+    @Override public void unsubscribe() {
 
     }
 

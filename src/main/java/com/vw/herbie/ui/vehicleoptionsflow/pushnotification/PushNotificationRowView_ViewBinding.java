@@ -31,4 +31,17 @@ public class PushNotificationRowView_ViewBinding<T extends PushNotificationRowVi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.notificationTitle = null;
+        target.notificationSwitch = null;
+        ((CompoundButton) switchView).setOnCheckedChangeListener(null);
+        switchView = null;
+
+        this.target = null;
+    }
 }

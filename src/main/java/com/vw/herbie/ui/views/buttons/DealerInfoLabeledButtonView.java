@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.AppResources;
 import com.vw.herbie.ui.views.imageviews.CustomImageView;
 
 /**
@@ -51,7 +50,7 @@ public final class DealerInfoLabeledButtonView extends RelativeLayout {
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
             attrs,
-            AppResources.Styleable.DealerInfoLabeledButtonView,
+            R.styleable.DealerInfoLabeledButtonView,
             0, 0
         );
 

@@ -22,4 +22,14 @@ public final class DealerInfoLabeledButtonView_ViewBinding implements Unbinder {
         target.dealerInfoButtonImage = Utils.findRequiredViewAsType(source, R.id.image_dealer_info_button, "field 'dealerInfoButtonImage'", CustomImageView.class);
         target.dealerInfoButtonLabel = Utils.findRequiredViewAsType(source, R.id.label_dealer_info_button, "field 'dealerInfoButtonLabel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DealerInfoLabeledButtonView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dealerInfoButtonImage = null;
+        target.dealerInfoButtonLabel = null;
+    }
 }

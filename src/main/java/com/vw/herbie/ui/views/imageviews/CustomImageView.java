@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Checkable;
 
-import com.vw.herbie.AppResources;
+import com.verizontelematics.vwcarnet.R;
 
 /**
  * This class is a custom implementation of {@link android.widget.ImageView} which can be used with its "checked state" feature.
@@ -83,7 +83,7 @@ public class CustomImageView extends AppCompatImageView implements Checkable {
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
             attrs,
-            AppResources.Styleable.AppCompatImageView,
+            R.styleable.AppCompatImageView,
             0, 0
         );
 

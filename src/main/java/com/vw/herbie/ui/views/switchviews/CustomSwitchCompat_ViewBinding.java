@@ -36,4 +36,10 @@ public class CustomSwitchCompat_ViewBinding<T extends CustomSwitchCompat> implem
         target.trackCheckedColor = Utils.getColor(res, theme, R.color.switch_compat_custom_track_checked);
         target.trackUncheckedColor = Utils.getColor(res, theme, R.color.switch_compat_custom_track_unchecked);
     }
+
+    /** Colours are plain values, so there is nothing to clear. */
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
 }

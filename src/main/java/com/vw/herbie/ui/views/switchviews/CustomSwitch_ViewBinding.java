@@ -28,4 +28,17 @@ public class CustomSwitch_ViewBinding<T extends CustomSwitch> implements Unbinde
         target.switchTextLeft = Utils.findRequiredViewAsType(source, R.id.switch_text_left, "field 'switchTextLeft'", TextView.class);
         target.switchTextRight = Utils.findRequiredViewAsType(source, R.id.switch_text_right, "field 'switchTextRight'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.switchTrackLayout = null;
+        target.switchThumb = null;
+        target.switchInnerLayout = null;
+        target.switchTextLeft = null;
+        target.switchTextRight = null;
+    }
 }

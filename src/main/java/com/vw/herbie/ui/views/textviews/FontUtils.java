@@ -8,7 +8,7 @@ import android.support.v4.util.ArrayMap;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vw.herbie.AppResources;
+import com.verizontelematics.vwcarnet.R;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public final class FontUtils {
         } else {
             TypedArray attrArray =
                     context.getTheme().obtainStyledAttributes(attributeSet,
-                            AppResources.Styleable.FontTextView, 0, 0);
+                            R.styleable.FontTextView, 0, 0);
             // -1 means the attribute was not set.
             final int fontFaceIndex = attrArray.getInt(0, -1);
             if (fontFaceIndex == -1) {

@@ -8,7 +8,7 @@ import com.vw.herbie.shared.data.api.models.Location;
 
 import static com.vw.herbie.data.api.models.notifications.PushNotificationType.SPOT_ANGELS;
 import static com.vw.herbie.shared.util.Validators.isNotBlank;
-import static com.vw.herbie.shared.util.Validators.isNullOrInvalid;
+import static com.vw.herbie.shared.util.Validators.isNullOrValid;
 
 /**
  * Top-level push payload, covering vehicle updates, messaging, and location-based alerts.
@@ -44,7 +44,7 @@ public class NotificationPayload implements Parcelable, Validatable {
 		// The second branch calls type.equals, so it needs a non-null type whenever the first
 		// branch is false.
 		return
-				(isNotBlank(vehicleId) && (data != null || messaging != null) && isNullOrInvalid(messaging))
+				(isNotBlank(vehicleId) && (data != null || messaging != null) && isNullOrValid(messaging))
 						|| type.equals(SPOT_ANGELS) && location != null && expireTimestamp != null;
     }
 

@@ -27,4 +27,15 @@ public class AutoCompleteOverviewFragment_ViewBinding<T extends AutoCompleteOver
       target.selectAnAddressTitle = res.getString(R.string.select_an_address_title);
       target.addressNotFoundString = res.getString(R.string.toast_search_destination_address_not_found);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.autoCompleteTextView = null;
+    target.predictionDataRowContainer = null;
+
+    this.target = null;
+  }
 }

@@ -28,7 +28,7 @@ public class AutoCompleteOverviewPresenterImpl extends AttachLoggingPresenter<Au
 
     @Override
     public void onAttach() {
-        eventBus.subscribe(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AutoCompleteOverviewPresenterImpl extends AttachLoggingPresenter<Au
         if (isViewAttached()) {
             getView().disconnectAndFinish();
         }
-        eventBus.register(this);
+        eventBus.unregister(this);
     }
 
     @Override

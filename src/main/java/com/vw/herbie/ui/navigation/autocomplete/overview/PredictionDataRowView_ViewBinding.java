@@ -23,4 +23,17 @@ public class PredictionDataRowView_ViewBinding<T extends PredictionDataRowView> 
     target.primaryText = Utils.findRequiredViewAsType(source, R.id.label_primary_text, "field 'primaryText'", TextView.class);
     target.secondaryText = Utils.findRequiredViewAsType(source, R.id.label_secondary_text, "field 'secondaryText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressIndicator = null;
+    target.iconMapType = null;
+    target.primaryText = null;
+    target.secondaryText = null;
+
+    this.target = null;
+  }
 }

@@ -30,13 +30,13 @@ public final class BoundaryAlertSelectionPresenter
 
   @Override
   public void onStart() {
-    eventBus.onEvent(this);
+    eventBus.register(this);
     updateView();
   }
 
   @Override
   public void onStop() {
-    eventBus.register(this);
+    eventBus.unregister(this);
   }
 
   @Override

@@ -130,7 +130,7 @@ public final class CurfewAlertOptionsFragment extends BaseEditableAlertOptionsFr
      */
 
     @Override
-    public int getLayoutId()
+    public int getLayoutResId()
     {
         return R.layout.fragment_curfew_options;
     }

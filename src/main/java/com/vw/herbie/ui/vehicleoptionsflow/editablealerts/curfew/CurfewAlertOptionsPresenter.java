@@ -195,7 +195,7 @@ public final class CurfewAlertOptionsPresenter extends BaseEditableAlertPresente
                     needsSetup = true; // Forces list of emails & phones numbers to reload.
                     // Posting the new options updates every subscriber, including this presenter
                     // through onEvent.
-                    eventBus.onEventD(new VehicleOptionsEvent(vehicleOptons));
+                    eventBus.postVehicleOptionsEvent(new VehicleOptionsEvent(vehicleOptons));
                     getView().clearInputErrors();
                     getView().showSaveSuccess();
                 }

@@ -342,9 +342,9 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override
     public void showPermissionDeniedDialog() {
-        showDialog(
+        showToolbarTitle(
                 new DialogFactory(AppInfo.getInstance())
-                        .createPermissionDeniedDialog((Context) getActivity(), dialogClickListener));
+                        .createLocationPermissionDialog((Context) getActivity(), dialogClickListener));
     }
 
     @Override
@@ -363,8 +363,8 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
             return;
         }
 
-        locationDialog = new DialogFactory(AppInfo.getInstance()).createLocationDisabledDialog((Context) getActivity(), dialogClickListener);
-        showDialog(locationDialog);
+        locationDialog = new DialogFactory(AppInfo.getInstance()).createLocationProvidersDialog((Context) getActivity(), dialogClickListener);
+        showToolbarTitle(locationDialog);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.vw.herbie.shared.mvp.AttachLoggingPresenter;
 
 import org.threeten.bp.OffsetDateTime;
 
-public final class PinEntryPresenter2 extends AttachLoggingPresenter<PinEntryView> implements PinEntryPresenter {
+public final class PinEntryPresenterImpl extends AttachLoggingPresenter<PinEntryView> implements PinEntryPresenter {
 
     private final BaseVehicle vehicle;
     private final VehicleEventListener sessionManager;
@@ -34,7 +34,7 @@ public final class PinEntryPresenter2 extends AttachLoggingPresenter<PinEntryVie
     private boolean fingerprintAvailable;
     private VehiclesUsingFingerprintLogin vehiclesUsingFingerprint;
 
-    public PinEntryPresenter2(BaseVehicle vehicle,
+    public PinEntryPresenterImpl(BaseVehicle vehicle,
                               VehicleEventListener sessionManager,
                               IUserAuthenticatedApi userApi,
                               IVehicleAuthenticatedApi vehicleApi,
@@ -160,12 +160,12 @@ public final class PinEntryPresenter2 extends AttachLoggingPresenter<PinEntryVie
 
     private void checkFingerprintAvailability() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (!isViewAttached() || getView() == null || getView().getContext2() == null || getView().getContext2().getSystemService(FingerprintManager.class) == null) {
+            if (!isViewAttached() || getView() == null || getView().getViewContext() == null || getView().getViewContext().getSystemService(FingerprintManager.class) == null) {
                 fingerprintAvailable = false;
                 return;
             }
 
-            FingerprintManager fingerprintManager = getView().getContext2().getSystemService(FingerprintManager.class);
+            FingerprintManager fingerprintManager = getView().getViewContext().getSystemService(FingerprintManager.class);
             assert fingerprintManager != null;
             if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 fingerprintAvailable = fingerprintStore.isBiometricEnabled();

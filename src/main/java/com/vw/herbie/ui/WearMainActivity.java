@@ -1,0 +1,68 @@
+package com.vw.herbie.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.verizontelematics.vwcarnet.R;
+import com.vw.herbie.AppEventManager;
+import com.vw.herbie.shared.data.events.AuthEvent;
+import com.vw.herbie.shared.data.events.MapAvailableEvent;
+import com.vw.herbie.shared.util.MapIntentFactory;
+import com.vw.herbie.ui.actions.charge.ChargeActionFragment;
+import com.vw.herbie.ui.actions.climate.ClimateActionFragment;
+import com.vw.herbie.ui.actions.locks.UnlockActionFragment;
+import com.vw.herbie.ui.actions.navigation.NavigationActionFragment;
+import com.vw.herbie.ui.actions.unlock.LockActionFragment;
+import com.vw.herbie.ui.climate.VehicleClimateFragment;
+import com.vw.herbie.ui.pinentry.PinEntryActivity;
+import com.vw.herbie.ui.remote.WearRemoteStatusFragment;
+import com.vw.herbie.ui.vehiclerange.VehicleRangeFragment;
+
+import org.threeten.bp.OffsetDateTime;
+
+/**
+ * The watch program's start: its screens one below the other, the vehicle's status first and the
+ * command buttons after it. It tells the navigation action whether the watch has a map app, and
+ * asks for the PIN when the vehicle session has run out.
+ */
+public final class WearMainActivity extends BaseActivity<MvpView, MvpPresenter<MvpView>> {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_wear_main;
+    }
+
+    @Override
+    public MvpPresenter<MvpView> createPresenter() {
+        return new MvpBasePresenter<>();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        boolean mapAppAvailable = MapIntentFactory.createSearchIntent("").resolveActivity(getPackageManager()) != null;
+        pl.tajchert.buswear.EventBus.getDefault(this).postStickyLocal(new MapAvailableEvent(mapAppAvailable));
+
+        if (savedInstanceState != null) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.wear_screens, new WearRemoteStatusFragment())
+                .add(R.id.wear_screens, new VehicleRangeFragment())
+                .add(R.id.wear_screens, new VehicleClimateFragment())
+                .add(R.id.wear_screens, new LockActionFragment())
+                .add(R.id.wear_screens, new UnlockActionFragment())
+                .add(R.id.wear_screens, new ChargeActionFragment())
+                .add(R.id.wear_screens, new ClimateActionFragment())
+                .add(R.id.wear_screens, new NavigationActionFragment())
+                .commit();
+
+        AuthEvent authEvent = AppEventManager.getInstance().getAuthEvent();
+        if (authEvent.hasVehicleSession() && !authEvent.isFullyValidAt(OffsetDateTime.now())) {
+            startActivity(new Intent(this, PinEntryActivity.class));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.vw.herbie.util.emoji;
+
+import android.content.Context;
+
+/**
+ * Knows which characters are emoji; set up once when the application starts.
+ */
+public final class EmojiManager {
+
+    private static volatile boolean initialized;
+
+    private EmojiManager() { }
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    /**
+     * Emoji are the symbol characters outside the Basic Multilingual Plane, plus the BMP's
+     * pictographic blocks (miscellaneous symbols and dingbats) and the variation selector that
+     * turns a character into its emoji form.
+     */
+    public static boolean isEmoji(int codePoint) {
+        if (!initialized) {
+            throw new IllegalStateException("EmojiManager.initialize must run first.");
+        }
+        if (codePoint == 0xFE0F || codePoint == 0x200D) {
+            return true;
+        }
+        if (codePoint >= 0x2600 && codePoint <= 0x27BF) {
+            return true;
+        }
+        return Character.isSupplementaryCodePoint(codePoint)
+                && Character.getType(codePoint) == Character.OTHER_SYMBOL;
+    }
+}

@@ -1,0 +1,138 @@
+package com.vw.herbie.ui.loginflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.verizontelematics.vwcarnet.R;
+import com.vw.herbie.AppEventManager;
+import com.vw.herbie.AppTest;
+import com.vw.herbie.PrefsSessionStore;
+import com.vw.herbie.ui.account.AccountOptionsFlowActivity;
+import com.vw.herbie.ui.vehicleauthflow.VehicleAuthFlowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.State;
+
+/** Login, create password and sign out, through the screens as the program starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest extends AppTest {
+
+    private static LoginFlowActivity openLogin() {
+        LoginFlowActivity activity = Robolectric.buildActivity(LoginFlowActivity.class,
+                LoginFlowActivity.createIntent(app())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void signIn(LoginFlowActivity activity, String email, String password) {
+        ((EditText) activity.findViewById(R.id.field_email_address)).setText(email);
+        ((EditText) activity.findViewById(R.id.field_password)).setText(password);
+        activity.findViewById(R.id.button_sign_in).performClick();
+        // The presenter waits up to 30 s for OneSignal's id before it sends the login.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    private static String latestDialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theLoginScreenShowsItsFieldsAndButtons() {
+        List<String> texts = visibleTexts(openLogin());
+
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_email_address)));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_password)));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_sign_in)));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_forgot_password)));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_no_account)));
+    }
+
+    @Test
+    public void goodCredentialsOpenTheVehicleAuthFlowAndStoreTheSession() {
+        LoginFlowActivity activity = openLogin();
+        AppEventManager.getInstance().postOneSignalToken("onesignal-player-1");
+
+        signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
+
+        assertEquals(VehicleAuthFlowActivity.class.getName(),
+                waitForStartedIntent(activity).getComponent().getClassName());
+        assertTrue(PrefsSessionStore.getInstance().getAuthEvent().hasMpsSession());
+        assertEquals("onesignal-player-1", server.state().account(State.DEMO_EMAIL).pushToken);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorAndStoresNoSession() {
+        LoginFlowActivity activity = openLogin();
+
+        signIn(activity, State.DEMO_EMAIL, "not-the-password");
+
+        waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(latestDialogMessage().length() > 0);
+        assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.button_sign_in).isEnabled());
+    }
+
+    @Test
+    public void aStalePasswordLeadsToCreatePasswordAndTheNewPasswordReachesTheServer() {
+        State.Account account = server.state().account(State.DEMO_EMAIL);
+        account.needsPasswordReset = true;
+        try {
+            LoginFlowActivity activity = openLogin();
+            signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
+            waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+
+            ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
+            ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("N3w-secret");
+            activity.findViewById(R.id.button_create_password).performClick();
+
+            assertEquals(VehicleAuthFlowActivity.class.getName(),
+                    waitForStartedIntent(activity).getComponent().getClassName());
+            assertTrue(server.state().lastRequestBody("PUT", "account/password").contains("N3w-secret"));
+            assertEquals("N3w-secret", account.password);
+            assertFalse(account.needsPasswordReset);
+        } finally {
+            account.password = State.DEMO_PASSWORD;
+            account.needsPasswordReset = false;
+        }
+    }
+
+    @Test
+    public void signingOutFromAccountOptionsClearsTheSessionAndShowsLogin() {
+        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
+        AccountOptionsFlowActivity account = Robolectric.buildActivity(AccountOptionsFlowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(account).contains(
+                app().getString(R.string.label_signed_in_as_format_string, State.DEMO_EMAIL)));
+
+        account.findViewById(R.id.row_sign_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getString(R.string.dialog_message_sign_out_now), latestDialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(LoginFlowActivity.class.getName(), waitForStartedIntent(account).getComponent().getClassName());
+        assertNull(PrefsSessionStore.getInstance().getAuthEvent());
+        assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
+    }
+}

@@ -1,0 +1,156 @@
+// Stand-in for Google Play services (needs the Play services app, which this host lacks).
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A plain FrameLayout holding one GoogleMap. Nothing is drawn; the map's state lives in memory.
+ * The host forwards its lifecycle (onCreate ... onDestroy); the camera survives through
+ * onSaveInstanceState/onCreate. getMapAsync hands the map over from the main looper once onCreate
+ * has run. A tap selects the marker under it or clicks the map; a drag pans the map.
+ */
+public class MapView extends FrameLayout {
+    private static final String CAMERA_STATE_KEY = "com.google.android.gms.maps.MapView.camera";
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+    private GoogleMap map;
+    private boolean created;
+    private boolean destroyed;
+    private float downX;
+    private float downY;
+    private float lastX;
+    private float lastY;
+    private boolean moved;
+    private boolean panning;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        created = true;
+        destroyed = false;
+        if (map == null) map = new GoogleMap(this);
+        double[] state = savedInstanceState != null ? savedInstanceState.getDoubleArray(CAMERA_STATE_KEY) : null;
+        if (state != null && state.length == 5) {
+            map.restoreCamera(new CameraPosition(new LatLng(state[0], state[1]), (float) state[2], (float) state[3],
+                    (float) state[4]));
+        }
+        for (OnMapReadyCallback callback : waiting) {
+            deliver(callback);
+        }
+        waiting.clear();
+    }
+
+    /** Hands the map to the callback from the main looper (after onCreate, if that has not run yet). */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("getMapAsync() must be called on the main thread");
+        }
+        if (callback == null) throw new NullPointerException("callback must not be null.");
+        if (created && !destroyed) {
+            deliver(callback);
+        } else {
+            waiting.add(callback);
+        }
+    }
+
+    // Nothing is rendered on this host, so starting, resuming, pausing, stopping and memory
+    // pressure change nothing; the calls are accepted as the map's host makes them.
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    /** The map is done: maps not yet handed over are not handed over, touches no longer reach it. */
+    public void onDestroy() {
+        destroyed = true;
+        waiting.clear();
+    }
+
+    /** Saves the camera, which onCreate restores. */
+    public void onSaveInstanceState(Bundle outState) {
+        if (map == null || outState == null) return;
+        CameraPosition camera = map.getCameraPosition();
+        outState.putDoubleArray(CAMERA_STATE_KEY, new double[] {camera.target.latitude, camera.target.longitude,
+                camera.zoom, camera.tilt, camera.bearing});
+    }
+
+    private void deliver(final OnMapReadyCallback callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) callback.onMapReady(map);
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (map == null || destroyed) return super.onTouchEvent(event);
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = x;
+                downY = lastY = y;
+                moved = false;
+                panning = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!moved && Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    moved = true;
+                    if (map.scrollGesturesEnabled()) {
+                        panning = true;
+                        map.gestureStarted();
+                    }
+                }
+                if (panning) map.panBy(x - lastX, y - lastY);
+                lastX = x;
+                lastY = y;
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (panning) {
+                    map.gestureEnded();
+                } else if (!moved) {
+                    map.tap(x, y);
+                }
+                panning = false;
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (panning) map.gestureEnded();
+                panning = false;
+                return true;
+            default:
+                return true;
+        }
+    }
+}

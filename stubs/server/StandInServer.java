@@ -473,6 +473,9 @@ public final class StandInServer {
             case "PUT push_preferences":
                 return updatePushPreferences(c, v);
             case "POST health/fresh": {
+                if (!v.subscriptionFeatures.contains("HEALTH_REPORT")) {
+                    throw new ApiException(409, State.ERR_NOT_SUPPORTED, "No health report subscription");
+                }
                 v.healthTime = now;
                 JsonObject o = new JsonObject();
                 o.addProperty("requested", true);

@@ -94,6 +94,16 @@ public final class State {
         return bootstrapUsable;
     }
 
+    /** Back to the seeded accounts and vehicles, with no sessions, as a fresh start would be. */
+    public synchronized void reset() {
+        accounts.clear();
+        sessions.clear();
+        unclaimed.clear();
+        lastBodies.clear();
+        bootstrapUsable = true;
+        seed();
+    }
+
     /** Last request body received for METHOD and path below the base, e.g. ("PUT", "vehicles/v1001/status/exterior/doors"). */
     public synchronized String lastRequestBody(String method, String path) {
         return lastBodies.get(method.toUpperCase() + " " + path);
@@ -138,6 +148,18 @@ public final class State {
         for (Session s : sessions.values()) {
             if (s.vehicleSessions.containsKey(vehicleId)) {
                 s.vehicleSessions.put(vehicleId, Instant.now().minusSeconds(1));
+            }
+        }
+    }
+
+    /** Takes the vehicle with this VIN out of its account again, so it can be added anew. */
+    public synchronized void unclaim(String vin) {
+        for (Account a : accounts.values()) {
+            for (Vehicle v : new ArrayList<>(a.vehicles)) {
+                if (v.vin.equals(vin)) {
+                    a.vehicles.remove(v);
+                    unclaimed.put(vin, v);
+                }
             }
         }
     }

@@ -8,7 +8,8 @@
  * is rebuilt through its CREATOR and posted on this device's bus (postLocal).
  * WearEventCommunicator extends it and registers itself on the bus through AppEventManager;
  * pl.tajchert.buswear.EventBus keeps such receivers off the events this device sends to the watch,
- * as a real link would, so the watch's events reach them through this service only.
+ * as a real link would, so a message from the watch reaches them through this service (the watch
+ * program, when it runs in this same process, hands its events to the bus locally instead).
  */
 package pl.tajchert.buswear.wear;
 

@@ -46,6 +46,10 @@ public abstract class AppTest {
             server = StandInServer.start(0);
         }
         System.setProperty("herbie.api.url", server.baseUrl());
+        // The Places (Play services stand-in and web client) and Parkopedia searches.
+        System.setProperty("herbie.places.url", server.placesUrl());
+        System.setProperty("herbie.places.web.url", server.placesUrl());
+        System.setProperty("herbie.parkopedia.url", server.parkopediaUrl());
     }
 
     /**
@@ -54,6 +58,11 @@ public abstract class AppTest {
      */
     @After
     public void clearProcessState() throws Exception {
+        // A click switches ButterKnife's click debouncing off until the main looper runs again,
+        // which may not happen before the test ends.
+        Field debouncing = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
         for (String name : new String[] {
                 "com.vw.herbie.AppEventManager", "com.vw.herbie.PrefsSessionStore", "com.vw.herbie.PrefsStringSetStore",
                 "com.vw.herbie.util.AppInfo", "com.vw.herbie.data.api.UnauthenticatedApi",
@@ -147,11 +156,7 @@ public abstract class AppTest {
     protected static void logInWithVehicle(String email, String password, String vehicleId, String pin) {
         final AppEventManager events = AppEventManager.getInstance();
         final boolean[] done = new boolean[2];
-        UnauthenticatedApi.getSharedInstance().login(email, password, null, new BaseCallback<LoginResponse>(events) {
-            @Override public void onSuccessfulResponse(LoginResponse response) { events.onLoginResponse(email, response); }
-            @Override public void onCallCompleted() { done[0] = true; }
-        });
-        waitFor("login", () -> done[0]);
+        logIn(email, password);
         BaseVehicle vehicle = null;
         for (BaseVehicle candidate : events.getAuthEvent().getVehicles()) {
             if (candidate.getId().equals(vehicleId)) {
@@ -166,6 +171,17 @@ public abstract class AppTest {
             @Override public void onCallCompleted() { done[1] = true; }
         });
         waitFor("vehicle auth", () -> done[1]);
+    }
+
+    /** Logs in through the app's own API client and hands the answer to AppEventManager, as the login screen does. */
+    protected static void logIn(String email, String password) {
+        final AppEventManager events = AppEventManager.getInstance();
+        final boolean[] done = new boolean[1];
+        UnauthenticatedApi.getSharedInstance().login(email, password, null, new BaseCallback<LoginResponse>(events) {
+            @Override public void onSuccessfulResponse(LoginResponse response) { events.onLoginResponse(email, response); }
+            @Override public void onCallCompleted() { done[0] = true; }
+        });
+        waitFor("login", () -> done[0]);
     }
 
     protected static android.app.Application app() {

@@ -19,14 +19,14 @@ public final class FragmentNavigator {
      * Uses the given transition's animations and commits the transaction right away.
      */
     public void show(Fragment fragment, FragmentTransition transition) {
-        beginAnimatedTransaction(transition).add(containerId, fragment).commit();
+        beginAnimatedTransaction(transition).replace(containerId, fragment).commit();
     }
 
     /**
      * The tag is passed to a separate call after the fragment is added to the container.
      */
     public void showWithTag(Fragment fragment, FragmentTransition transition, String tag) {
-        beginAnimatedTransaction(transition).add(containerId, fragment).addToBackStack(tag).commit();
+        beginAnimatedTransaction(transition).replace(containerId, fragment).addToBackStack(tag).commit();
     }
 
     public Fragment getCurrentFragment() {

@@ -46,7 +46,7 @@ public final class AddressFormatter {
     List<String> nonEmptyValues = new ArrayList<>();
 
     for (String value : values) {
-      if (value != null) {
+      if (value != null && !value.isEmpty()) {
         nonEmptyValues.add(value);
       }
     }

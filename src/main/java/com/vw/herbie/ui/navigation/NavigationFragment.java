@@ -138,11 +138,11 @@ public final class NavigationFragment extends BaseTabFragment implements
     protected String mapTypeHybrid;
     @BindString(R.string.map_type_satellite)
     protected String mapTypeSatellite;
-    @BindString(R.string.address_not_found_error)
+    @BindString(R.string.toast_search_destination_address_not_found)
     protected String addressNotFoundString;
-    @BindString(R.string.parking_not_found_error)
+    @BindString(R.string.toast_parkopedia_space_not_found)
     protected String parkingNotFoundString;
-    @BindString(R.string.parkopedia_marker_no_price)
+    @BindString(R.string.parkopedia_marker_pin_no_price_label)
     protected String parkopediaMarkerNoPriceText;
     // Parkopedia details
     @BindView(R.id.view_parkopedia_details)

@@ -1277,9 +1277,8 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                         return;
                     }
 
-                    // The argument is now minus expiry, so for a timer expiring 30 minutes from
-                    // now it is -1,800,000 ms.
-                    setArrivalTime((response.getExpireTimestamp() - System.currentTimeMillis()) * -1);
+                    // The panel shows the time of day the parking timer runs out.
+                    setArrivalTime(response.getExpireTimestamp());
                     refreshVehicleTimestamp();
                 }
             });

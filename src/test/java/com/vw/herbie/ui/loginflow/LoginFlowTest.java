@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,9 +46,15 @@ public class LoginFlowTest extends AppTest {
     private static void signIn(LoginFlowActivity activity, String email, String password) {
         ((EditText) activity.findViewById(R.id.field_email_address)).setText(email);
         ((EditText) activity.findViewById(R.id.field_password)).setText(password);
-        activity.findViewById(R.id.button_sign_in).performClick();
+        click(activity, R.id.button_sign_in);
         // The presenter waits up to 30 s for OneSignal's id before it sends the login.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    /** Taps the view; idling lets ButterKnife's debouncing accept the next tap. */
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String latestDialogMessage() {
@@ -58,14 +65,19 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
-    public void theLoginScreenShowsItsFieldsAndButtons() {
-        List<String> texts = visibleTexts(openLogin());
+    public void theLoginScreenShowsItsFieldsAndButtonsAndForgotPasswordOpensThePortal() {
+        LoginFlowActivity activity = openLogin();
+        List<String> texts = visibleTexts(activity);
 
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_email_address)));
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_password)));
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_sign_in)));
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_forgot_password)));
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_no_account)));
+
+        click(activity, R.id.button_forgot_password);
+        String url = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(url, url.contains("forgot_password"));
     }
 
     @Test
@@ -103,9 +115,16 @@ public class LoginFlowTest extends AppTest {
             signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
             waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
 
+            String sentBefore = server.state().lastRequestBody("PUT", "account/password");
+            ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
+            ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("other");
+            click(activity, R.id.button_create_password);
+            assertEquals(app().getString(R.string.dialog_message_password_mismatch), latestDialogMessage());
+            assertEquals(sentBefore, server.state().lastRequestBody("PUT", "account/password"));
+
             ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
             ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("N3w-secret");
-            activity.findViewById(R.id.button_create_password).performClick();
+            click(activity, R.id.button_create_password);
 
             assertEquals(VehicleAuthFlowActivity.class.getName(),
                     waitForStartedIntent(activity).getComponent().getClassName());
@@ -119,6 +138,47 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
+    public void backFromCreatePasswordSignsOutAndReturnsToLogin() {
+        State.Account account = server.state().account(State.DEMO_EMAIL);
+        account.needsPasswordReset = true;
+        try {
+            LoginFlowActivity activity = openLogin();
+            signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
+            waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+
+            activity.onBackPressed();
+
+            waitFor("the login step", () -> activity.findViewById(R.id.field_new_password) == null
+                    && activity.findViewById(R.id.button_sign_in) != null);
+            assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
+            assertNull(PrefsSessionStore.getInstance().getAuthEvent());
+        } finally {
+            account.needsPasswordReset = false;
+        }
+    }
+
+    @Test
+    public void accountOptionsOpenTermsAndTheAcknowledgementsPageAndBack() throws Exception {
+        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
+        AccountOptionsFlowActivity account = Robolectric.buildActivity(AccountOptionsFlowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(account, R.id.row_terms);
+        assertEquals("https://portal.example/web/portal/terms", shadowOf(account).getNextStartedActivity().getDataString());
+
+        click(account, R.id.row_acknowledgements);
+        WebView page = account.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/html/attributions.html", shadowOf(page).getLastLoadedUrl());
+        app().getAssets().open("html/attributions.html").close();
+        assertEquals(app().getString(R.string.title_acknowledgements_screen), visibleTexts(account).get(0));
+
+        account.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getString(R.string.label_title_account_options), visibleTexts(account).get(0));
+        assertNull(account.findViewById(R.id.web_view));
+    }
+
+    @Test
     public void signingOutFromAccountOptionsClearsTheSessionAndShowsLogin() {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
         AccountOptionsFlowActivity account = Robolectric.buildActivity(AccountOptionsFlowActivity.class).setup().get();
@@ -126,8 +186,7 @@ public class LoginFlowTest extends AppTest {
         assertTrue(visibleTexts(account).contains(
                 app().getString(R.string.label_signed_in_as_format_string, State.DEMO_EMAIL)));
 
-        account.findViewById(R.id.row_sign_out).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(account, R.id.row_sign_out);
         assertEquals(app().getString(R.string.dialog_message_sign_out_now), latestDialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

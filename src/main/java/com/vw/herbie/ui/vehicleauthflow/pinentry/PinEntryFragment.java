@@ -141,11 +141,11 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
         FingerprintManager fingerprintManager = getActivity().getSystemService(FingerprintManager.class);
 
         if (!keyguardManager.isDeviceSecure()) {
-            Toast.makeText(getActivity(), deviceNotSecureText,
+            Toast.makeText(getActivity(), getString(R.string.fingerprint_device_not_secure),
                     Toast.LENGTH_LONG).show();
             return;
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
-            Toast.makeText(getActivity(), fingerprintNotRegisterText,
+            Toast.makeText(getActivity(), getString(R.string.fingerprint_not_register),
                     Toast.LENGTH_LONG).show();
             return;
         } else

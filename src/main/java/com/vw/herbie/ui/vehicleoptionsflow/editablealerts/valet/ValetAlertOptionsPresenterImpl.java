@@ -188,7 +188,7 @@ public class ValetAlertOptionsPresenterImpl
     @Override
     public void onMapReady() {
         mapReady = true;
-        if (isViewAttached()) {
+        if (isViewAttached() && isMapReady()) {
             positionCamera();
             animateToLocation(true);
         }

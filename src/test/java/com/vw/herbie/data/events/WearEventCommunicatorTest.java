@@ -1,0 +1,117 @@
+package com.vw.herbie.data.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.vw.herbie.AppEventManager;
+import com.vw.herbie.AppTest;
+import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
+import com.vw.herbie.shared.data.events.DeviceWakeEvent;
+import com.vw.herbie.shared.data.events.PinUpdateEvent;
+import com.vw.herbie.shared.data.events.WearCommandRequestEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import pl.tajchert.buswear.wear.EventCatcher;
+import server.Vehicle;
+
+/** J35: the watch's events reach the phone's WearEventCommunicator, which acts on them. */
+@RunWith(RobolectricTestRunner.class)
+public class WearEventCommunicatorTest extends AppTest {
+
+    /** The watch's side of the bus: what the phone sends back to it. */
+    public static class Watch {
+        public final List<DeviceWakeEvent> wakes = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(DeviceWakeEvent event) {
+            wakes.add(event);
+        }
+    }
+
+    private final Watch watch = new Watch();
+    private ServiceController<WearEventCommunicator> catcher;
+    private int messages;
+    private AppEventManager events;
+
+    @Before
+    public void logIn() {
+        server.state().reset();
+        events = AppEventManager.getInstance();
+        events.register(watch);
+        logInWithVehicle("demo@example.com", "Passw0rd!", "v1001", "1234");
+    }
+
+    @Test
+    public void chargeCommandFromWatchStartsCharging() {
+        Vehicle car = server.state().vehicle("v1001");
+        car.chargePlug = "PLUGGED_IN";
+        car.batteryPercent = 40;
+
+        fromWatch(command(VehicleOperationType.START_CHARGE, "v1001"));
+
+        waitFor("the car to charge", () -> "CHARGING".equals(car.chargePlug));
+        assertTrue(watch.wakes.isEmpty());
+    }
+
+    @Test
+    public void refusedCommandsAndWakeRequestsWakeTheWatchOnce() {
+        fromWatch(command(VehicleOperationType.UNLOCK_DOORS, "v1002"));
+        assertEquals(1, watch.wakes.size());
+        assertNull(server.state().lastRequestBody("PUT", "vehicles/v1001/status/exterior/doors"));
+        assertNull(server.state().lastRequestBody("PUT", "vehicles/v1002/status/exterior/doors"));
+
+        // In one process the watch's request is also seen on the shared bus: it, then the one answer.
+        fromWatch(new DeviceWakeEvent(true));
+        assertEquals(3, watch.wakes.size());
+    }
+
+    @Test
+    public void pinFromWatchRenewsVehicleSessionAndLoadsStatusOrWakesOnWrongPin() {
+        fromWatch(pin("1234"));
+        waitFor("the vehicle status", () -> events.getVehicleStatus() != null);
+        assertTrue(watch.wakes.isEmpty());
+
+        fromWatch(pin("0000"));
+        waitFor("the watch to be woken", () -> !watch.wakes.isEmpty());
+    }
+
+    // ---- the watch's messages, written as the watch writes them ----
+
+    private static WearCommandRequestEvent command(VehicleOperationType type, String vehicleId) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(type.ordinal());
+        parcel.writeString(vehicleId);
+        parcel.setDataPosition(0);
+        return WearCommandRequestEvent.CREATOR.createFromParcel(parcel);
+    }
+
+    private static PinUpdateEvent pin(String pin) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(pin);
+        parcel.setDataPosition(0);
+        return PinUpdateEvent.CREATOR.createFromParcel(parcel);
+    }
+
+    /** The message arrives as the data layer delivers it: it starts the manifest's EventCatcher service. */
+    private void fromWatch(Parcelable event) {
+        android.content.Intent message = EventCatcher.createMessageIntent(app(), WearEventCommunicator.class, event);
+        if (catcher == null) {
+            catcher = Robolectric.buildService(WearEventCommunicator.class, message).create();
+        }
+        catcher.withIntent(message).startCommand(0, ++messages);
+    }
+}

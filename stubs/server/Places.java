@@ -18,7 +18,7 @@ import java.util.Map;
  * Answers, in Google's and Parkopedia's JSON formats:
  * GET /maps/api/place/textsearch/json?query=..[&location=lat,lng&radius=m] (places whose name or
  * address holds every word of the query, nearest first), .../autocomplete/json?input=.. (the same
- * match, at most 5), .../details/json?placeid=.. (or place_id), and
+ * match, at most 5), .../details/json?placeid=.., and
  * GET /parkopedia/?lat&lng&radius[&maxr] (the spaces within the radius, nearest first).
  */
 public final class Places {
@@ -33,7 +33,10 @@ public final class Places {
         public String route;
         public String city;
         public String state;
+        public String stateName;
         public String postcode;
+        public String country;
+        public String countryName;
         public double lat;
         public double lng;
 
@@ -57,8 +60,13 @@ public final class Places {
         public int restrictions;
         public int cashTypes;
         public String phone;
+        /** Opening days, bit 0 Monday to bit 6 Sunday. */
+        public int days;
         public String opens = "00:00";
         public String closes = "24:00";
+        /** Longest stay and its price, e.g. 240 and 18.0 for "Up to 4 hours" at "$18.00". */
+        public int maxStayMins;
+        public double maxStayPrice;
     }
 
     /** Place list and parking spaces; tests may change them. */
@@ -72,10 +80,10 @@ public final class Places {
         place("pl-lincoln", "Lincoln Memorial", "2", "Lincoln Memorial Cir NW", "20037", 38.8893, -77.0502);
         place("pl-airspace", "National Air and Space Museum", "600", "Independence Ave SW", "20560", 38.8882, -77.0199);
         place("pl-union", "Union Station", "50", "Massachusetts Ave NE", "20002", 38.8973, -77.0063);
-        space(101, "Lafayette Square Garage", "800 17th St NW", "20006", 38.8999, -77.0366, 6.0, 1 | 2 | 4, 0, 1 | 2, "+1 202 555 0141");
-        space(102, "Ellipse Street Parking", "E St NW", "20004", 38.8950, -77.0365, 2.3, 0, 8, 2 | 8, null);
-        space(103, "Farragut Square Parking", "1001 17th St NW", "20036", 38.9020, -77.0390, 8.0, 1 | 16, 1, 2, "+1 202 555 0162");
-        space(104, "Union Station Garage", "50 Massachusetts Ave NE", "20002", 38.8985, -77.0060, 4.0, 1 | 4 | 8, 4, 1 | 2 | 4, "+1 202 555 0177");
+        space(101, "Lafayette Square Garage", "800 17th St NW", "20006", 38.8999, -77.0366, 6.0, 1 | 2 | 4, 0, 1 | 2, "+1 202 555 0141", 127, 240, 18.0);
+        space(102, "Ellipse Street Parking", "E St NW", "20004", 38.8950, -77.0365, 2.3, 0, 8, 2 | 8, null, 63, 120, 4.6);
+        space(103, "Farragut Square Parking", "1001 17th St NW", "20036", 38.9020, -77.0390, 8.0, 1 | 16, 1, 2, "+1 202 555 0162", 31, 600, 26.0);
+        space(104, "Union Station Garage", "50 Massachusetts Ave NE", "20002", 38.8985, -77.0060, 4.0, 1 | 4 | 8, 4, 1 | 2 | 4, "+1 202 555 0177", 127, 1440, 22.0);
     }
 
     private void place(String id, String name, String number, String route, String postcode, double lat, double lng) {
@@ -86,14 +94,18 @@ public final class Places {
         p.route = route;
         p.city = "Washington";
         p.state = "DC";
+        p.stateName = "District of Columbia";
         p.postcode = postcode;
+        p.country = "US";
+        p.countryName = "United States";
         p.lat = lat;
         p.lng = lng;
         places.add(p);
     }
 
     private void space(int id, String title, String street, String postcode, double lat, double lng, double hourly,
-                       int features, int restrictions, int cashTypes, String phone) {
+                       int features, int restrictions, int cashTypes, String phone, int days, int maxStayMins,
+                       double maxStayPrice) {
         Space s = new Space();
         s.id = id;
         s.title = title;
@@ -108,6 +120,9 @@ public final class Places {
         s.restrictions = restrictions;
         s.cashTypes = cashTypes;
         s.phone = phone;
+        s.days = days;
+        s.maxStayMins = maxStayMins;
+        s.maxStayPrice = maxStayPrice;
         spaces.add(s);
     }
 
@@ -155,7 +170,7 @@ public final class Places {
     }
 
     private JsonObject details(Map<String, String> q) {
-        String id = q.containsKey("placeid") ? q.get("placeid") : q.get("place_id");
+        String id = q.get("placeid");
         for (Place p : places) {
             if (p.id.equals(id)) {
                 JsonObject result = new JsonObject();
@@ -167,9 +182,9 @@ public final class Places {
                 components.add(component(p.number, p.number, "street_number"));
                 components.add(component(p.route, p.route, "route"));
                 components.add(component(p.city, p.city, "locality"));
-                components.add(component("District of Columbia", p.state, "administrative_area_level_1"));
+                components.add(component(p.stateName, p.state, "administrative_area_level_1"));
                 components.add(component(p.postcode, p.postcode, "postal_code"));
-                components.add(component("United States", "US", "country"));
+                components.add(component(p.countryName, p.country, "country"));
                 result.add("address_components", components);
                 JsonObject out = status("OK");
                 out.add("result", result);
@@ -228,7 +243,7 @@ public final class Places {
         o.addProperty("ctype", s.cashTypes);
         if (s.phone != null) o.addProperty("phone", s.phone);
         JsonObject hours = new JsonObject();
-        hours.addProperty("days", 127);
+        hours.addProperty("days", s.days);
         hours.addProperty("from", s.opens);
         hours.addProperty("to", s.closes);
         JsonArray openingHours = new JsonArray();
@@ -236,15 +251,15 @@ public final class Places {
         o.add("openinghours", openingHours);
         JsonArray costs = new JsonArray();
         costs.add(cost(s.hourly, 60, "1 hour"));
-        costs.add(cost(s.hourly * 3, 240, "Up to 4 hours"));
+        costs.add(cost(s.maxStayPrice, s.maxStayMins, "Up to " + s.maxStayMins / 60 + " hours"));
         JsonObject time = new JsonObject();
-        time.addProperty("day", "127");
+        time.addProperty("day", String.valueOf(s.days));
         time.addProperty("from", s.opens);
         time.addProperty("to", s.closes);
         JsonArray times = new JsonArray();
         times.add(time);
         JsonObject price = new JsonObject();
-        price.addProperty("maxstay_mins", 240);
+        price.addProperty("maxstay_mins", s.maxStayMins);
         price.add("costs", costs);
         price.add("times", times);
         JsonArray prices = new JsonArray();

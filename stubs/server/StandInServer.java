@@ -77,12 +77,6 @@ public final class StandInServer {
         return state;
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StandInServer server = start(port);
-        System.out.println(server.baseUrl());
-    }
-
     // ---- plumbing ----
 
     static final class ApiException extends RuntimeException {
@@ -341,7 +335,6 @@ public final class StandInServer {
         }
         if (has(b, "push") && b.get("push").isJsonObject()) {
             JsonObject push = b.getAsJsonObject("push");
-            a.pushAppId = has(push, "app_id") ? push.get("app_id").getAsString() : null;
             a.pushToken = has(push, "token") ? push.get("token").getAsString() : null;
         }
         State.Session s = state.newSession(a.email);

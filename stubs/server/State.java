@@ -54,7 +54,6 @@ public final class State {
         public String password;
         public boolean needsPasswordReset;
         public final List<Vehicle> vehicles = new ArrayList<>();
-        public String pushAppId;
         public String pushToken;
     }
 
@@ -231,6 +230,12 @@ public final class State {
         v.year = 2016;
         v.pin = EV_PIN;
         v.electric = true;
+        v.subscriptionMessage = "Car-Net subscription active";
+        v.dealerName = "Riverside Volkswagen";
+        v.dealerPhone = "+1 703 555 0142";
+        v.dealerLatitude = 38.8951;
+        v.dealerLongitude = -77.0364;
+        v.dealerAddress = Vehicle.address("1200 Commerce Way", "Arlington", "VA", "22201", "US");
         v.features.addAll(Arrays.asList("DOOR_LOCK", "BATTERY", "CLIMATE", "NAVIGATION"));
         v.subscriptionFeatures.addAll(Arrays.asList("REMOTE", "BATTERY", "CLIMATE", "NAVIGATION", "ALERTS",
                 "HEALTH_REPORT", "DEPARTURE_TIMERS"));
@@ -310,6 +315,12 @@ public final class State {
         v.year = 2018;
         v.pin = ICE_PIN;
         v.electric = false;
+        v.subscriptionMessage = "Car-Net subscription renews in 30 days";
+        v.dealerName = "Fairfax Volkswagen";
+        v.dealerPhone = "+1 703 555 0187";
+        v.dealerLatitude = 38.8604;
+        v.dealerLongitude = -77.3581;
+        v.dealerAddress = Vehicle.address("10800 Lee Hwy", "Fairfax", "VA", "22030", "US");
         v.features.addAll(Arrays.asList("DOOR_LOCK", "FUEL", "CLIMATE", "NAVIGATION"));
         v.subscriptionFeatures.addAll(Arrays.asList("REMOTE", "CLIMATE", "NAVIGATION", "ALERTS", "HEALTH_REPORT"));
         v.mileage = 38215;
@@ -335,6 +346,12 @@ public final class State {
         v.modelName = "Jetta";
         v.modelType = "JETTA_2018";
         v.pin = SPARE_PIN;
+        v.subscriptionMessage = "Car-Net trial subscription active";
+        v.dealerName = "Capitol Hill Volkswagen";
+        v.dealerPhone = "+1 202 555 0119";
+        v.dealerLatitude = 38.8867;
+        v.dealerLongitude = -76.9960;
+        v.dealerAddress = Vehicle.address("700 Pennsylvania Ave SE", "Washington", "DC", "20003", "US");
         v.mileage = 5120;
         v.locked = true;
         v.fuelPercent = 88;

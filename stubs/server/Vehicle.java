@@ -33,7 +33,15 @@ public final class Vehicle {
     public boolean electric;
     public List<String> features = new ArrayList<>();              // VehicleFeature constants
     public List<String> subscriptionFeatures = new ArrayList<>();  // SubscriptionFeature constants
+    public String subscriptionMessage;
     public int failedPinAttempts;
+
+    // Dealership
+    public String dealerName;
+    public String dealerPhone;
+    public double dealerLatitude;
+    public double dealerLongitude;
+    public JsonObject dealerAddress;
 
     // Status (VehicleStatus)
     public Instant statusTime = Instant.now();
@@ -169,15 +177,15 @@ public final class Vehicle {
         o.addProperty("nickname", nickname);
         o.addProperty("year", year);
         JsonObject subscription = new JsonObject();
-        subscription.addProperty("message", "Car-Net subscription active");
+        subscription.addProperty("message", subscriptionMessage);
         subscription.add("active_features", strings(subscriptionFeatures));
         o.add("subscription", subscription);
         o.add("vehicle_features", strings(features));
         JsonObject dealer = new JsonObject();
-        dealer.addProperty("name", "Riverside Volkswagen");
-        dealer.addProperty("phone", "+1 703 555 0142");
-        dealer.add("location", location(38.8951, -77.0364));
-        dealer.add("address", address("1200 Commerce Way", "Arlington", "VA", "22201", "US"));
+        dealer.addProperty("name", dealerName);
+        dealer.addProperty("phone", dealerPhone);
+        dealer.add("location", location(dealerLatitude, dealerLongitude));
+        dealer.add("address", dealerAddress);
         o.add("dealership", dealer);
         return o;
     }

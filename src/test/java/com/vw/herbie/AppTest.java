@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,12 @@ public abstract class AppTest {
         System.setProperty("herbie.places.url", server.placesUrl());
         System.setProperty("herbie.places.web.url", server.placesUrl());
         System.setProperty("herbie.parkopedia.url", server.parkopediaUrl());
+    }
+
+    /** Every test starts from the stand-in's seeded server state, whatever ran before it. */
+    @Before
+    public void resetServer() {
+        server.state().reset();
     }
 
     /**

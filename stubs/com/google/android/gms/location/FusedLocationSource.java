@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * The fused location provider of this host: the device's position is the system property
- * herbie.location ("lat,lng", e.g. "37.42,-122.08"), read at each call; unset or unreadable means
+ * herbie.location ("lat,lng", e.g. "37.42,-122.08"), read at each call; unset means
  * no fix. A request delivers the availability and then that fix once, on the request's looper.
  */
 final class FusedLocationSource implements FusedLocationProviderApi {
@@ -37,29 +37,22 @@ final class FusedLocationSource implements FusedLocationProviderApi {
 
     @Override
     public Location getLastLocation(GoogleApiClient client) {
-        requireConnected(client);
         return readLocation();
     }
 
     @Override
     public LocationAvailability getLocationAvailability(GoogleApiClient client) {
-        requireConnected(client);
         return new LocationAvailability(readLocation() != null);
     }
 
     @Override
     public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
             final LocationCallback callback, Looper looper) {
-        requireConnected(client);
-        if (request == null) throw new NullPointerException("LocationRequest must not be null");
-        if (callback == null) throw new NullPointerException("LocationCallback must not be null");
-        Looper target = looper != null ? looper : Looper.myLooper();
-        if (target == null) throw new IllegalStateException("Can't request updates on a thread without a looper");
         final Registration registration = new Registration(client, request);
         synchronized (registrations) {
             registrations.put(callback, registration);
         }
-        new Handler(target).post(new Runnable() {
+        new Handler(looper).post(new Runnable() {
             @Override
             public void run() {
                 deliver(callback, registration);
@@ -70,7 +63,6 @@ final class FusedLocationSource implements FusedLocationProviderApi {
 
     @Override
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationCallback callback) {
-        requireConnected(client);
         synchronized (registrations) {
             registrations.remove(callback);
         }
@@ -102,29 +94,14 @@ final class FusedLocationSource implements FusedLocationProviderApi {
         }
     }
 
-    private static void requireConnected(GoogleApiClient client) {
-        if (client == null) throw new NullPointerException("GoogleApiClient must not be null");
-        if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
-    }
-
-    /** The fix from herbie.location, or null when it is unset or not "lat,lng". */
+    /** The fix from herbie.location ("lat,lng"), or null when it is unset. */
     static Location readLocation() {
         String value = System.getProperty(LOCATION_PROPERTY);
         if (value == null) return null;
         String[] parts = value.split(",");
-        if (parts.length != 2) return null;
-        double latitude;
-        double longitude;
-        try {
-            latitude = Double.parseDouble(parts[0].trim());
-            longitude = Double.parseDouble(parts[1].trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        if (Math.abs(latitude) > 90 || Math.abs(longitude) > 180) return null;
         Location location = new Location("fused");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
+        location.setLatitude(Double.parseDouble(parts[0].trim()));
+        location.setLongitude(Double.parseDouble(parts[1].trim()));
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;

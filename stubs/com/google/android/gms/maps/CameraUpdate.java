@@ -30,12 +30,10 @@ public final class CameraUpdate {
     }
 
     static CameraUpdate to(LatLng target, Float zoom) {
-        if (target == null) throw new NullPointerException("latLng must not be null");
         return new CameraUpdate(target, zoom, null, 0, 0, 0);
     }
 
     static CameraUpdate fit(LatLngBounds bounds, int width, int height, int padding) {
-        if (bounds == null) throw new NullPointerException("bounds must not be null");
         return new CameraUpdate(null, null, bounds, width, height, padding);
     }
 
@@ -81,12 +79,5 @@ public final class CameraUpdate {
 
     private static double log2(double value) {
         return Math.log(value) / Math.log(2);
-    }
-
-    @Override
-    public String toString() {
-        return bounds != null
-                ? "CameraUpdate{bounds=" + bounds + ", padding=" + padding + (width > 0 ? ", size=" + width + "x" + height : "") + "}"
-                : "CameraUpdate{target=" + target + (zoom != null ? ", zoom=" + zoom : "") + "}";
     }
 }

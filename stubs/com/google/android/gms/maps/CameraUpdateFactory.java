@@ -25,7 +25,6 @@ public final class CameraUpdateFactory {
 
     /** Fits the bounds into a width x height pixel area, inset by padding pixels on each side. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        if (width <= 0 || height <= 0) throw new IllegalArgumentException("width and height must be positive");
         return CameraUpdate.fit(bounds, width, height, padding);
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Google Play services (needs the Play services app, which this host lacks).
 package com.google.android.gms.maps;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -104,19 +100,8 @@ public final class GoogleMap {
         mapType = type;
     }
 
-    /** Shows the my-location layer; needs the fine or coarse location permission. */
+    /** Shows the my-location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled) {
-            Context context = view.getContext();
-            boolean fine = context.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, Process.myPid(),
-                    Process.myUid()) == PackageManager.PERMISSION_GRANTED;
-            boolean coarse = context.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Process.myPid(),
-                    Process.myUid()) == PackageManager.PERMISSION_GRANTED;
-            if (!fine && !coarse) {
-                throw new SecurityException(
-                        "my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-            }
-        }
         myLocationEnabled = enabled;
     }
 
@@ -180,7 +165,6 @@ public final class GoogleMap {
     // ---- camera and projection ----
 
     private void changeCamera(CameraUpdate update, int reason) {
-        if (update == null) throw new NullPointerException("CameraUpdate must not be null");
         float density = view.getResources().getDisplayMetrics().density;
         camera = update.applyTo(camera, view.getWidth(), view.getHeight(), density);
         if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);

@@ -62,10 +62,6 @@ public class MapView extends FrameLayout {
 
     /** Hands the map to the callback from the main looper (after onCreate, if that has not run yet). */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("getMapAsync() must be called on the main thread");
-        }
-        if (callback == null) throw new NullPointerException("callback must not be null.");
         if (created && !destroyed) {
             deliver(callback);
         } else {

@@ -1,8 +1,7 @@
 package com.vw.herbie.config;
 
 /**
- * Build flags of the watch program. Debug is on when the system property herbie.debug is "true",
- * as the start command and tests set it.
+ * Build flags of the watch program. Debug is on when the system property herbie.debug is "true".
  */
 public final class DebugFlags {
 

@@ -62,7 +62,6 @@ public class NotificationsServiceTest extends AppTest {
 
     @Before
     public void logIn() {
-        server.state().reset();
         events = AppEventManager.getInstance();
         events.register(listener);
         logInWithVehicle("demo@example.com", "Passw0rd!", "v1001", "1234");

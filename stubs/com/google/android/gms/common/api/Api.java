@@ -3,14 +3,4 @@ package com.google.android.gms.common.api;
 
 /** Names one API a {@link GoogleApiClient} is built with (LocationServices.API, Places.GEO_DATA_API). */
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

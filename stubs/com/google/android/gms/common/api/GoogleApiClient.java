@@ -28,29 +28,23 @@ public final class GoogleApiClient {
         void onConnectionSuspended(int cause);
     }
 
+    /** Connections never fail here, so nothing is ever reported to it (the app passes null). */
     public interface OnConnectionFailedListener {
-        void onConnectionFailed(ConnectionResult result);
     }
 
     public static final class Builder {
-        private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
         private FragmentActivity managedActivity;
 
         public Builder(Context context) {
-            if (context == null) throw new NullPointerException("Null context is not permitted.");
-            this.context = context;
         }
 
+        /** Every API is served on this host, so there is nothing to set up for one. */
         public Builder addApi(Api api) {
-            if (api == null) throw new NullPointerException("Api must not be null");
-            if (!apis.contains(api)) apis.add(api);
             return this;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
-            if (listener == null) throw new NullPointerException("Listener must not be null");
             callbacks.add(listener);
             return this;
         }
@@ -60,20 +54,17 @@ public final class GoogleApiClient {
          * failure listener is never called.
          */
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
-            if (activity == null) throw new NullPointerException("Null activity is not permitted.");
             managedActivity = activity;
             return this;
         }
 
         public GoogleApiClient build() {
-            if (apis.isEmpty()) throw new IllegalStateException("must call addApi() to add at least one API");
-            GoogleApiClient client = new GoogleApiClient(apis, callbacks);
+            GoogleApiClient client = new GoogleApiClient(callbacks);
             if (managedActivity != null) client.startAutoManage(managedActivity);
             return client;
         }
     }
 
-    private final List<Api> apis;
     private final List<ConnectionCallbacks> callbacks = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean connected;
@@ -83,8 +74,7 @@ public final class GoogleApiClient {
     private LifecycleOwner managedOwner;
     private GenericLifecycleObserver lifecycleObserver;
 
-    private GoogleApiClient(List<Api> apis, List<ConnectionCallbacks> callbacks) {
-        this.apis = new ArrayList<>(apis);
+    private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
         this.callbacks.addAll(callbacks);
     }
 
@@ -124,7 +114,6 @@ public final class GoogleApiClient {
 
     /** A listener registered on a connected client hears onConnected right away (posted). */
     public void registerConnectionCallbacks(final ConnectionCallbacks listener) {
-        if (listener == null) throw new NullPointerException("Listener must not be null");
         if (callbacks.contains(listener)) return;
         callbacks.add(listener);
         if (isConnected()) {
@@ -172,10 +161,5 @@ public final class GoogleApiClient {
         };
         managedOwner = activity;
         activity.getLifecycle().addObserver(lifecycleObserver);
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleApiClient{apis=" + apis + ", connected=" + isConnected() + "}";
     }
 }

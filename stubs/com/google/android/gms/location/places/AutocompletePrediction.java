@@ -45,9 +45,4 @@ public final class AutocompletePrediction {
         }
         return spanned;
     }
-
-    @Override
-    public String toString() {
-        return "AutocompletePrediction{placeId=" + placeId + ", primary=" + primaryText + ", secondary=" + secondaryText + "}";
-    }
 }

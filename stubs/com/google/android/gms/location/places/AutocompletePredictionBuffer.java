@@ -20,9 +20,4 @@ public final class AutocompletePredictionBuffer extends AbstractDataBuffer<Autoc
     public Status getStatus() {
         return status;
     }
-
-    @Override
-    public String toString() {
-        return "AutocompletePredictionBuffer{count=" + getCount() + ", status=" + status + "}";
-    }
 }

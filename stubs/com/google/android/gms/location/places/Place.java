@@ -5,13 +5,11 @@ import com.google.android.gms.maps.model.LatLng;
 
 /** Details of one place: name, address and position. */
 public final class Place {
-    private final String id;
     private final String name;
     private final String address;
     private final LatLng latLng;
 
-    Place(String id, String name, String address, LatLng latLng) {
-        this.id = id;
+    Place(String name, String address, LatLng latLng) {
         this.name = name;
         this.address = address;
         this.latLng = latLng;
@@ -27,10 +25,5 @@ public final class Place {
 
     public LatLng getLatLng() {
         return latLng;
-    }
-
-    @Override
-    public String toString() {
-        return "Place{id=" + id + ", name=" + name + ", address=" + address + ", latLng=" + latLng + "}";
     }
 }

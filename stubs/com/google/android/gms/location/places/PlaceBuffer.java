@@ -20,9 +20,4 @@ public final class PlaceBuffer extends AbstractDataBuffer<Place> implements Resu
     public Status getStatus() {
         return status;
     }
-
-    @Override
-    public String toString() {
-        return "PlaceBuffer{count=" + getCount() + ", status=" + status + "}";
-    }
 }

@@ -25,181 +25,79 @@ import java.util.List;
 /**
  * Places answered from a Places web service (Google's JSON format), whose base URL is the system
  * property herbie.places.url, read at each call (e.g. "http://127.0.0.1:8080/maps/api/place/").
- * Predictions come from GET {base}autocomplete/json?input=..[&location=lat,lng&radius=m][&types=..],
- * place details from GET {base}details/json?placeid=..&place_id=.. (one request per id). Without
- * the property, or when the service fails, the buffer is empty and its status is a failure.
+ * Predictions come from GET {base}autocomplete/json?input=..[&location=lat,lng&radius=m], place
+ * details from GET {base}details/json?placeid=.. (one request per id; an id the service does not
+ * know is left out). When the service cannot be reached, the buffer is empty and its status is a
+ * failure.
  */
 final class PlacesWebSource implements GeoDataApi {
     static final String URL_PROPERTY = "herbie.places.url";
 
     private static final int SUCCESS = 0;
     private static final int NETWORK_ERROR = 7;
-    private static final int ERROR = 13;
     private static final int TIMEOUT_MILLIS = 10000;
 
     @Override
     public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client,
-            final String query, final LatLngBounds bounds, final AutocompleteFilter filter) {
+            final String query, final LatLngBounds bounds, AutocompleteFilter filter) {
         return new PendingResult<AutocompletePredictionBuffer>() {
             @Override
             protected AutocompletePredictionBuffer produce() {
-                return autocomplete(query, bounds, filter);
+                return autocomplete(query, bounds);
             }
         };
     }
 
     @Override
     public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, final String... placeIds) {
-        if (placeIds == null || placeIds.length == 0) {
-            throw new IllegalArgumentException("at least one place id must be given");
-        }
-        final String[] ids = placeIds.clone();
         return new PendingResult<PlaceBuffer>() {
             @Override
             protected PlaceBuffer produce() {
-                return details(ids);
+                return details(placeIds);
             }
         };
     }
 
-    private static AutocompletePredictionBuffer autocomplete(String query, LatLngBounds bounds, AutocompleteFilter filter) {
+    private static AutocompletePredictionBuffer autocomplete(String query, LatLngBounds bounds) {
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        String base = baseUrl();
-        if (base == null) {
-            return new AutocompletePredictionBuffer(predictions, new Status(ERROR, URL_PROPERTY + " is not set"));
-        }
-        StringBuilder url = new StringBuilder(base).append("autocomplete/json?input=").append(encode(query));
+        StringBuilder url = new StringBuilder(System.getProperty(URL_PROPERTY))
+                .append("autocomplete/json?input=").append(encode(query));
         if (bounds != null) {
             LatLng center = bounds.getCenter();
             url.append("&location=").append(center.latitude).append(',').append(center.longitude);
             long radius = Math.round(distanceMeters(bounds.southwest, bounds.northeast) / 2);
             if (radius > 0) url.append("&radius=").append(radius);
         }
-        String types = filter != null ? filter.webTypes() : null;
-        if (types != null) url.append("&types=").append(encode(types));
         try {
-            JSONObject json = get(url.toString());
-            Status failure = failure(json);
-            if (failure != null) return new AutocompletePredictionBuffer(predictions, failure);
-            JSONArray items = json.optJSONArray("predictions");
+            JSONArray items = get(url.toString()).optJSONArray("predictions"); // absent for ZERO_RESULTS
             for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                String placeId = text(item, "place_id");
-                if (placeId == null) continue;
-                String description = text(item, "description");
-                if (description == null) description = "";
-                JSONObject formatting = item.optJSONObject("structured_formatting");
-                String primary = formatting != null ? text(formatting, "main_text") : null;
-                String secondary = formatting != null ? text(formatting, "secondary_text") : null;
-                int comma = description.indexOf(", ");
-                if (primary == null) primary = comma >= 0 ? description.substring(0, comma) : description;
-                if (secondary == null) secondary = comma >= 0 && primary.equals(description.substring(0, comma))
-                        ? description.substring(comma + 2) : "";
-                predictions.add(new AutocompletePrediction(placeId, primary, secondary, query));
+                JSONObject formatting = item.getJSONObject("structured_formatting");
+                predictions.add(new AutocompletePrediction(item.getString("place_id"),
+                        formatting.getString("main_text"), formatting.getString("secondary_text"), query));
             }
             return new AutocompletePredictionBuffer(predictions, new Status(SUCCESS));
         } catch (IOException | JSONException e) {
             return new AutocompletePredictionBuffer(Collections.<AutocompletePrediction>emptyList(),
-                    new Status(NETWORK_ERROR, String.valueOf(e)));
+                    new Status(NETWORK_ERROR));
         }
     }
 
     private static PlaceBuffer details(String[] placeIds) {
         List<Place> places = new ArrayList<>();
-        String base = baseUrl();
-        if (base == null) return new PlaceBuffer(places, new Status(ERROR, URL_PROPERTY + " is not set"));
         try {
             for (String placeId : placeIds) {
-                // Both spellings of the id parameter that the web service has accepted.
-                JSONObject json = get(base + "details/json?placeid=" + encode(placeId) + "&place_id=" + encode(placeId));
-                String status = json.optString("status", "OK");
-                if ("NOT_FOUND".equals(status) || "ZERO_RESULTS".equals(status)) continue;
-                Status failure = failure(json);
-                if (failure != null) return new PlaceBuffer(places, failure);
-                JSONObject result = json.optJSONObject("result");
-                JSONObject location = result == null ? null
-                        : result.optJSONObject("geometry") == null ? null
-                        : result.optJSONObject("geometry").optJSONObject("location");
-                if (location == null || !location.has("lat") || !location.has("lng")) {
-                    return new PlaceBuffer(places, new Status(ERROR, "place " + placeId + " has no location"));
-                }
-                String name = text(result, "name");
-                String id = text(result, "place_id");
-                places.add(new Place(id != null ? id : placeId, name != null ? name : "", address(result),
+                JSONObject json = get(System.getProperty(URL_PROPERTY) + "details/json?placeid=" + encode(placeId));
+                if (!"OK".equals(json.getString("status"))) continue; // NOT_FOUND
+                JSONObject result = json.getJSONObject("result");
+                JSONObject location = result.getJSONObject("geometry").getJSONObject("location");
+                places.add(new Place(result.getString("name"), result.getString("formatted_address"),
                         new LatLng(location.getDouble("lat"), location.getDouble("lng"))));
             }
             return new PlaceBuffer(places, new Status(SUCCESS));
         } catch (IOException | JSONException e) {
-            return new PlaceBuffer(places, new Status(NETWORK_ERROR, String.valueOf(e)));
+            return new PlaceBuffer(places, new Status(NETWORK_ERROR));
         }
-    }
-
-    /** formatted_address, else vicinity, else "number route, city, state postcode, country" from the components. */
-    private static String address(JSONObject result) throws JSONException {
-        String formatted = text(result, "formatted_address");
-        if (formatted != null) return formatted;
-        String vicinity = text(result, "vicinity");
-        if (vicinity != null) return vicinity;
-        JSONArray components = result.optJSONArray("address_components");
-        if (components == null) return "";
-        String number = component(components, "street_number", true);
-        String route = component(components, "route", false);
-        String city = component(components, "locality", false);
-        if (city == null) city = component(components, "sublocality", false);
-        String state = component(components, "administrative_area_level_1", true);
-        String postcode = component(components, "postal_code", true);
-        String country = component(components, "country", false);
-        List<String> parts = new ArrayList<>();
-        String street = join(" ", number, route);
-        if (!street.isEmpty()) parts.add(street);
-        if (city != null) parts.add(city);
-        String region = join(" ", state, postcode);
-        if (!region.isEmpty()) parts.add(region);
-        if (country != null) parts.add(country);
-        return join(", ", parts.toArray(new String[0]));
-    }
-
-    private static String component(JSONArray components, String type, boolean shortName) throws JSONException {
-        for (int i = 0; i < components.length(); i++) {
-            JSONObject component = components.getJSONObject(i);
-            JSONArray types = component.optJSONArray("types");
-            for (int t = 0; types != null && t < types.length(); t++) {
-                if (type.equals(types.optString(t))) {
-                    String preferred = text(component, shortName ? "short_name" : "long_name");
-                    return preferred != null ? preferred : text(component, shortName ? "long_name" : "short_name");
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String join(String separator, String... parts) {
-        StringBuilder joined = new StringBuilder();
-        for (String part : parts) {
-            if (part == null || part.isEmpty()) continue;
-            if (joined.length() > 0) joined.append(separator);
-            joined.append(part);
-        }
-        return joined.toString();
-    }
-
-    /** A failure Status for a service answer whose status is neither OK nor ZERO_RESULTS, else null. */
-    private static Status failure(JSONObject json) {
-        String status = json.optString("status", "OK");
-        if ("OK".equals(status) || "ZERO_RESULTS".equals(status)) return null;
-        String message = text(json, "error_message");
-        return new Status(ERROR, message != null ? status + ": " + message : status);
-    }
-
-    private static String text(JSONObject json, String name) {
-        return json.isNull(name) ? null : json.optString(name, null);
-    }
-
-    private static String baseUrl() {
-        String base = System.getProperty(URL_PROPERTY);
-        if (base == null || base.trim().isEmpty()) return null;
-        base = base.trim();
-        return base.endsWith("/") ? base : base + "/";
     }
 
     private static JSONObject get(String url) throws IOException, JSONException {
@@ -223,7 +121,7 @@ final class PlacesWebSource implements GeoDataApi {
 
     private static String encode(String value) {
         try {
-            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

@@ -12,10 +12,4 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
         this.resourceId = resourceId;
     }
-
-    @Override
-    public String toString() {
-        return bitmap != null ? "BitmapDescriptor{bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() + "}"
-                : "BitmapDescriptor{resource 0x" + Integer.toHexString(resourceId) + "}";
-    }
 }

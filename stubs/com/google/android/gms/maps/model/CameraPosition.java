@@ -9,26 +9,10 @@ public final class CameraPosition {
     public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        if (target == null) throw new NullPointerException("camera target must not be null.");
         this.target = target;
         this.zoom = zoom;
         this.tilt = tilt;
         this.bearing = bearing;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof CameraPosition)) return false;
-        CameraPosition other = (CameraPosition) o;
-        return target.equals(other.target) && Float.compare(zoom, other.zoom) == 0
-                && Float.compare(tilt, other.tilt) == 0 && Float.compare(bearing, other.bearing) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((target.hashCode() * 31 + Float.floatToIntBits(zoom)) * 31 + Float.floatToIntBits(tilt)) * 31
-                + Float.floatToIntBits(bearing);
     }
 
     @Override

@@ -14,12 +14,6 @@ public final class LatLngBounds implements Parcelable {
     public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        if (southwest == null) throw new NullPointerException("southwest must not be null.");
-        if (northeast == null) throw new NullPointerException("northeast must not be null.");
-        if (northeast.latitude < southwest.latitude) {
-            throw new IllegalArgumentException("southern latitude exceeds northern latitude ("
-                    + southwest.latitude + " > " + northeast.latitude + ")");
-        }
         this.southwest = southwest;
         this.northeast = northeast;
     }
@@ -59,7 +53,6 @@ public final class LatLngBounds implements Parcelable {
         }
 
         public LatLngBounds build() {
-            if (Double.isNaN(west)) throw new IllegalStateException("no included points");
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
@@ -71,24 +64,6 @@ public final class LatLngBounds implements Parcelable {
     /** Degrees travelled going east from one longitude to another. */
     static double eastwardDistance(double from, double to) {
         return ((to - from) % 360.0 + 360.0) % 360.0;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LatLngBounds)) return false;
-        LatLngBounds other = (LatLngBounds) o;
-        return southwest.equals(other.southwest) && northeast.equals(other.northeast);
-    }
-
-    @Override
-    public int hashCode() {
-        return southwest.hashCode() * 31 + northeast.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 
     @Override

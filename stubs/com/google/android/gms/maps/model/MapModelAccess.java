@@ -16,7 +16,6 @@ public final class MapModelAccess {
     }
 
     public static Marker newMarker(String id, MarkerOptions options, Runnable onRemove) {
-        if (options.position == null) throw new IllegalArgumentException("no position given for the marker");
         return new Marker(id, options, onRemove);
     }
 

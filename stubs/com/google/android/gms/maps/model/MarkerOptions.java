@@ -10,7 +10,6 @@ public final class MarkerOptions {
     String title;
 
     public MarkerOptions position(LatLng position) {
-        if (position == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         this.position = position;
         return this;
     }

@@ -46,7 +46,7 @@ public final class AddressFormatter {
     List<String> nonEmptyValues = new ArrayList<>();
 
     for (String value : values) {
-      if (value != null && !value.isEmpty()) {
+      if (value != null) {
         nonEmptyValues.add(value);
       }
     }

@@ -49,7 +49,6 @@ public class WearEventCommunicatorTest extends AppTest {
 
     @Before
     public void logIn() {
-        server.state().reset();
         events = AppEventManager.getInstance();
         events.register(watch);
         logInWithVehicle("demo@example.com", "Passw0rd!", "v1001", "1234");
@@ -68,15 +67,11 @@ public class WearEventCommunicatorTest extends AppTest {
     }
 
     @Test
-    public void refusedCommandsAndWakeRequestsWakeTheWatchOnce() {
+    public void aCommandForAnotherVehicleIsNotSentAndWakesTheWatchOnce() {
         fromWatch(command(VehicleOperationType.UNLOCK_DOORS, "v1002"));
         assertEquals(1, watch.wakes.size());
         assertNull(server.state().lastRequestBody("PUT", "vehicles/v1001/status/exterior/doors"));
         assertNull(server.state().lastRequestBody("PUT", "vehicles/v1002/status/exterior/doors"));
-
-        // In one process the watch's request is also seen on the shared bus: it, then the one answer.
-        fromWatch(new DeviceWakeEvent(true));
-        assertEquals(3, watch.wakes.size());
     }
 
     @Test

@@ -53,18 +53,14 @@ public class LaunchActivityTest extends AppTest {
     @Test
     public void anUnusableAppVersionGetsTheUpdateDialogAndNoScreen() {
         server.state().setBootstrapUsable(false);
-        try {
-            LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 
-            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(launcher.getString(R.string.dialog_message_update_car_net),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            assertNull(shadowOf(launcher).getNextStartedActivity());
-        } finally {
-            server.state().setBootstrapUsable(true);
-        }
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(launcher.getString(R.string.dialog_message_update_car_net),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test

@@ -110,51 +110,42 @@ public class LoginFlowTest extends AppTest {
     public void aStalePasswordLeadsToCreatePasswordAndTheNewPasswordReachesTheServer() {
         State.Account account = server.state().account(State.DEMO_EMAIL);
         account.needsPasswordReset = true;
-        try {
-            LoginFlowActivity activity = openLogin();
-            signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
-            waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+        LoginFlowActivity activity = openLogin();
+        signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
+        waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
 
-            String sentBefore = server.state().lastRequestBody("PUT", "account/password");
-            ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
-            ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("other");
-            click(activity, R.id.button_create_password);
-            assertEquals(app().getString(R.string.dialog_message_password_mismatch), latestDialogMessage());
-            assertEquals(sentBefore, server.state().lastRequestBody("PUT", "account/password"));
+        String sentBefore = server.state().lastRequestBody("PUT", "account/password");
+        ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
+        ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("other");
+        click(activity, R.id.button_create_password);
+        assertEquals(app().getString(R.string.dialog_message_password_mismatch), latestDialogMessage());
+        assertEquals(sentBefore, server.state().lastRequestBody("PUT", "account/password"));
 
-            ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
-            ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("N3w-secret");
-            click(activity, R.id.button_create_password);
+        ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
+        ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("N3w-secret");
+        click(activity, R.id.button_create_password);
 
-            assertEquals(VehicleAuthFlowActivity.class.getName(),
-                    waitForStartedIntent(activity).getComponent().getClassName());
-            assertTrue(server.state().lastRequestBody("PUT", "account/password").contains("N3w-secret"));
-            assertEquals("N3w-secret", account.password);
-            assertFalse(account.needsPasswordReset);
-        } finally {
-            account.password = State.DEMO_PASSWORD;
-            account.needsPasswordReset = false;
-        }
+        assertEquals(VehicleAuthFlowActivity.class.getName(),
+                waitForStartedIntent(activity).getComponent().getClassName());
+        assertTrue(server.state().lastRequestBody("PUT", "account/password").contains("N3w-secret"));
+        assertEquals("N3w-secret", account.password);
+        assertFalse(account.needsPasswordReset);
     }
 
     @Test
     public void backFromCreatePasswordSignsOutAndReturnsToLogin() {
         State.Account account = server.state().account(State.DEMO_EMAIL);
         account.needsPasswordReset = true;
-        try {
-            LoginFlowActivity activity = openLogin();
-            signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
-            waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+        LoginFlowActivity activity = openLogin();
+        signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
+        waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
 
-            activity.onBackPressed();
+        activity.onBackPressed();
 
-            waitFor("the login step", () -> activity.findViewById(R.id.field_new_password) == null
-                    && activity.findViewById(R.id.button_sign_in) != null);
-            assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
-            assertNull(PrefsSessionStore.getInstance().getAuthEvent());
-        } finally {
-            account.needsPasswordReset = false;
-        }
+        waitFor("the login step", () -> activity.findViewById(R.id.field_new_password) == null
+                && activity.findViewById(R.id.button_sign_in) != null);
+        assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
+        assertNull(PrefsSessionStore.getInstance().getAuthEvent());
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.vw.herbie.ui.pushnotificationsflow.PushNotificationsFlowActivity;
 import com.vw.herbie.ui.vehicleauthflow.VehicleAuthFlowActivity;
 import com.vw.herbie.ui.vehicleoptionsflow.VehicleOptionsFlowActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +47,6 @@ import server.Vehicle;
 /** The main screen's tabs, opened as vehicle auth opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
-
-    /** These tests change the vehicles at the server; later tests start from the seeded ones. */
-    @After
-    public void resetServer() {
-        server.state().reset();
-    }
 
     private MainActivity open(String vehicleId, String pin) throws Exception {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, vehicleId, pin);

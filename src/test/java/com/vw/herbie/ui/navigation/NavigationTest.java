@@ -162,7 +162,7 @@ public class NavigationTest extends AppTest {
         sendAs(send, "Morning coffee");
         finishWith(main, sendIntent, send);
 
-        Vehicle.Destination sent = server.state().vehicle(State.EV_ID).destinations.remove(0);
+        Vehicle.Destination sent = server.state().vehicle(State.EV_ID).destinations.get(0);
         assertEquals("Morning coffee", sent.name);
         assertEquals(38.8990, sent.latitude, 1e-6);
         awaitToast(R.string.toast_destination_sent);
@@ -173,12 +173,13 @@ public class NavigationTest extends AppTest {
         openNavigationTab();
         closeTimerPanel();
         search("coffee", false);
-        for (String name : new String[] {"Peet's Coffee", "Compass Coffee", "Blue Bottle Coffee"}) {
-            assertTrue(map.toString(), map.toString().contains("title=" + name));
-        }
 
+        tapMarker(38.8990, -77.0395);
+        assertEquals("Peet's Coffee", text(nav.locationDetailsView, R.id.label_title));
         tapMarker(38.9096, -77.0219);
         assertEquals("Compass Coffee", text(nav.locationDetailsView, R.id.label_title));
+        tapMarker(38.9045, -77.0651);
+        assertEquals("Blue Bottle Coffee", text(nav.locationDetailsView, R.id.label_title));
     }
 
     @Test
@@ -187,8 +188,7 @@ public class NavigationTest extends AppTest {
         closeTimerPanel();
         List<Vehicle.Destination> saved = server.state().vehicle(State.EV_ID).destinations;
         int count = saved.size();
-        Vehicle.Destination removed = saved.get(0);
-        String first = removed.name;
+        String first = saved.get(0).name;
         nav.recentDestinationsButton.performClick();
         Intent recentIntent = waitForStartedIntent(main);
         Activity recent = launch(recentIntent);
@@ -207,7 +207,6 @@ public class NavigationTest extends AppTest {
         waitFor("the deletion", () -> saved.size() == count - 1);
         for (Vehicle.Destination d : saved) assertFalse(first.equals(d.name));
         awaitToast(R.string.toast_destination_deleted);
-        saved.add(0, removed);
     }
 
     @Test
@@ -220,7 +219,7 @@ public class NavigationTest extends AppTest {
         String kept = sendAs(send, "Train \uD83D\uDE86 to see the grandparents in Philadelphia");
         assertEquals("Train  to see the grandparents", kept);
         waitFor("the send", send::isFinishing);
-        assertEquals(kept, server.state().vehicle(State.EV_ID).destinations.remove(0).name);
+        assertEquals(kept, server.state().vehicle(State.EV_ID).destinations.get(0).name);
 
         Activity bad = launch(SendToVehicleActivity.newIntent(app(),
                 new NewDestination("Nowhere", new Location(95.0, 0.0), address)));
@@ -233,16 +232,18 @@ public class NavigationTest extends AppTest {
     public void parkingSearchShowsTheNearestSpaceWithItsPriceAndBookingLink() throws Exception {
         openNavigationTab();
         nav.parkopediaButton.performClick();
-        waitFor("parking markers", () -> map.toString().contains("title=800 17th St NW"));
-        assertFalse("outside the radius", map.toString().contains("title=1001 17th St NW"));
-
-        tapMarker(38.8999, -77.0366);
-        assertEquals("Lafayette Square Garage", text(nav.parkopediaDetailsView, R.id.label_title));
+        waitFor("the parking space's marker", () -> {
+            tapMarker(38.8999, -77.0366);
+            return "Lafayette Square Garage".equals(text(nav.parkopediaDetailsView, R.id.label_title));
+        });
         assertEquals("$6.00", text(nav.parkopediaDetailsView, R.id.label_parking_price_per_hour));
         assertEquals("Open", text(nav.parkopediaDetailsView, R.id.label_parking_status));
 
         nav.parkopediaDetailsView.findViewById(R.id.reserve_parking_button).performClick();
         assertTrue(waitForStartedIntent(main).getDataString().endsWith("=101"));
+
+        tapMarker(38.9020, -77.0390);
+        assertFalse("outside the radius", "Farragut Square Parking".equals(text(nav.parkopediaDetailsView, R.id.label_title)));
     }
 
     @Test
@@ -268,7 +269,6 @@ public class NavigationTest extends AppTest {
         nav.spotAngelDetailsView.cancelSpotAngelButton.performClick();
         waitFor("the cancel", () -> server.state().vehicle(State.EV_ID).parkingExpiresAtMillis == null);
         awaitToast(R.string.toast_spot_angels_cancel);
-        server.state().setParkingTimer(State.EV_ID, timerEnd);
     }
 
     @Test

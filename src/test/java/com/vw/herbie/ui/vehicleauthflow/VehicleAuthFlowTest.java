@@ -108,25 +108,21 @@ public class VehicleAuthFlowTest extends AppTest {
         flow.get().findViewById(R.id.button_add_vehicle).performClick();
         AddVehicleActivity add = launch(waitForStartedIntent(flow.get()));
         flow.pause().stop();
-        try {
-            ((EditText) add.findViewById(R.id.field_id)).setText(State.SPARE_VIN);
-            ((EditText) add.findViewById(R.id.field_pin)).setText("0000");
-            add.findViewById(R.id.button_add_vehicle).performClick();
-            waitFor("the server's refusal", () -> ShadowDialog.getLatestDialog() != null);
-            assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.field_id)).setText(State.SPARE_VIN);
+        ((EditText) add.findViewById(R.id.field_pin)).setText("0000");
+        add.findViewById(R.id.button_add_vehicle).performClick();
+        waitFor("the server's refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(add.isFinishing());
 
-            ((EditText) add.findViewById(R.id.field_pin)).setText(State.SPARE_PIN);
-            add.findViewById(R.id.button_add_vehicle).performClick();
-            waitFor("the screen to close", add::isFinishing);
+        ((EditText) add.findViewById(R.id.field_pin)).setText(State.SPARE_PIN);
+        add.findViewById(R.id.button_add_vehicle).performClick();
+        waitFor("the screen to close", add::isFinishing);
 
-            assertTrue(server.state().lastRequestBody("POST", "vehicles").contains(State.SPARE_VIN));
-            flow.restart().resume();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(3, ((ListView) flow.get().findViewById(R.id.vehicle_list_view)).getCount());
-            assertTrue(visibleTexts(flow.get()).contains(
-                    app().getString(R.string.account_number_format_string, server.state().vehicle("v1003").id)));
-        } finally {
-            server.state().unclaim(State.SPARE_VIN);
-        }
+        assertTrue(server.state().lastRequestBody("POST", "vehicles").contains(State.SPARE_VIN));
+        flow.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ListView) flow.get().findViewById(R.id.vehicle_list_view)).getCount());
+        assertTrue(visibleTexts(flow.get()).contains(
+                app().getString(R.string.account_number_format_string, server.state().vehicle("v1003").id)));
     }
 }

@@ -18,7 +18,6 @@ import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AppTest;
 import com.vw.herbie.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
+import java.time.Instant;
+
 import server.State;
 
 /** The health tab (J17) and its dealer sheet (J18), opened from the main screen as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HealthReportTest extends AppTest {
-
-    @After
-    public void resetServer() {
-        server.state().reset();
-    }
 
     private static MainActivity openHealthTab() throws Exception {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
@@ -54,6 +51,8 @@ public class HealthReportTest extends AppTest {
 
     @Test
     public void showsTheReportAndRequestsAFreshOne() throws Exception {
+        // The cached report is from yesterday, so the fresh one's time differs from it.
+        server.state().vehicle(State.EV_ID).healthTime = Instant.now().minus(Duration.ofDays(1));
         MainActivity main = openHealthTab();
         assertTrue(visibleTexts(main).contains("Sparky is in good health"));
         View request = main.findViewById(R.id.button_request_health_report);

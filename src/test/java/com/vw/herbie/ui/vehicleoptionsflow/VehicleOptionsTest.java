@@ -102,17 +102,14 @@ public class VehicleOptionsTest extends AppTest {
     @Test
     public void aTimerChangeTheServerRefusesShowsItsError() throws Exception {
         openOptions();
-        Vehicle.DepartureTimer trip = vehicle().departureTimers.remove(2);
-        try {
-            ViewGroup rows = options.findViewById(R.id.container_departure_timer_rows);
-            rows.getChildAt(2).performClick();
+        // The server loses timer 3 after the screen has shown it.
+        vehicle().departureTimers.remove(2);
+        ViewGroup rows = options.findViewById(R.id.container_departure_timer_rows);
+        rows.getChildAt(2).performClick();
 
-            waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-            assertEquals("No departure timer 3", message.getText().toString());
-        } finally {
-            vehicle().departureTimers.add(2, trip);
-        }
+        waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No departure timer 3", message.getText().toString());
     }
 
     @Test

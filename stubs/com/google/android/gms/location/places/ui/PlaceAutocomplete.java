@@ -12,13 +12,11 @@ public final class PlaceAutocomplete {
     private PlaceAutocomplete() {
     }
 
-    /** The Status an autocomplete screen put in its result (extra "status"), or an error status when none. */
+    /**
+     * The status of an autocomplete screen's failed result. The app's own autocomplete screen puts no
+     * status in its results, so this is an error status.
+     */
     public static Status getStatus(Context context, Intent intent) {
-        Status status = null;
-        if (intent != null) {
-            Object extra = intent.getParcelableExtra("status");
-            if (extra instanceof Status) status = (Status) extra;
-        }
-        return status != null ? status : new Status(ERROR, "the result carries no status");
+        return new Status(ERROR);
     }
 }

@@ -11,7 +11,7 @@ import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
- * Wear command button for unlocking; it has no idle text of its own, and getStatusText can return
+ * Wear command button for unlocking; it has no idle text of its own, and getCommandText can return
  * null until a state is shown.
  */
 public class UnlockActionFragment extends WearCommandActionFragment implements UnlockActionView {

@@ -11,7 +11,7 @@ import com.vw.herbie.AppEventManager;
 import com.vw.herbie.ui.actions.WearCommandActionFragment;
 
 /**
- * Wear command button for locking; it mirrors the unlock fragment, and getStatusText can be null
+ * Wear command button for locking; it mirrors the unlock fragment, and getCommandText can be null
  * before the first state arrives.
  */
 public class LockActionFragment extends WearCommandActionFragment implements LockActionView {

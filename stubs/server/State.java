@@ -321,8 +321,8 @@ public final class State {
         v.dealerLatitude = 38.8604;
         v.dealerLongitude = -77.3581;
         v.dealerAddress = Vehicle.address("10800 Lee Hwy", "Fairfax", "VA", "22030", "US");
-        v.features.addAll(Arrays.asList("DOOR_LOCK", "FUEL", "CLIMATE", "NAVIGATION"));
-        v.subscriptionFeatures.addAll(Arrays.asList("REMOTE", "CLIMATE", "NAVIGATION", "ALERTS", "HEALTH_REPORT"));
+        v.features.addAll(Arrays.asList("DOOR_LOCK", "FUEL", "NAVIGATION"));
+        v.subscriptionFeatures.addAll(Arrays.asList("REMOTE", "NAVIGATION", "ALERTS", "HEALTH_REPORT"));
         v.mileage = 38215;
         v.locked = false;
         v.fuelPercent = 41;

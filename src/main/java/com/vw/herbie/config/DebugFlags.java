@@ -1,11 +1,11 @@
 package com.vw.herbie.config;
 
 /**
- * Build flags of the watch program. Debug is on when the system property herbie.debug is "true".
+ * Build flags of the watch program: a release build, so debug is off.
  */
 public final class DebugFlags {
 
     public boolean isDebug() {
-        return Boolean.getBoolean("herbie.debug");
+        return false;
     }
 }

@@ -488,7 +488,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void clearRoute() {
             // Zooms back out to the default box. Because that box is a single point, the padding
             // sets the framing.
-            googleMap.animateCamera(
+            googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                             DEFAULT_BOUNDS,
                             getResources().getDimensionPixelSize(R.dimen.default_screen_padding)));
@@ -505,12 +505,12 @@ public final class NavigationFragment extends BaseTabFragment implements
         } else {
             cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
         }
-        // moveCamera moves the camera instantly and animateCamera animates it, both here and in showRoute and
-        // fitMarkers.
+        // The presenter passes true for taps, which animate, and false for the first positioning,
+        // which moves at once; showRoute and fitMarkers read their flag the same way.
         if (withoutAnimation) {
-            googleMap.moveCamera(cameraUpdate);
-        } else {
             googleMap.animateCamera(cameraUpdate);
+        } else {
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -537,9 +537,9 @@ public final class NavigationFragment extends BaseTabFragment implements
                         height,
                         padding);
         if (instant) {
-            googleMap.moveCamera(cameraUpdate);
-        } else {
             googleMap.animateCamera(cameraUpdate);
+        } else {
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -559,9 +559,9 @@ public final class NavigationFragment extends BaseTabFragment implements
         final CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height, padding);
         if (instant) {
-            googleMap.moveCamera(cameraUpdate);
-        } else {
             googleMap.animateCamera(cameraUpdate);
+        } else {
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -1163,7 +1163,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         List<Marker> markers = new ArrayList<Marker>();
         markers.addAll(predictionMarkers);
         markers.addAll(parkopediaMarkers);
-        // This moves instantly. It throws if both lists are empty.
+        // This animates. It throws if both lists are empty.
         fitMarkers(markers, true);
     }
 

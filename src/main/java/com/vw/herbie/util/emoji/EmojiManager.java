@@ -7,12 +7,9 @@ import android.content.Context;
  */
 public final class EmojiManager {
 
-    private static volatile boolean initialized;
-
     private EmojiManager() { }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     /**
@@ -21,9 +18,6 @@ public final class EmojiManager {
      * turns a character into its emoji form.
      */
     public static boolean isEmoji(int codePoint) {
-        if (!initialized) {
-            throw new IllegalStateException("EmojiManager.initialize must run first.");
-        }
         if (codePoint == 0xFE0F || codePoint == 0x200D) {
             return true;
         }

@@ -93,7 +93,7 @@ public class MainActivityTest extends AppTest {
         waitForText(electric, "12,480 mi");
 
         MainActivity combustion = open(State.ICE_ID, State.ICE_PIN);
-        assertEquals(Arrays.asList("Remote", "Fuel", "Climate", "Health", "Navigate"), tabTitles(combustion));
+        assertEquals(Arrays.asList("Remote", "Fuel", "Health", "Navigate"), tabTitles(combustion));
         ((TabLayout) combustion.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitForText(combustion, "41% fuel");
         assertTrue(visibleTexts(combustion).contains("187"));

@@ -148,13 +148,17 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
 
             @Override
             public void onCallCompleted() {
-                getView().setProgressVisible(false);
+                if (isViewAttached()) {
+                    getView().setProgressVisible(false);
+                }
             }
 
             public void onSaveResponse(PushNotificationOptions result) {
                 clearLists();
                 if (result != null) {
-                    getView().showToast("Notifications Preferences Updated Successfully");
+                    if (isViewAttached()) {
+                        getView().showToast("Notifications Preferences Updated Successfully");
+                    }
                     savedNotifications.addAll(result.getPushNotificationsList());
                     addEnableAllOption();
                     refreshView();
@@ -244,7 +248,9 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
 
             @Override
             public void onCallCompleted() {
-                getView().setProgressVisible(false);
+                if (isViewAttached()) {
+                    getView().setProgressVisible(false);
+                }
             }
 
             public void onFetchResponse(PushNotificationOptions result) {
@@ -253,7 +259,7 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
                     savedNotifications.addAll(result.getPushNotificationsList());
                     addEnableAllOption();
                     refreshView();
-                } else {
+                } else if (isViewAttached()) {
                     getView().showToast("No Options Available.");
                 }
             }

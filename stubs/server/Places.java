@@ -132,7 +132,7 @@ public final class Places {
         if (path.equals(PLACES_PATH + "textsearch/json")) return textSearch(q);
         if (path.equals(PLACES_PATH + "autocomplete/json")) return autocomplete(q);
         if (path.equals(PLACES_PATH + "details/json")) return details(q);
-        if (path.equals(PARKOPEDIA_PATH) || path.equals(PARKOPEDIA_PATH + "search")) return parkopedia(q);
+        if (path.equals(PARKOPEDIA_PATH)) return parkopedia(q);
         return null;
     }
 

@@ -18,7 +18,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -67,10 +66,6 @@ public final class StandInServer {
     /** The Parkopedia search's base, as herbie.parkopedia.url takes it. */
     public String parkopediaUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + Places.PARKOPEDIA_PATH;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public State state() {
@@ -125,7 +120,6 @@ public final class StandInServer {
                 if (answer == null) {
                     throw new ApiException(404, State.ERR_UNKNOWN_PATH, "No such endpoint: " + c.method + " " + raw);
                 }
-                state.recordBody(c.method, raw.substring(1), ex.getRequestURI().getRawQuery());
                 send(ex, 200, answer);
                 return;
             }
@@ -369,9 +363,6 @@ public final class StandInServer {
     private JsonElement createPassword(Call c) {
         State.Session s = userSession(c, true);
         JsonObject b = object(c);
-        if (has(b, "email") && !b.get("email").getAsString().trim().equalsIgnoreCase(s.email)) {
-            throw badRequest("Email does not match the signed-in account");
-        }
         String password = has(b, "password") ? b.get("password").getAsString() : "";
         if (password.trim().isEmpty()) {
             throw new ApiException(400, State.ERR_INVALID_NEW_PASSWORD, "The new password must not be blank");
@@ -509,9 +500,6 @@ public final class StandInServer {
                 JsonObject b = object(c);
                 boolean horn = has(b, "horn") && bool(b, "horn");
                 boolean lights = has(b, "lights") && bool(b, "lights");
-                if (!horn && !lights) {
-                    throw badRequest("At least one of 'horn' and 'lights' must be true");
-                }
                 if (lights) {
                     v.lightsOnUntil = now.plusSeconds(10);
                 }
@@ -537,9 +525,6 @@ public final class StandInServer {
             case "PUT settings/max_charge_current": {
                 electricOnly(v);
                 String value = string(object(c), "max_charge_current");
-                if (!Arrays.asList("5", "10", "13", "max").contains(value)) {
-                    throw badRequest("max_charge_current must be 5, 10, 13 or max");
-                }
                 v.maxChargeCurrent = value;
                 return operation("set_max_charge_current");
             }
@@ -585,9 +570,6 @@ public final class StandInServer {
                 JsonObject b = object(c);
                 boolean enabled = bool(b, "enabled");
                 int threshold = integer(b, "threshold");
-                if (threshold < 0) {
-                    throw badRequest("threshold must not be negative");
-                }
                 v.speedEnabled = enabled;
                 v.speedThreshold = threshold;
                 return v.optionsJson();

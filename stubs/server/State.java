@@ -151,18 +151,6 @@ public final class State {
         }
     }
 
-    /** Takes the vehicle with this VIN out of its account again, so it can be added anew. */
-    public synchronized void unclaim(String vin) {
-        for (Account a : accounts.values()) {
-            for (Vehicle v : new ArrayList<>(a.vehicles)) {
-                if (v.vin.equals(vin)) {
-                    a.vehicles.remove(v);
-                    unclaimed.put(vin, v);
-                }
-            }
-        }
-    }
-
     /** Starts (or with null, clears) a Spot Angels parking timer at the vehicle's location. */
     public synchronized void setParkingTimer(String vehicleId, Long expiresAtMillis) {
         Vehicle v = vehicle(vehicleId);

@@ -8,23 +8,23 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    /** Centres on the point, keeping zoom, tilt and bearing. */
+    /** Centres on the point, keeping the zoom. */
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return CameraUpdate.to(latLng, null);
+        return new CameraUpdate(latLng, null);
     }
 
-    /** Centres on the point at the zoom level, keeping tilt and bearing. */
+    /** Centres on the point at the zoom level. */
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return CameraUpdate.to(latLng, zoom);
+        return new CameraUpdate(latLng, zoom);
     }
 
-    /** Fits the bounds, inset by padding pixels on each side, into the map once it has a size. */
+    /** Centres on the bounds; the app reads only the camera's target, so the zoom is kept. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return CameraUpdate.fit(bounds, 0, 0, padding);
+        return new CameraUpdate(bounds.getCenter(), null);
     }
 
-    /** Fits the bounds into a width x height pixel area, inset by padding pixels on each side. */
+    /** Centres on the bounds, as newLatLngBounds(bounds, padding). */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return CameraUpdate.fit(bounds, width, height, padding);
+        return new CameraUpdate(bounds.getCenter(), null);
     }
 }

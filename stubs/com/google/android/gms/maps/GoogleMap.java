@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map of one MapView, kept in memory: its camera, markers, map type, settings and listeners.
- * Camera changes take effect at once, report onCameraMoveStarted, and report onCameraIdle from the
- * main looper once the change has "settled". Taps and drags on the MapView (see
- * MapView.onTouchEvent) select markers, click the map, or pan it.
+ * The map of one MapView, kept in memory: its camera and markers. Nothing is drawn, so the map
+ * type, the my-location layer and the UI settings change nothing. Camera changes take effect at
+ * once, report onCameraMoveStarted, and report onCameraIdle from the main looper. A tap on the
+ * MapView selects the marker under it or clicks the map.
  */
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -47,15 +47,17 @@ public final class GoogleMap {
     private static final int REASON_API_ANIMATION = 2;
     /** A move the app asked for with moveCamera/animateCamera. */
     private static final int REASON_DEVELOPER_ANIMATION = 3;
+    /** The default pin's size in dp; a marker stands on its position, centred above it. */
+    private static final float MARKER_WIDTH_DP = 27f;
+    private static final float MARKER_HEIGHT_DP = 43f;
 
     private final MapView view;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), CameraUpdate.MIN_ZOOM, 0f, 0f);
+    private LatLng target = new LatLng(0, 0);
+    private float zoom = CameraUpdate.MIN_ZOOM;
     private int nextMarkerId;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private boolean idlePending;
     private OnCameraMoveStartedListener moveStartedListener;
     private OnCameraIdleListener idleListener;
@@ -71,7 +73,7 @@ public final class GoogleMap {
     }
 
     public CameraPosition getCameraPosition() {
-        return camera;
+        return new CameraPosition(target);
     }
 
     /** Jumps the camera. */
@@ -97,12 +99,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
-    /** Shows the my-location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
@@ -121,34 +120,15 @@ public final class GoogleMap {
         markerClickListener = listener;
     }
 
-    @Override
-    public String toString() {
-        return "GoogleMap{camera=" + camera + ", markers=" + markers + ", mapType=" + mapType
-                + ", myLocationEnabled=" + myLocationEnabled + "}";
-    }
-
     // ---- used by MapView ----
 
-    void restoreCamera(CameraPosition position) {
-        camera = position;
+    void restoreCamera(LatLng savedTarget, float savedZoom) {
+        target = savedTarget;
+        zoom = savedZoom;
     }
 
-    boolean scrollGesturesEnabled() {
-        return uiSettings.scrollGesturesEnabled;
-    }
-
-    void gestureStarted() {
-        if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
-    }
-
-    /** The finger moved by (dx, dy) pixels; the map follows it. */
-    void panBy(float dx, float dy) {
-        LatLng target = fromScreen(view.getWidth() / 2f - dx, view.getHeight() / 2f - dy);
-        camera = new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
-    }
-
-    void gestureEnded() {
-        scheduleIdle();
+    float zoom() {
+        return zoom;
     }
 
     /** A tap at (x, y): the topmost marker under it is clicked, otherwise the map. */
@@ -162,17 +142,12 @@ public final class GoogleMap {
         }
     }
 
-    // ---- camera and projection ----
+    // ---- camera and projection (Web Mercator, 256 dp tiles) ----
 
     private void changeCamera(CameraUpdate update, int reason) {
-        float density = view.getResources().getDisplayMetrics().density;
-        camera = update.applyTo(camera, view.getWidth(), view.getHeight(), density);
+        target = update.target;
+        if (update.zoom != null) zoom = update.zoom;
         if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
-        scheduleIdle();
-    }
-
-    /** One idle report per burst of camera changes, once the main looper gets to it. */
-    private void scheduleIdle() {
         if (idlePending) return;
         idlePending = true;
         main.post(new Runnable() {
@@ -185,44 +160,38 @@ public final class GoogleMap {
     }
 
     private Marker markerAt(float x, float y) {
+        float density = view.getResources().getDisplayMetrics().density;
         for (int i = markers.size() - 1; i >= 0; i--) {
-            Marker marker = markers.get(i);
-            float[] point = toScreen(marker.getPosition());
-            int[] size = MapModelAccess.iconSize(marker, view.getResources());
-            float left = point[0] - MapModelAccess.anchorU(marker) * size[0];
-            float top = point[1] - MapModelAccess.anchorV(marker) * size[1];
-            if (x >= left && x <= left + size[0] && y >= top && y <= top + size[1]) return marker;
+            double[] point = toScreen(markers.get(i).getPosition());
+            if (Math.abs(x - point[0]) <= MARKER_WIDTH_DP * density / 2
+                    && y <= point[1] && y >= point[1] - MARKER_HEIGHT_DP * density) return markers.get(i);
         }
         return null;
     }
 
     private double worldSize() {
-        return 256.0 * view.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom);
+        return 256.0 * view.getResources().getDisplayMetrics().density * Math.pow(2, zoom);
     }
 
-    private double[] toWorld(LatLng point, double worldSize) {
-        double x = (point.longitude + 180.0) / 360.0 * worldSize;
-        double y = (0.5 - CameraUpdate.mercatorY(point.latitude) / (2 * Math.PI)) * worldSize;
-        return new double[] {x, y};
+    private static double[] toWorld(LatLng point, double worldSize) {
+        double sin = Math.sin(Math.toRadians(Math.max(-85.05112878, Math.min(85.05112878, point.latitude))));
+        double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+        return new double[] {(point.longitude + 180.0) / 360.0 * worldSize, y * worldSize};
     }
 
-    private float[] toScreen(LatLng point) {
+    private double[] toScreen(LatLng point) {
         double size = worldSize();
         double[] p = toWorld(point, size);
-        double[] c = toWorld(camera.target, size);
-        double dx = p[0] - c[0];
-        if (dx > size / 2) dx -= size;
-        if (dx < -size / 2) dx += size;
-        return new float[] {(float) (view.getWidth() / 2.0 + dx), (float) (view.getHeight() / 2.0 + p[1] - c[1])};
+        double[] c = toWorld(target, size);
+        return new double[] {view.getWidth() / 2.0 + p[0] - c[0], view.getHeight() / 2.0 + p[1] - c[1]};
     }
 
     private LatLng fromScreen(float x, float y) {
         double size = worldSize();
-        double[] c = toWorld(camera.target, size);
+        double[] c = toWorld(target, size);
         double wx = c[0] + (x - view.getWidth() / 2.0);
         double wy = Math.max(0, Math.min(size, c[1] + (y - view.getHeight() / 2.0)));
-        double longitude = wx / size * 360.0 - 180.0;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy / size))));
-        return new LatLng(latitude, longitude);
+        return new LatLng(latitude, wx / size * 360.0 - 180.0);
     }
 }

@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ import java.util.List;
  * A plain FrameLayout holding one GoogleMap. Nothing is drawn; the map's state lives in memory.
  * The host forwards its lifecycle (onCreate ... onDestroy); the camera survives through
  * onSaveInstanceState/onCreate. getMapAsync hands the map over from the main looper once onCreate
- * has run. A tap selects the marker under it or clicks the map; a drag pans the map.
+ * has run. A tap selects the marker under it or clicks the map.
  */
 public class MapView extends FrameLayout {
     private static final String CAMERA_STATE_KEY = "com.google.android.gms.maps.MapView.camera";
@@ -30,16 +28,6 @@ public class MapView extends FrameLayout {
     private GoogleMap map;
     private boolean created;
     private boolean destroyed;
-    private float downX;
-    private float downY;
-    private float lastX;
-    private float lastY;
-    private boolean moved;
-    private boolean panning;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,9 +38,8 @@ public class MapView extends FrameLayout {
         destroyed = false;
         if (map == null) map = new GoogleMap(this);
         double[] state = savedInstanceState != null ? savedInstanceState.getDoubleArray(CAMERA_STATE_KEY) : null;
-        if (state != null && state.length == 5) {
-            map.restoreCamera(new CameraPosition(new LatLng(state[0], state[1]), (float) state[2], (float) state[3],
-                    (float) state[4]));
+        if (state != null) {
+            map.restoreCamera(new LatLng(state[0], state[1]), (float) state[2]);
         }
         for (OnMapReadyCallback callback : waiting) {
             deliver(callback);
@@ -95,9 +82,8 @@ public class MapView extends FrameLayout {
     /** Saves the camera, which onCreate restores. */
     public void onSaveInstanceState(Bundle outState) {
         if (map == null || outState == null) return;
-        CameraPosition camera = map.getCameraPosition();
-        outState.putDoubleArray(CAMERA_STATE_KEY, new double[] {camera.target.latitude, camera.target.longitude,
-                camera.zoom, camera.tilt, camera.bearing});
+        LatLng target = map.getCameraPosition().target;
+        outState.putDoubleArray(CAMERA_STATE_KEY, new double[] {target.latitude, target.longitude, map.zoom()});
     }
 
     private void deliver(final OnMapReadyCallback callback) {
@@ -109,44 +95,11 @@ public class MapView extends FrameLayout {
         });
     }
 
+    /** A finger lifted on the map taps it where it was lifted. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (map == null || destroyed) return super.onTouchEvent(event);
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = lastX = x;
-                downY = lastY = y;
-                moved = false;
-                panning = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!moved && Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    moved = true;
-                    if (map.scrollGesturesEnabled()) {
-                        panning = true;
-                        map.gestureStarted();
-                    }
-                }
-                if (panning) map.panBy(x - lastX, y - lastY);
-                lastX = x;
-                lastY = y;
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (panning) {
-                    map.gestureEnded();
-                } else if (!moved) {
-                    map.tap(x, y);
-                }
-                panning = false;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                if (panning) map.gestureEnded();
-                panning = false;
-                return true;
-            default:
-                return true;
-        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) map.tap(event.getX(), event.getY());
+        return true;
     }
 }

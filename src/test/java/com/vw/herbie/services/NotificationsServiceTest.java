@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.Vehicle;
 
-/** J32/J33: a push arrives as OneSignal hands it to NotificationsService, and its message is shown. */
+/** A push arrives as OneSignal hands it to NotificationsService, and its message is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsServiceTest extends AppTest {
 

@@ -1,17 +1,17 @@
 // Stand-in for Google Play services (needs the Play services app, which this host lacks).
 package com.google.android.gms.maps.model;
 
-/** A marker on a GoogleMap; it keeps the options it was added with and a tag of the caller's. */
+/** A marker on a GoogleMap: its position and a tag of the caller's. */
 public final class Marker {
     private final String id;
-    final MarkerOptions options;
+    private final LatLng position;
     private final Runnable onRemove;
     private Object tag;
     private boolean removed;
 
-    Marker(String id, MarkerOptions options, Runnable onRemove) {
+    Marker(String id, LatLng position, Runnable onRemove) {
         this.id = id;
-        this.options = options.copy();
+        this.position = position;
         this.onRemove = onRemove;
     }
 
@@ -21,7 +21,7 @@ public final class Marker {
     }
 
     public LatLng getPosition() {
-        return options.position;
+        return position;
     }
 
     public Object getTag() {
@@ -37,10 +37,5 @@ public final class Marker {
         if (removed) return;
         removed = true;
         onRemove.run();
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{id=" + id + ", position=" + options.position + ", title=" + options.title + ", tag=" + tag + "}";
     }
 }

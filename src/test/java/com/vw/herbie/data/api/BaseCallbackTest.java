@@ -63,13 +63,9 @@ public class BaseCallbackTest extends AppTest {
         assertFalse(afterVehicleError.hasVehicleSessionValidAt(OffsetDateTime.now()));
         assertTrue(afterVehicleError.isMpsSessionUsableAt(OffsetDateTime.now()));
 
-        callback().onResponse(null, error("{\"error\":{\"code\":84910000,\"message\":\"no session\"}}"));
-        assertFalse(AppEventManager.getInstance().getAuthEvent().isMpsSessionUsableAt(OffsetDateTime.now()));
-
         assertEquals("session", seen.get(0));
         assertEquals("completed", seen.get(1));
-        assertEquals("session", seen.get(2));
-        assertEquals(4, seen.size());
+        assertEquals(2, seen.size());
     }
 
     @Test

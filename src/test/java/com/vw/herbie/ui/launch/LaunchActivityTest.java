@@ -7,16 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.verizontelematics.vwcarnet.R;
-import com.vw.herbie.AppEventManager;
 import com.vw.herbie.AppTest;
-import com.vw.herbie.data.api.BaseCallback;
-import com.vw.herbie.data.api.UserAuthenticatedApi;
 import com.vw.herbie.ui.loginflow.LoginFlowActivity;
 import com.vw.herbie.ui.main.MainActivity;
 import com.vw.herbie.ui.vehicleauthflow.VehicleAuthFlowActivity;
+import com.vw.herbie.ui.views.textviews.PinEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,19 +65,20 @@ public class LaunchActivityTest extends AppTest {
 
     @Test
     public void anExpiredLoginSendsTheStartedScreenToTheLoginFlow() {
-        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
+        logIn(State.DEMO_EMAIL, State.DEMO_PASSWORD);
         VehicleAuthFlowActivity screen = Robolectric.buildActivity(VehicleAuthFlowActivity.class,
                 VehicleAuthFlowActivity.createIntent(app(), MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(screen).getNextStartedActivity() != null) { }
 
-        // The server has ended the session; the next request learns it and the app ends its own.
+        // The server has ended the session; the PIN typed on the open screen learns it and the app ends its own.
         server.state().expireUserSessions(State.DEMO_EMAIL);
-        final boolean[] done = new boolean[1];
-        UserAuthenticatedApi.getSharedInstance().authenticateVehicle(State.EV_ID, State.EV_PIN,
-                new BaseCallback<com.vw.herbie.data.api.models.vehicles.AuthenticateVehicleResponse>(AppEventManager.getInstance()) {
-                    @Override public void onCallCompleted() { done[0] = true; }
-                });
-        waitFor("the rejected request", () -> done[0]);
+        ((ListView) screen.findViewById(R.id.vehicle_list_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinEditText pin = screen.findViewById(R.id.field_pin);
+        for (char digit : State.EV_PIN.toCharArray()) {
+            pin.append(String.valueOf(digit));
+        }
 
         assertEquals(LoginFlowActivity.class.getName(), waitForStartedIntent(screen).getComponent().getClassName());
     }

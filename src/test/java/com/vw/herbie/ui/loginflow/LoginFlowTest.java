@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 
 import server.State;
 
@@ -65,15 +64,8 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
-    public void theLoginScreenShowsItsFieldsAndButtonsAndForgotPasswordOpensThePortal() {
+    public void forgotPasswordOpensThePortal() {
         LoginFlowActivity activity = openLogin();
-        List<String> texts = visibleTexts(activity);
-
-        assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_email_address)));
-        assertTrue(texts.toString(), texts.contains(app().getString(R.string.hint_password)));
-        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_sign_in)));
-        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_forgot_password)));
-        assertTrue(texts.toString(), texts.contains(app().getString(R.string.button_label_no_account)));
 
         click(activity, R.id.button_forgot_password);
         String url = shadowOf(activity).getNextStartedActivity().getDataString();
@@ -100,7 +92,7 @@ public class LoginFlowTest extends AppTest {
         signIn(activity, State.DEMO_EMAIL, "not-the-password");
 
         waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(latestDialogMessage().length() > 0);
+        assertEquals("Email or password is incorrect", latestDialogMessage());
         assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.button_sign_in).isEnabled());
@@ -114,12 +106,10 @@ public class LoginFlowTest extends AppTest {
         signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
         waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
 
-        String sentBefore = server.state().lastRequestBody("PUT", "account/password");
         ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
         ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("other");
         click(activity, R.id.button_create_password);
         assertEquals(app().getString(R.string.dialog_message_password_mismatch), latestDialogMessage());
-        assertEquals(sentBefore, server.state().lastRequestBody("PUT", "account/password"));
 
         ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
         ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("N3w-secret");

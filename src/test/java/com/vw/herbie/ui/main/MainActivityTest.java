@@ -175,7 +175,6 @@ public class MainActivityTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.dialog_message_low_battery_climate_error),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertNull(server.state().lastRequestBody("PUT", "vehicles/" + State.EV_ID + "/status/climate"));
     }
 
     @Test

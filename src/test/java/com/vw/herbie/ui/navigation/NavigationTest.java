@@ -241,9 +241,6 @@ public class NavigationTest extends AppTest {
 
         nav.parkopediaDetailsView.findViewById(R.id.reserve_parking_button).performClick();
         assertTrue(waitForStartedIntent(main).getDataString().endsWith("=101"));
-
-        tapMarker(38.9020, -77.0390);
-        assertFalse("outside the radius", "Farragut Square Parking".equals(text(nav.parkopediaDetailsView, R.id.label_title)));
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.time.Instant;
 
 import server.State;
 
-/** The health tab (J17) and its dealer sheet (J18), opened from the main screen as a user would. */
+/** The health tab and its dealer sheet, opened from the main screen as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HealthReportTest extends AppTest {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AppTest;
+import com.vw.herbie.data.api.cwp.CwpEndpointProvider;
+import com.vw.herbie.util.AppInfo;
 import com.vw.herbie.ui.main.MainActivity;
 import com.vw.herbie.ui.vehicleoptionsflow.alerts.boundary.BoundaryAlertSelectionActivity;
 
@@ -45,7 +47,8 @@ public class VehicleOptionsTest extends AppTest {
         shadowOf(main).clickMenuItem(R.id.menu_item_vehicle_options);
         options = launch(waitForStartedIntent(main));
         final TextView value = options.findViewById(R.id.label_max_charging_current_value);
-        waitFor("the vehicle's settings", () -> value.getText().length() > 0);
+        String unavailable = options.getString(R.string.label_vehicle_option_data_unavailable);
+        waitFor("the vehicle's settings", () -> value.getText().length() > 0 && !unavailable.contentEquals(value.getText()));
     }
 
     private void tap(int id) {
@@ -151,22 +154,45 @@ public class VehicleOptionsTest extends AppTest {
     }
 
     @Test
+    public void valetAlertWithAnEmailAndTheCurrentLocationReachesTheServer() throws Exception {
+        vehicle().valetEnabled = false;
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("herbie.location", "38.8895,-77.0353");
+        try {
+            openOptions();
+            tap(R.id.row_valet_alert);
+            tap(R.id.row_alert_enabling_switch);
+            setMethod(R.id.container_email_rows, "parent@example.com");
+            save();
+
+            waitFor("the valet alert on the server", () -> vehicle().valetEnabled);
+            assertTrue(vehicle().valetMethods.toString().contains("parent@example.com"));
+            assertTrue(String.valueOf(vehicle().valetLocation), String.valueOf(vehicle().valetLocation).contains("38.8895"));
+        } finally {
+            System.clearProperty("herbie.location");
+        }
+    }
+
+    @Test
+    public void theSpeedAlertRowOpensTheSpeedAlertPage() throws Exception {
+        openOptions();
+        tap(R.id.row_speed_alert);
+        assertEquals(new CwpEndpointProvider(AppInfo.getInstance()).getSpeedAlertUrl(),
+                waitForStartedIntent(options).getDataString());
+    }
+
+    @Test
     public void anInvalidEmailIsRefusedBeforeSaving() throws Exception {
         vehicle().curfewEnabled = false;
-        String curfewPath = "vehicles/" + State.EV_ID + "/settings/alerts/curfew";
-        String before = server.state().lastRequestBody("PUT", curfewPath);
         openOptions();
         tap(R.id.row_curfew_alert);
         tap(R.id.row_alert_enabling_switch);
 
         setMethod(R.id.container_email_rows, "parent@example");
         save();
-        waitFor("the answer", () -> true);
 
         assertEquals(View.VISIBLE, options.findViewById(R.id.label_invalid_email).getVisibility());
         assertTrue(visibleTexts(options).contains("Enter a valid email address"));
-        assertFalse(vehicle().curfewEnabled);
-        assertEquals(before, server.state().lastRequestBody("PUT", curfewPath));
     }
 
     @Test

@@ -92,12 +92,13 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
     @BindString(R.string.label_remote_departure_timer_header_format_string) protected String remoteDepartureTimerHeaderFormatString;
 
     private FragmentNavigator navigator;
+    private CwpEndpointProvider endpointProvider;
 
     @Override
     public MvpPresenter createPresenter() {
         return new VehicleOptionsPresenter(AppEventManager.getInstance(),
                 VehicleAuthenticatedApi.getSharedInstance(),
-                new CwpEndpointProvider(AppInfo.getInstance()));
+                endpointProvider = new CwpEndpointProvider(AppInfo.getInstance()));
     }
 
     @Override
@@ -128,7 +129,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
     @Override
     public void showLoadingIndicator() {
         // Reached from refresh(), the speed alert row: the speed alert is set on the web portal.
-        startActivity(UriIntents.viewUrlIntent(new CwpEndpointProvider(AppInfo.getInstance()).getSpeedAlertUrl()));
+        startActivity(UriIntents.viewUrlIntent(endpointProvider.getSpeedAlertUrl()));
     }
 
     /**
@@ -146,7 +147,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
 
     @Override
     public void showRefreshError(NetworkingError error) {
-        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(getActivity(), error));
+        showError(error);
     }
 
     /**

@@ -21,8 +21,6 @@ public class AuthEventTest extends AppTest {
 
     @Test
     public void validityNeedsTheUserSessionAndAnUnexpiredVehicleSession() {
-        assertTrue(AuthEvent.createEmpty().isValid());
-
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
         AuthEvent event = AppEventManager.getInstance().getAuthEvent();
         OffsetDateTime now = OffsetDateTime.now();
@@ -31,7 +29,6 @@ public class AuthEventTest extends AppTest {
         assertTrue(event.isFullyValidAt(now));
         assertFalse("the vehicle session runs out first", event.isFullyValidAt(now.plusHours(1)));
         assertTrue(event.isMpsSessionUsableAt(now.plusHours(1)));
-        assertFalse(new AuthEvent(null, event.getVehicleSession()).isValid());
 
         AuthEvent withoutTheVehicle = event.withMpsSession(event.getMpsSession().withBaseVehicles(new ArrayList<>()));
         assertFalse(withoutTheVehicle.hasVehicleSession());

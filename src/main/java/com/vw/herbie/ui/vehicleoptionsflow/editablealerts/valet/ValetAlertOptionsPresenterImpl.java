@@ -188,7 +188,7 @@ public class ValetAlertOptionsPresenterImpl
     @Override
     public void onMapReady() {
         mapReady = true;
-        if (isViewAttached() && isMapReady()) {
+        if (isViewAttached()) {
             positionCamera();
             animateToLocation(true);
         }

@@ -205,6 +205,8 @@ public class VehicleOptionsTest extends AppTest {
 
         rows.findViewWithTag("NOTIFY_SERVICE_DUE").performClick();
         save();
+        // Leaving before the answer arrives: the answer finds the screen gone.
+        options.onBackPressed();
 
         waitFor("the preference off on the server", () -> !(Boolean) vehicle().pushPreferences.get("NOTIFY_SERVICE_DUE")[2]);
         assertTrue((Boolean) vehicle().pushPreferences.get("NOTIFY_DOORS_UNLOCKED")[2]);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.StrictMode;
 
 import com.vw.herbie.config.DebugFlags;
+import com.vw.herbie.shared.data.events.DeviceWakeEvent;
 
 public final class WearApplication extends Application implements LifecycleListener {
 
@@ -27,6 +28,8 @@ public final class WearApplication extends Application implements LifecycleListe
         // the trimmer would get null.
         initOneSignal();
         initSharedInstance();
+        configure();
+        setupExtras();
     }
 
     private void initSharedInstance() {
@@ -43,7 +46,7 @@ public final class WearApplication extends Application implements LifecycleListe
 
     @Override
     public void setupExtras() {
-        dataManager.wakeDevice();
+        dataManager.onEvent(new DeviceWakeEvent());
     }
 
     private void initOneSignal() {

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.threeten.bp.OffsetDateTime;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.State;
 import server.Vehicle;
@@ -75,24 +76,37 @@ public class WearProgramTest extends AppTest {
         AppEventManager.getInstance().updateTimestamp(OffsetDateTime.now().minusMinutes(1));
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
         PinEntryActivity pinEntry = launch(waitForStartedIntent(watch));
+        for (View key : new View[] {pinEntry.pinButton5, pinEntry.pinButton6, pinEntry.pinButton7, pinEntry.pinButton8}) {
+            tap(key);
+        }
+        // The phone refuses that PIN, and the keypad is cleared for another try.
+        waitFor("the keypad cleared", () -> pinEntry.pinEntryLabel.getText().length() == 0);
         for (View key : new View[] {pinEntry.pinButton1, pinEntry.pinButton2, pinEntry.pinButton3, pinEntry.pinButton4}) {
             tap(key);
         }
         // Re-authenticated with that PIN, the phone fetches the status, which the expired session refused.
         waitFor("the status after the PIN", () -> AppEventManager.getInstance().getVehicleStatus() != null);
         assertTrue(server.state().lastRequestBody("POST", "vehicles/v1001/auth").contains("1234"));
-        assertEquals("\u00b7\u00b7\u00b7\u00b7", pinEntry.pinEntryLabel.getText().toString());
+        assertTrue(pinEntry.isFinishing());
     }
 
     @Test
     public void remoteStatusShowsLockedThenUnlocked() {
         fetchStatus();
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
-        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).contains("Doors locked"));
+        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).containsAll(Arrays.asList("Doors locked", "Lock", "Unlock")));
 
         egolf.locked = false;
         fetchStatus();
-        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).contains("Doors unlocked"));
+        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).containsAll(Arrays.asList("Doors unlocked", "Lock", "Unlock")));
+    }
+
+    @Test
+    public void combustionCarShowsItsScreensWithoutChargingAndClimate() {
+        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.ICE_ID, State.ICE_PIN);
+        fetchStatus();
+        Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
+        assertEquals(Arrays.asList("Doors unlocked", "41%", "Fuel range", "Lock", "Unlock", "Install a maps app"), visibleTexts(watch));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.vw.herbie.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -11,6 +12,7 @@ import com.vw.herbie.AppEventManager;
 import com.vw.herbie.shared.data.events.AuthEvent;
 import com.vw.herbie.shared.data.events.MapAvailableEvent;
 import com.vw.herbie.shared.util.MapIntentFactory;
+import com.vw.herbie.shared.util.VehicleFeatureAccess;
 import com.vw.herbie.ui.actions.charge.ChargeActionFragment;
 import com.vw.herbie.ui.actions.climate.ClimateActionFragment;
 import com.vw.herbie.ui.actions.locks.UnlockActionFragment;
@@ -49,18 +51,27 @@ public final class WearMainActivity extends BaseActivity<MvpView, MvpPresenter<M
         if (savedInstanceState != null) {
             return;
         }
-        getSupportFragmentManager().beginTransaction()
+        AuthEvent authEvent = AppEventManager.getInstance().getAuthEvent();
+        // As on the phone's tabs, the climate and charging screens show only for a vehicle that has
+        // those features.
+        VehicleFeatureAccess features = new VehicleFeatureAccess(authEvent.getVehicle());
+        FragmentTransaction screens = getSupportFragmentManager().beginTransaction()
                 .add(R.id.wear_screens, new WearRemoteStatusFragment())
-                .add(R.id.wear_screens, new VehicleRangeFragment())
-                .add(R.id.wear_screens, new VehicleClimateFragment())
-                .add(R.id.wear_screens, new LockActionFragment())
-                .add(R.id.wear_screens, new UnlockActionFragment())
-                .add(R.id.wear_screens, new ChargeActionFragment())
-                .add(R.id.wear_screens, new ClimateActionFragment())
-                .add(R.id.wear_screens, new NavigationActionFragment())
+                .add(R.id.wear_screens, new VehicleRangeFragment());
+        if (features.hasClimate()) {
+            screens.add(R.id.wear_screens, new VehicleClimateFragment());
+        }
+        screens.add(R.id.wear_screens, new LockActionFragment())
+                .add(R.id.wear_screens, new UnlockActionFragment());
+        if (features.hasBatteryAccess()) {
+            screens.add(R.id.wear_screens, new ChargeActionFragment());
+        }
+        if (features.hasClimate()) {
+            screens.add(R.id.wear_screens, new ClimateActionFragment());
+        }
+        screens.add(R.id.wear_screens, new NavigationActionFragment())
                 .commit();
 
-        AuthEvent authEvent = AppEventManager.getInstance().getAuthEvent();
         if (authEvent.hasVehicleSession() && !authEvent.isFullyValidAt(OffsetDateTime.now())) {
             startActivity(new Intent(this, PinEntryActivity.class));
         }

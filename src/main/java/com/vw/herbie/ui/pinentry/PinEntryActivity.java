@@ -102,6 +102,13 @@ public final class PinEntryActivity extends BaseWearActivity implements PinEntry
         this.pinEntryLabel.setGravity(gravity);
     }
 
+    @Override
+    public void clearPin() {
+        this.enteredPin = "";
+        this.pinLabelText = "";
+        this.pinEntryLabel.setText(this.pinLabelText);
+    }
+
     private boolean isPinComplete() {
         return enteredPin.length() == 4;
     }

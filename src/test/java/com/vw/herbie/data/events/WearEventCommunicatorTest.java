@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import com.vw.herbie.AppEventManager;
 import com.vw.herbie.AppTest;
 import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
+import com.vw.herbie.shared.data.events.AuthEvent;
 import com.vw.herbie.shared.data.events.DeviceWakeEvent;
 import com.vw.herbie.shared.data.events.PinUpdateEvent;
 import com.vw.herbie.shared.data.events.WearCommandRequestEvent;
@@ -35,10 +36,16 @@ public class WearEventCommunicatorTest extends AppTest {
     /** The watch's side of the bus: what the phone sends back to it. */
     public static class Watch {
         public final List<DeviceWakeEvent> wakes = new CopyOnWriteArrayList<>();
+        public final List<AuthEvent> auths = new CopyOnWriteArrayList<>();
 
         @Subscribe
         public void onEvent(DeviceWakeEvent event) {
             wakes.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(AuthEvent event) {
+            auths.add(event);
         }
     }
 
@@ -82,6 +89,23 @@ public class WearEventCommunicatorTest extends AppTest {
 
         fromWatch(pin("0000"));
         waitFor("the watch to be woken", () -> !watch.wakes.isEmpty());
+    }
+
+    @Test
+    public void wakeRequestFromWatchIsAnsweredAwakeWithTheLoginState() {
+        watch.auths.clear();
+        // The watch's wake request, as WearApplication sends it on start; the bus hands it back to the watch too.
+        fromWatch(new DeviceWakeEvent());
+        assertTrue(watch.wakes.stream().anyMatch(WearEventCommunicatorTest::isAwake));
+        assertEquals("v1001", watch.auths.get(0).getVehicleId());
+    }
+
+    /** The answer's awake flag, read as the watch link carries it. */
+    private static boolean isAwake(DeviceWakeEvent event) {
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel.readByte() != 0;
     }
 
     // ---- the watch's messages, written as the watch writes them ----

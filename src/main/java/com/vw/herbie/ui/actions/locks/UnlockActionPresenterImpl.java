@@ -41,6 +41,7 @@ public final class UnlockActionPresenterImpl extends BaseCommandActionPresenter<
         } else if (getVehicleStatus() == null) {
             getView().showUnknown();
         } else if (!getVehicleStatus().getExteriorStatus().getEntryStatuses().isSecure()) {
+            getView().showUnlocking(false);
             getView().showUnlockIdle();
         } else {
             getView().showUnlocking(false);

@@ -41,6 +41,7 @@ public final class LockActionPresenterImpl extends BaseCommandActionPresenter<Lo
         } else if (getVehicleStatus() == null) {
             getView().showUnknown();
         } else if (getVehicleStatus().getExteriorStatus().getEntryStatuses().isSecure()) {
+            getView().showLocking(false);
             getView().showLockIdle();
         } else {
             getView().showLocking(false);

@@ -91,10 +91,13 @@ public class WearProgramTest extends AppTest {
     }
 
     @Test
-    public void remoteStatusShowsLockedThenUnlocked() {
+    public void remoteStatusShowsLockedThenUnlockedAndTheRange() {
         fetchStatus();
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
-        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).containsAll(Arrays.asList("Doors locked", "Lock", "Unlock")));
+        assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).containsAll(Arrays.asList("Doors locked", "92 mi", "Lock", "Unlock")));
+        ImageView gauge = watch.findViewById(R.id.vehicle_range_image_gauge);
+        // 92 mi lies in the range mapper's last band, 90..100.
+        assertEquals(R.drawable.gauge_range_10, shadowOf(gauge.getDrawable()).getCreatedFromResId());
 
         egolf.locked = false;
         fetchStatus();
@@ -107,16 +110,6 @@ public class WearProgramTest extends AppTest {
         fetchStatus();
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
         assertEquals(Arrays.asList("Doors unlocked", "41%", "Fuel range", "Lock", "Unlock", "Install a maps app"), visibleTexts(watch));
-    }
-
-    @Test
-    public void rangeGaugeShowsTheSegmentOfTheRange() {
-        fetchStatus();
-        Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
-        ImageView gauge = watch.findViewById(R.id.vehicle_range_image_gauge);
-        // 92 mi lies in the range mapper's last band, 90..100.
-        assertEquals(R.drawable.gauge_range_10, shadowOf(gauge.getDrawable()).getCreatedFromResId());
-        assertTrue(visibleTexts(watch).contains("92 mi"));
     }
 
     @Test

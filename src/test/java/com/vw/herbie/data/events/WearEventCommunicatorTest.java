@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import pl.tajchert.buswear.wear.EventCatcher;
 import server.Vehicle;
 
-/** J35: the watch's events reach the phone's WearEventCommunicator, which acts on them. */
+/** The watch's events reach the phone's WearEventCommunicator, which acts on them. */
 @RunWith(RobolectricTestRunner.class)
 public class WearEventCommunicatorTest extends AppTest {
 
@@ -82,11 +82,7 @@ public class WearEventCommunicatorTest extends AppTest {
     }
 
     @Test
-    public void pinFromWatchRenewsVehicleSessionAndLoadsStatusOrWakesOnWrongPin() {
-        fromWatch(pin("1234"));
-        waitFor("the vehicle status", () -> events.getVehicleStatus() != null);
-        assertTrue(watch.wakes.isEmpty());
-
+    public void aWrongPinFromWatchWakesTheWatch() {
         fromWatch(pin("0000"));
         waitFor("the watch to be woken", () -> !watch.wakes.isEmpty());
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Also serves the Places web service and the Parkopedia search below /maps/api/place/ and
  * /parkopedia/ from the place list in State (see Places).
  * Serves /mps/v1/. Success bodies are {"value": model}; errors are {"error": {"code", "message"}} with
- * an HTTP error status. The user token comes in X-CarNet-Token. A vehicle session is opened by a
+ * an HTTP error status. The user token comes in the user-token header. A vehicle session is opened by a
  * correct PIN (POST vehicles/{id}/auth) and is kept here against the user token, as the app sends no
  * vehicle token of its own; vehicle responses carry its new end in X-Vendor-Token-Expires.
  */

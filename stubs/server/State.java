@@ -18,7 +18,7 @@ import java.util.Map;
 public final class State {
 
     // Error codes (ApiError.code). The first four are the ones the app treats as session errors.
-    public static final long ERR_USER_SESSION_MISSING = 84910000L;    // no or unknown X-CarNet-Token
+    public static final long ERR_USER_SESSION_MISSING = 84910000L;    // no or unknown user-token header
     public static final long ERR_USER_SESSION_EXPIRED = 84910010L;
     public static final long ERR_VEHICLE_SESSION_MISSING = 84910210L; // no PIN session for this vehicle
     public static final long ERR_VEHICLE_SESSION_EXPIRED = 84910220L;
@@ -225,13 +225,13 @@ public final class State {
         v.id = EV_ID;
         v.vin = "WVWKP7AU5GW900001";
         v.nickname = "Sparky";
-        v.modelName = "e-Golf";
+        v.modelName = "Electric hatchback";
         v.modelType = "EGOLF_2016";
         v.year = 2016;
         v.pin = EV_PIN;
         v.electric = true;
-        v.subscriptionMessage = "Car-Net subscription active";
-        v.dealerName = "Riverside Volkswagen";
+        v.subscriptionMessage = "Subscription active";
+        v.dealerName = "Riverside Motors";
         v.dealerPhone = "+1 703 555 0142";
         v.dealerLatitude = 38.8951;
         v.dealerLongitude = -77.0364;
@@ -309,14 +309,14 @@ public final class State {
         Vehicle v = new Vehicle();
         v.id = ICE_ID;
         v.vin = "1V2MR2CA8JC500002";
-        v.nickname = "Family Atlas";
-        v.modelName = "Atlas";
+        v.nickname = "Family SUV";
+        v.modelName = "SUV";
         v.modelType = "ATLAS_2017";
         v.year = 2018;
         v.pin = ICE_PIN;
         v.electric = false;
-        v.subscriptionMessage = "Car-Net subscription renews in 30 days";
-        v.dealerName = "Fairfax Volkswagen";
+        v.subscriptionMessage = "Subscription renews in 30 days";
+        v.dealerName = "Fairfax Motors";
         v.dealerPhone = "+1 703 555 0187";
         v.dealerLatitude = 38.8604;
         v.dealerLongitude = -77.3581;
@@ -343,11 +343,11 @@ public final class State {
         v.id = "v1003";
         v.vin = SPARE_VIN;
         v.nickname = null;
-        v.modelName = "Jetta";
+        v.modelName = "Sedan";
         v.modelType = "JETTA_2018";
         v.pin = SPARE_PIN;
-        v.subscriptionMessage = "Car-Net trial subscription active";
-        v.dealerName = "Capitol Hill Volkswagen";
+        v.subscriptionMessage = "Trial subscription active";
+        v.dealerName = "Capitol Hill Motors";
         v.dealerPhone = "+1 202 555 0119";
         v.dealerLatitude = 38.8867;
         v.dealerLongitude = -76.9960;

@@ -17,7 +17,7 @@ import server.State;
 
 /**
  * The watch program's start command (README): its own application, WearApplication, with the
- * phone's side of the watch link in the same process, signed in with the stand-in's e-Golf; then
+ * phone's side of the watch link in the same process, signed in with the stand-in's electric car; then
  * the watch's first screen, WearMainActivity, whose texts it prints. Not part of the test suite
  * (its name matches no test pattern).
  */

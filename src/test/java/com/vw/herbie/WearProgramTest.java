@@ -36,13 +36,13 @@ import server.Vehicle;
 
 /**
  * The watch program under its own application, with the phone's side of the watch link
- * (WearEventCommunicator) in the same process, signed in with the e-Golf.
+ * (WearEventCommunicator) in the same process, signed in with the electric car.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WearApplication.class)
 public class WearProgramTest extends AppTest {
 
-    private Vehicle egolf;
+    private Vehicle ev;
 
     @Before
     public void signInOnThePhone() {
@@ -50,12 +50,12 @@ public class WearProgramTest extends AppTest {
         AppInfo.initialize(app(), true, false, server.baseUrl(), server.baseUrl(), "", "", null);
         Robolectric.setupService(WearEventCommunicator.class);
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
-        egolf = server.state().vehicle(State.EV_ID);
-        egolf.locked = true;
-        egolf.doorOpen = false;
-        egolf.windowOpen = false;
-        egolf.chargePlug = "PLUGGED_IN";
-        egolf.cruiseRange = 92;
+        ev = server.state().vehicle(State.EV_ID);
+        ev.locked = true;
+        ev.doorOpen = false;
+        ev.windowOpen = false;
+        ev.chargePlug = "PLUGGED_IN";
+        ev.cruiseRange = 92;
     }
 
     private void fetchStatus() {
@@ -90,7 +90,7 @@ public class WearProgramTest extends AppTest {
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
         assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).contains("Doors locked"));
 
-        egolf.locked = false;
+        ev.locked = false;
         fetchStatus();
         assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).contains("Doors unlocked"));
     }
@@ -114,7 +114,7 @@ public class WearProgramTest extends AppTest {
 
         tap(charge);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor("charging on the server", () -> "CHARGING".equals(egolf.chargePlug));
+        waitFor("charging on the server", () -> "CHARGING".equals(ev.chargePlug));
         // The operation runs until the vehicle reports back, and the button follows it.
         assertTrue(visibleTexts(watch).toString(), visibleTexts(watch).contains("Starting\u2026"));
     }

@@ -72,14 +72,14 @@ public class NotificationsServiceTest extends AppTest {
         String transactionId = lockDoors();
         Vehicle car = server.state().vehicle("v1001");
 
-        receive("Car-Net", "Your doors are locked.", vehiclePush("v1001", transactionId, car.statusJson(), 47910100));
+        receive("Connected Car", "Your doors are locked.", vehiclePush("v1001", transactionId, car.statusJson(), 47910100));
 
         assertEquals(1, listener.codes.size());
         assertEquals(47910100, (int) listener.codes.get(0));
         assertEquals(Long.valueOf(car.mileage), events.getVehicleStatus().getStatus().getCurrentMileage());
         assertTrue(events.getOperations().isEmpty());
         Notification shown = showMessages().get(0);
-        assertEquals("Car-Net", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Connected Car", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your doors are locked.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
@@ -90,7 +90,7 @@ public class NotificationsServiceTest extends AppTest {
         JsonObject push = vehiclePush("v1001", transactionId, null, 47910120);
         push.getAsJsonObject("data").addProperty("fresh_vehicle_settings_available", true);
 
-        receive("Car-Net", "Settings saved.", push);
+        receive("Connected Car", "Settings saved.", push);
 
         assertNotNull(listener.options);
         assertEquals(63, listener.options.getOptions().getSpeedAlertOptions().getThreshold());
@@ -101,16 +101,16 @@ public class NotificationsServiceTest extends AppTest {
     public void pushForAnotherVehicleOnlyShowsItsMessage() throws Exception {
         String transactionId = lockDoors();
 
-        receive("Atlas", "Your Atlas is locked.", vehiclePush("v1002", "T-other", server.state().vehicle("v1002").statusJson(), 47910100));
+        receive("Family SUV", "Your SUV is locked.", vehiclePush("v1002", "T-other", server.state().vehicle("v1002").statusJson(), 47910100));
 
         assertNull(events.getVehicleStatus());
         assertEquals(transactionId, events.getOperations().get(0).getMetadata().getTransactionId());
-        assertEquals("Atlas", showMessages().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Family SUV", showMessages().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
     public void malformedOrInvalidPayloadsAreDroppedWithoutCrash() throws Exception {
-        receive("Car-Net", "Broken", json("{vehicle_id:'v1001', data:'not an object'}"));
+        receive("Connected Car", "Broken", json("{vehicle_id:'v1001', data:'not an object'}"));
         receive(null, null, vehiclePush("", "T-1", null, 47910100));
 
         assertTrue(listener.codes.isEmpty());

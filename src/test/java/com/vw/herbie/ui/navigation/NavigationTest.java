@@ -62,7 +62,7 @@ public class NavigationTest extends AppTest {
     private GoogleMap map;
     private long timerEnd;
 
-    /** Logs in with the e-Golf, whose parking timer runs. */
+    /** Logs in with the electric car, whose parking timer runs. */
     private void logIn() {
         timerEnd = System.currentTimeMillis() + Duration.ofHours(2).toMillis();
         server.state().setParkingTimer(State.EV_ID, timerEnd);

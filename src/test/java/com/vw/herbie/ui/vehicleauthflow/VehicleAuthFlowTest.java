@@ -67,7 +67,7 @@ public class VehicleAuthFlowTest extends AppTest {
     @Test
     public void theRightPinForAListedVehicleOpensMainForIt() {
         VehicleAuthFlowActivity flow = openFlow().get();
-        assertTrue(visibleTexts(flow).containsAll(java.util.Arrays.asList("Sparky", "Family Atlas")));
+        assertTrue(visibleTexts(flow).containsAll(java.util.Arrays.asList("Sparky", "Family SUV")));
 
         chooseVehicle(flow, "Sparky");
         assertTrue(visibleTexts(flow).contains(app().getString(R.string.account_number_format_string, State.EV_ID)));
@@ -85,7 +85,7 @@ public class VehicleAuthFlowTest extends AppTest {
     @Test
     public void aShortPinIsNotSentAndAWrongOneIsRefusedWithoutAVehicleSession() {
         VehicleAuthFlowActivity flow = openFlow().get();
-        chooseVehicle(flow, "Family Atlas");
+        chooseVehicle(flow, "Family SUV");
         int attempts = server.state().vehicle(State.ICE_ID).failedPinAttempts;
 
         typeDigits(flow, "123");

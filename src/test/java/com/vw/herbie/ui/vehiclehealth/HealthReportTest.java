@@ -121,7 +121,7 @@ public class HealthReportTest extends AppTest {
 
         MainActivity main = openHealthTab();
         Dialog sheet = openDealerSheet(main);
-        assertEquals("Riverside Volkswagen", text(sheet, R.id.label_dealer_name));
+        assertEquals("Riverside Motors", text(sheet, R.id.label_dealer_name));
         assertEquals("1200 Commerce Way", text(sheet, R.id.label_dealer_street_address));
 
         sheet.findViewById(R.id.button_call_dealer).performClick();
@@ -131,13 +131,13 @@ public class HealthReportTest extends AppTest {
 
         sheet.findViewById(R.id.button_send_to_vehicle).performClick();
         Intent send = waitForStartedIntent(main);
-        assertTrue(visibleTexts(launch(send)).contains("Riverside Volkswagen"));
+        assertTrue(visibleTexts(launch(send)).contains("Riverside Motors"));
     }
 
     @Test
     public void dealerSheetHidesCallAndDirectionsWithoutADialerOrMapsApp() throws Exception {
         Dialog sheet = openDealerSheet(openHealthTab());
-        assertEquals("Riverside Volkswagen", text(sheet, R.id.label_dealer_name));
+        assertEquals("Riverside Motors", text(sheet, R.id.label_dealer_name));
         assertEquals(View.GONE, sheet.findViewById(R.id.button_call_dealer).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.button_directions_to_dealer).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.button_send_to_vehicle).getVisibility());

@@ -50,7 +50,11 @@ public class MainActivityTest extends AppTest {
 
     private MainActivity open(String vehicleId, String pin) throws Exception {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, vehicleId, pin);
-        return launch(MainActivity.createIntent(app()));
+        MainActivity main = launch(MainActivity.createIntent(app()));
+        // The controls take taps once the vehicle's status has loaded.
+        String updating = main.getString(R.string.label_top_status_updating);
+        waitFor("the vehicle's status", () -> !visibleTexts(main).contains(updating));
+        return main;
     }
 
     private static List<String> tabTitles(MainActivity main) {

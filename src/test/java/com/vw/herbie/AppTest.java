@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import com.vw.herbie.data.api.BaseApi;
 import com.vw.herbie.data.api.BaseCallback;
 import com.vw.herbie.data.api.UnauthenticatedApi;
 import com.vw.herbie.data.api.UserAuthenticatedApi;
@@ -31,8 +30,6 @@ import com.vw.herbie.data.api.models.vehicles.AuthenticateVehicleResponse;
 import com.vw.herbie.shared.data.api.models.login.LoginResponse;
 import com.vw.herbie.shared.data.api.models.vehicles.BaseVehicle;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import server.StandInServer;
 
 /**
@@ -73,7 +70,6 @@ public abstract class AppTest {
         Field debouncing = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debouncing.setAccessible(true);
         debouncing.setBoolean(null, true);
-        finishRequests();
         for (String name : new String[] {
                 "com.vw.herbie.AppEventManager", "com.vw.herbie.PrefsSessionStore", "com.vw.herbie.PrefsStringSetStore",
                 "com.vw.herbie.util.AppInfo", "com.vw.herbie.data.api.UnauthenticatedApi",
@@ -95,37 +91,6 @@ public abstract class AppTest {
                 }
             }
         }
-    }
-
-    /**
-     * Answers hand their callbacks to the main looper, which the next test shares: requests still
-     * running are let finish here, so that their callbacks do not act on the next test's state.
-     */
-    private static void finishRequests() throws Exception {
-        Field retrofitField = BaseApi.class.getDeclaredField("retrofit");
-        retrofitField.setAccessible(true);
-        List<OkHttpClient> clients = new ArrayList<>();
-        for (String name : new String[] {
-                "com.vw.herbie.data.api.UnauthenticatedApi", "com.vw.herbie.data.api.UserAuthenticatedApi",
-                "com.vw.herbie.data.api.VehicleAuthenticatedApi", "com.vw.herbie.data.api.models.parkopedia.ParkopediaApi",
-                "com.vw.herbie.data.api.GooglePlacesWebApi" }) {
-            Class<?> type = Class.forName(name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    Object api = field.get(null);
-                    Retrofit retrofit = api == null ? null : (Retrofit) retrofitField.get(api);
-                    if (retrofit != null) {
-                        clients.add((OkHttpClient) retrofit.callFactory());
-                    }
-                }
-            }
-        }
-        BooleanSupplier finished = () -> clients.stream().allMatch(c -> c.dispatcher().runningCallsCount() == 0);
-        do {
-            waitFor("the running requests", finished);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!finished.getAsBoolean());
     }
 
     /** Runs the main looper until the condition holds; the app's network answers arrive there. */

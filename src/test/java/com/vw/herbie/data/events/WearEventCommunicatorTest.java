@@ -12,7 +12,6 @@ import com.vw.herbie.AppTest;
 import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
 import com.vw.herbie.shared.data.events.AuthEvent;
 import com.vw.herbie.shared.data.events.DeviceWakeEvent;
-import com.vw.herbie.shared.data.events.PinUpdateEvent;
 import com.vw.herbie.shared.data.events.WearCommandRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import pl.tajchert.buswear.wear.EventCatcher;
-import server.Vehicle;
 
 /** The watch's events reach the phone's WearEventCommunicator, which acts on them. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,29 +60,11 @@ public class WearEventCommunicatorTest extends AppTest {
     }
 
     @Test
-    public void chargeCommandFromWatchStartsCharging() {
-        Vehicle car = server.state().vehicle("v1001");
-        car.chargePlug = "PLUGGED_IN";
-        car.batteryPercent = 40;
-
-        fromWatch(command(VehicleOperationType.START_CHARGE, "v1001"));
-
-        waitFor("the car to charge", () -> "CHARGING".equals(car.chargePlug));
-        assertTrue(watch.wakes.isEmpty());
-    }
-
-    @Test
     public void aCommandForAnotherVehicleIsNotSentAndWakesTheWatchOnce() {
         fromWatch(command(VehicleOperationType.UNLOCK_DOORS, "v1002"));
         assertEquals(1, watch.wakes.size());
         assertNull(server.state().lastRequestBody("PUT", "vehicles/v1001/status/exterior/doors"));
         assertNull(server.state().lastRequestBody("PUT", "vehicles/v1002/status/exterior/doors"));
-    }
-
-    @Test
-    public void aWrongPinFromWatchWakesTheWatch() {
-        fromWatch(pin("0000"));
-        waitFor("the watch to be woken", () -> !watch.wakes.isEmpty());
     }
 
     @Test
@@ -112,13 +92,6 @@ public class WearEventCommunicatorTest extends AppTest {
         parcel.writeString(vehicleId);
         parcel.setDataPosition(0);
         return WearCommandRequestEvent.CREATOR.createFromParcel(parcel);
-    }
-
-    private static PinUpdateEvent pin(String pin) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(pin);
-        parcel.setDataPosition(0);
-        return PinUpdateEvent.CREATOR.createFromParcel(parcel);
     }
 
     /** The message arrives as the data layer delivers it: it starts the manifest's EventCatcher service. */

@@ -24,12 +24,15 @@ import com.vw.herbie.AppEventManager;
 import com.vw.herbie.AppTest;
 import com.vw.herbie.services.MessageDisplayService;
 import com.vw.herbie.shared.data.api.operations.VehicleOperation;
+import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
+import com.vw.herbie.shared.data.events.OperationsEvent;
 import com.vw.herbie.services.VehicleOperationTimeoutCheckService;
 import com.vw.herbie.ui.loginflow.LoginFlowActivity;
 import com.vw.herbie.ui.pushnotificationsflow.PushNotificationsFlowActivity;
 import com.vw.herbie.ui.vehicleauthflow.VehicleAuthFlowActivity;
 import com.vw.herbie.ui.vehicleoptionsflow.VehicleOptionsFlowActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +54,7 @@ public class MainActivityTest extends AppTest {
     private MainActivity open(String vehicleId, String pin) throws Exception {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, vehicleId, pin);
         MainActivity main = launch(MainActivity.createIntent(app()));
-        // The controls take taps once the vehicle's status has loaded.
-        String updating = main.getString(R.string.label_top_status_updating);
-        waitFor("the vehicle's status", () -> !visibleTexts(main).contains(updating));
+        awaitStatus();
         return main;
     }
 
@@ -66,11 +67,28 @@ public class MainActivityTest extends AppTest {
         return titles;
     }
 
+    /**
+     * Waits for the status fetch that showing a tab starts: a status arriving later would reset
+     * what the user has set on the tab.
+     */
+    private static void awaitStatus() {
+        AppEventManager events = AppEventManager.getInstance();
+        waitFor("the vehicle's status", () -> {
+            OperationsEvent operations = EventBus.getDefault().getStickyEvent(OperationsEvent.class);
+            return events.getVehicleStatus() != null && !operations.isTypeRunning(events.getAuthEvent().getVehicleId(),
+                    VehicleOperationType.FETCH_CACHED_VEHICLE_STATUS);
+        });
+    }
+
+    private static void selectTab(MainActivity main, int tab) {
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        awaitStatus();
+    }
+
     /** Taps another tab and back, as a user does to see the latest status. */
     private static void reselect(MainActivity main, int tab) {
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(tab == 0 ? 1 : 0).select();
-        tabs.getTabAt(tab).select();
+        selectTab(main, tab == 0 ? 1 : 0);
+        selectTab(main, tab);
     }
 
     /** A finger's tap at the middle of the view, handed to whichever child takes it. */
@@ -98,7 +116,7 @@ public class MainActivityTest extends AppTest {
 
         MainActivity combustion = open(State.ICE_ID, State.ICE_PIN);
         assertEquals(Arrays.asList("Remote", "Fuel", "Health", "Navigate"), tabTitles(combustion));
-        ((TabLayout) combustion.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        selectTab(combustion, 1);
         waitForText(combustion, "41% fuel");
         assertTrue(visibleTexts(combustion).contains("187"));
     }
@@ -153,7 +171,7 @@ public class MainActivityTest extends AppTest {
         Vehicle car = server.state().vehicle(State.EV_ID);
         int start = car.targetTemperature;
         MainActivity main = open(State.EV_ID, State.EV_PIN);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        selectTab(main, 2);
         waitForText(main, start + "°");
 
         tap(main.findViewById(R.id.button_temperature_increase));
@@ -171,7 +189,7 @@ public class MainActivityTest extends AppTest {
         car.batteryPercent = 15;
         car.chargePlug = "UNPLUGGED";
         MainActivity main = open(State.EV_ID, State.EV_PIN);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        selectTab(main, 2);
         waitForText(main, "Unplugged");
 
         tap(main.findViewById(R.id.switch_climate));
@@ -184,7 +202,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void startChargingShowsTheBatteryCharging() throws Exception {
         MainActivity main = open(State.EV_ID, State.EV_PIN);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        selectTab(main, 1);
         waitForText(main, "Plugged in");
 
         tap(main.findViewById(R.id.switch_charge));

@@ -40,6 +40,17 @@ public abstract class BaseCommandActionPresenter<V extends CommandActionView> ex
         update();
     }
 
+    /**
+     * What the lock, unlock, climate and navigation buttons call while they are shown.
+     */
+    public void startObserving() {
+        startUpdates();
+    }
+
+    public void stopObserving() {
+        stopUpdates();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(VehicleStatusEvent event) {
         vehicleStatus = event.getStatus();

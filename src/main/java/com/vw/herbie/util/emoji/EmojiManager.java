@@ -3,7 +3,8 @@ package com.vw.herbie.util.emoji;
 import android.content.Context;
 
 /**
- * Knows which characters are emoji; set up once when the application starts.
+ * Knows which characters are emoji. The rule needs no data, so the application's call to
+ * initialize has nothing to set up.
  */
 public final class EmojiManager {
 

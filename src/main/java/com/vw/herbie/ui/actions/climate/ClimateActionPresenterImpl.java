@@ -18,16 +18,6 @@ public final class ClimateActionPresenterImpl extends BaseCommandActionPresenter
     }
 
     @Override
-    public void startObserving() {
-        startUpdates();
-    }
-
-    @Override
-    public void stopObserving() {
-        stopUpdates();
-    }
-
-    @Override
     public void sendCommand() {
         send(isClimateOn() ? VehicleOperationType.STOP_CLIMATE : VehicleOperationType.START_CLIMATE);
     }

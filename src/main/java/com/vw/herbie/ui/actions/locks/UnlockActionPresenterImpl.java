@@ -15,16 +15,6 @@ public final class UnlockActionPresenterImpl extends BaseCommandActionPresenter<
     }
 
     @Override
-    public void startObserving() {
-        startUpdates();
-    }
-
-    @Override
-    public void stopObserving() {
-        stopUpdates();
-    }
-
-    @Override
     public void sendCommand() {
         send(VehicleOperationType.UNLOCK_DOORS);
     }

@@ -30,16 +30,6 @@ public final class NavigationActionPresenterImpl extends BaseCommandActionPresen
     }
 
     @Override
-    public void startObserving() {
-        startUpdates();
-    }
-
-    @Override
-    public void stopObserving() {
-        stopUpdates();
-    }
-
-    @Override
     public void openMaps() {
         if (getLocation() != null) {
             getView().openMapsForLocation();

@@ -15,16 +15,6 @@ public final class LockActionPresenterImpl extends BaseCommandActionPresenter<Lo
     }
 
     @Override
-    public void startObserving() {
-        startUpdates();
-    }
-
-    @Override
-    public void stopObserving() {
-        stopUpdates();
-    }
-
-    @Override
     public void sendCommand() {
         send(VehicleOperationType.LOCK_DOORS);
     }

@@ -105,10 +105,14 @@ public class WearProgramTest extends AppTest {
     }
 
     @Test
-    public void combustionCarShowsItsScreensWithoutChargingAndClimate() {
-        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.ICE_ID, State.ICE_PIN);
+    public void switchToTheCombustionCarDropsChargingAndClimate() {
         fetchStatus();
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
+        assertTrue(visibleTexts(watch).containsAll(Arrays.asList("70\u00b0", "Start charging", "Turn on climate")));
+
+        logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.ICE_ID, State.ICE_PIN);
+        fetchStatus();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Doors unlocked", "41%", "Fuel range", "Lock", "Unlock", "Install a maps app"), visibleTexts(watch));
     }
 

@@ -109,7 +109,8 @@ public final class WearMainActivity extends BaseActivity<MvpView, MvpPresenter<M
         if (features.hasClimate()) {
             screens.add(R.id.wear_screens, new ClimateActionFragment());
         }
+        // The vehicle can change while the watch's screen is stopped and its state saved.
         screens.add(R.id.wear_screens, new NavigationActionFragment())
-                .commit();
+                .commitAllowingStateLoss();
     }
 }

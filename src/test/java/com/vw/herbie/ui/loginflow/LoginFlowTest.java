@@ -98,13 +98,19 @@ public class LoginFlowTest extends AppTest {
         assertTrue(activity.findViewById(R.id.button_sign_in).isEnabled());
     }
 
-    @Test
-    public void aStalePasswordLeadsToCreatePasswordAndTheNewPasswordReachesTheServer() {
-        State.Account account = server.state().account(State.DEMO_EMAIL);
-        account.needsPasswordReset = true;
+    /** Signs in with an account whose password must be renewed, up to the create-password step. */
+    private LoginFlowActivity openCreatePassword() {
+        server.state().account(State.DEMO_EMAIL).needsPasswordReset = true;
         LoginFlowActivity activity = openLogin();
         signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
         waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+        return activity;
+    }
+
+    @Test
+    public void aStalePasswordLeadsToCreatePasswordAndTheNewPasswordReachesTheServer() {
+        State.Account account = server.state().account(State.DEMO_EMAIL);
+        LoginFlowActivity activity = openCreatePassword();
 
         ((EditText) activity.findViewById(R.id.field_new_password)).setText("N3w-secret");
         ((EditText) activity.findViewById(R.id.field_confirm_password)).setText("other");
@@ -124,11 +130,7 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void backFromCreatePasswordSignsOutAndReturnsToLogin() {
-        State.Account account = server.state().account(State.DEMO_EMAIL);
-        account.needsPasswordReset = true;
-        LoginFlowActivity activity = openLogin();
-        signIn(activity, State.DEMO_EMAIL, State.DEMO_PASSWORD);
-        waitFor("the create-password step", () -> activity.findViewById(R.id.field_new_password) != null);
+        LoginFlowActivity activity = openCreatePassword();
 
         activity.onBackPressed();
 

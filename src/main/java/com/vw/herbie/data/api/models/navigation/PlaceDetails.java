@@ -43,9 +43,10 @@ public final class PlaceDetails implements Validatable {
 
 	@Override
 	public boolean isValid() {
-		// name.isEmpty() is called without a null check, so this needs a non-null name.
+		// A missing or empty name makes the details invalid.
 		return allNonNullAndValid(addressComponents)
 			&& isNonNullAndValid(geometry)
+			&& name != null
 			&& !name.isEmpty();
 	}
 

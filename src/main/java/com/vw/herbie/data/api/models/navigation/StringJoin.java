@@ -28,8 +28,8 @@ public final class StringJoin {
 		String[] strings = new String[urlValues.length];
 		int stringIndex = 0;
 		for (UrlValue urlValue : urlValues) {
-			// Each element's toString() is used, not toUrlValue().
-			strings[stringIndex++] = urlValue.toString();
+			// Each element's toUrlValue() is used, not toString().
+			strings[stringIndex++] = urlValue.toUrlValue();
 		}
 		return join(delimiter, strings);
 	}

@@ -18,7 +18,7 @@ public class TextSearchWrapper implements Validatable {
 
 	@Override
 	public boolean isValid() {
-		// Calls isEmpty on the list directly, so the list must be non-null here.
-		return !textSearchPlaceResult.isEmpty();
+		// A missing or empty list makes the response invalid.
+		return textSearchPlaceResult != null && !textSearchPlaceResult.isEmpty();
 	}
 }

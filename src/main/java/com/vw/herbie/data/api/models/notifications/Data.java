@@ -52,8 +52,8 @@ public class Data implements Parcelable, Validatable {
     }
 
     public boolean areVehicleOptionsAvailable() {
-        // Unboxes the Boolean, so this throws if the flag is absent.
-        return vehicleOptionsAvailable;
+        // An absent flag counts as false.
+        return TRUE.equals(vehicleOptionsAvailable);
     }
 
     public ApiError getError() {
@@ -151,8 +151,7 @@ public class Data implements Parcelable, Validatable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in the Parcel constructor; messagingBody and
-        // messagingTitle are not written, so they are lost in a Parcel round trip.
+        // The write order must match the read order in the Parcel constructor.
         dest.writeString(this.operationId);
         dest.writeParcelable(this.vehicleStatus, flags);
         // writeValue keeps null apart from false for the Boolean flag.
@@ -160,6 +159,8 @@ public class Data implements Parcelable, Validatable {
         dest.writeParcelable(this.error, flags);
         dest.writeTypedList(this.transactions);
         dest.writeStringList(this.tags);
+        dest.writeString(this.messagingBody);
+        dest.writeString(this.messagingTitle);
     }
 
     public Data() {
@@ -175,6 +176,8 @@ public class Data implements Parcelable, Validatable {
         this.error = in.readParcelable(ApiError.class.getClassLoader());
         this.transactions = in.createTypedArrayList(Transaction.CREATOR);
         this.tags = in.createStringArrayList();
+        this.messagingBody = in.readString();
+        this.messagingTitle = in.readString();
     }
 
     public static final Creator<Data> CREATOR = new Creator<Data>() {

@@ -41,11 +41,11 @@ public class NotificationPayload implements Parcelable, Validatable {
 
     @Override
 	public boolean isValid() {
-		// The second branch calls type.equals, so it needs a non-null type whenever the first
-		// branch is false.
+		// The second branch compares SPOT_ANGELS against type, so a null type makes it false
+		// rather than failing.
 		return
 				(isNotBlank(vehicleId) && (data != null || messaging != null) && isNullOrValid(messaging))
-						|| type.equals(SPOT_ANGELS) && location != null && expireTimestamp != null;
+						|| SPOT_ANGELS.equals(type) && location != null && expireTimestamp != null;
     }
 
     // region Getters

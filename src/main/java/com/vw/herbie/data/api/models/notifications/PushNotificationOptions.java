@@ -52,9 +52,9 @@ public class PushNotificationOptions implements Parcelable, Validatable {
 
   @Override
   public boolean isValid() {
-    // Throws if the list is null, for example when the JSON has no preferences key. An empty list
+    // A null list, for example when the JSON has no preferences key, is invalid. An empty list
     // is invalid.
-    return !pushNotificationsList.isEmpty();
+    return pushNotificationsList != null && !pushNotificationsList.isEmpty();
   }
 
 }

@@ -485,10 +485,11 @@ public class ParkopediaSpace {
             return getTitle();
         } else if (getCompany() != null) {
             return getCompany();
-        } else {
-            // Reached only when title and company are both null; a null or empty addresses list
-            // throws here.
+        } else if (getAddresses() != null && !getAddresses().isEmpty()) {
+            // Reached only when title and company are both null.
             return getAddresses().get(0);
+        } else {
+            return null;
         }
     }
 }

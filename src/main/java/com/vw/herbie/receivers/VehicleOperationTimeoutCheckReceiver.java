@@ -84,6 +84,7 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
             }
 
             VehicleOperationsContainer operations = operationsMap.get(vehicleId);
+            if (operations == null) continue;
 
             for (VehicleOperation operation : operations) {
                 String timeoutMessageText = VehicleOperationTimeoutMessages.getTimeoutMessage(context, operation.getType());

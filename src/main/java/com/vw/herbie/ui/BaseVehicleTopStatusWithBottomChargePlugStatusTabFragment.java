@@ -42,6 +42,9 @@ public abstract class BaseVehicleTopStatusWithBottomChargePlugStatusTabFragment<
   @Override
   public void showChargePlugState(BatteryStatus.ChargePlugState state) {
     // Any state other than these three leaves the bottom status unchanged.
+    if (state == null) {
+      return;
+    }
     switch (state) {
       case UNPLUGGED:
         setBottomStatus(chargePlugStatusUnpluggedImage, chargePlugStatusUnpluggedString);

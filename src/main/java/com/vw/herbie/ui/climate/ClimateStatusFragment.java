@@ -172,7 +172,7 @@ public final class ClimateStatusFragment
     }
 
     @Override
-    public void showParkingDetails() {
+    public void showStoppingDefrost() {
         statusView.showStaticLabel(stoppingDefrostStatusString);
     }
 

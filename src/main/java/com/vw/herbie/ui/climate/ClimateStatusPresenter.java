@@ -238,7 +238,7 @@ public final class ClimateStatusPresenter
                 updateClimateView();
                 break;
             case STOP_DEFROST:
-                getView().showParkingDetails();
+                getView().showStoppingDefrost();
                 getView().setDefrostChecked(false);
                 updateClimateView();
                 break;

@@ -23,7 +23,7 @@ public interface ClimateStatusView extends ChargeStatusView {
     void showStartingClimateControl();
     void showStoppingClimateControl();
     void showStartingDefrost();
-    void showParkingDetails();
+    void showStoppingDefrost();
     void showTargetTemperatureUnknown();
     void showOutsideTemperatureUnknown();
     void setClimateUnchecked();

@@ -79,13 +79,15 @@ public class MainPresenterImpl extends AttachLoggingPresenter<MainView> implemen
   }
 
   /**
-   * Sets the flag that stops the add-vehicle dialog for the rest of this presenter's life; getView
-   * is used without an attached check.
+   * Sets the flag that stops the add-vehicle dialog for the rest of this presenter's life; tabs
+   * are reset only while a view is attached and a vehicle session exists.
    */
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onEvent(SharedAddressEvent event) {
     hasSharedAddress = true;
-    getView().resetTabs();
+    if (isViewAttached() && appState.getAuthEvent().hasVehicleSession()) {
+      getView().resetTabs();
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -342,12 +342,13 @@ public final class NavigationFragment extends BaseTabFragment implements
         // either a list of choices or a single destination.
         if (requestCode == 8210) {
             if (resultCode == Activity.RESULT_OK) {
-                // This branch reads lastLatLng, which is null if the camera never went idle or was
-                // never read.
+                // This branch reads lastLatLng, and uses the centre of the search bounds when the
+                // camera never went idle or was never read.
                 if (data.getParcelableExtra("NEW_DESTINATION_LIST") != null) {
                     MultiplePossibleDestination destinations = data.getParcelableExtra("NEW_DESTINATION_LIST");
+                    LatLng center = lastLatLng != null ? lastLatLng : mapBounds.getCenter();
                             ((NavigationMapView) presenter)
-                            .showDestinationChoices(destinations, new Location(lastLatLng.latitude,lastLatLng.longitude));
+                            .showDestinationChoices(destinations, new Location(center.latitude,center.longitude));
                 } else {
                     NewDestination destination =
                             data.getParcelableExtra("NEW_DESTINATION");

@@ -1348,9 +1348,11 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         final List<VehicleOperationType> runningTypes = new ArrayList<>();
-        // Assumes a current vehicle. Without a vehicle session getCurrentVehicle returns null and
-        // this throws.
-        runningTypes.addAll(operationsEvent.getPrioritizedRunningTypes(getCurrentVehicle().getId(), statusOperations));
+        // Without a vehicle session there is no current vehicle, so no operations count as running.
+        final BaseVehicle currentVehicle = getCurrentVehicle();
+        if (currentVehicle != null) {
+            runningTypes.addAll(operationsEvent.getPrioritizedRunningTypes(currentVehicle.getId(), statusOperations));
+        }
         getView().setSpotAngelEnabled(!runningTypes.isEmpty());
     }
 

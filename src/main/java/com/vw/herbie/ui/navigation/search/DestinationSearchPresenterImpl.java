@@ -36,7 +36,8 @@ public final class DestinationSearchPresenterImpl
   private final LatLngBounds bounds;
   private final GoogleApiClient apiClient;
   /**
-   * Results gather here across the asynchronous lookups of a single search and are never cleared.
+   * Results gather here across the asynchronous lookups of a single search and are cleared when a
+   * new search starts.
    */
   private final List<NewDestination> destinations = new ArrayList<>();
   private int expectedCount;
@@ -142,7 +143,12 @@ public final class DestinationSearchPresenterImpl
                   new Location(place.getLatLng().latitude, place.getLatLng().longitude),
                   toAddress(place)));
             } else {
-              getView().showError();
+              setExpectedCount(expectedCount - 1);
+              if (getDestinations().isEmpty() && expectedCount <= 0) {
+                getView().showError();
+              } else {
+                deliverResults();
+              }
             }
 
             places.release();
@@ -241,6 +247,7 @@ public final class DestinationSearchPresenterImpl
     }
 
     final Iterator<TextSearchPlace> iterator = results.iterator();
+    destinations.clear();
     setExpectedCount(results.size());
     while (iterator.hasNext()) {
       fetchPlaceAndAdd(iterator.next().getPlaceId());
@@ -260,8 +267,8 @@ public final class DestinationSearchPresenterImpl
   }
 
   /**
-   * Lookups that fail call showError and are never added, so the count never reaches the total and
-   * no list is delivered. With three hits, delivery happens only when the third lookup succeeds.
+   * Lookups that fail are never added and lower the expected count, so delivery happens once every
+   * lookup has finished. An error is shown only when no lookup succeeded.
    */
   private void deliverResults() {
     // Deliver once every requested place has been looked up.

@@ -89,7 +89,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
 
     @Override
     public void onBackPressed() {
-        if (!isViewAttached()) {
+        if (!isViewAttached() || currentStep == null) {
             return;
         }
 

@@ -52,7 +52,7 @@ public final class BoundaryAlertOptionsPresenter extends
     this.enabledOption = response.getEnabledBoundaryAlertOptions();
 
     // Clear out a selection that no longer matches any option
-    if (this.selection != null && !this.selection.containsOption(options)) {
+    if (this.selection != null && (options == null || !this.selection.containsOption(options))) {
       this.selection = null;
     }
 

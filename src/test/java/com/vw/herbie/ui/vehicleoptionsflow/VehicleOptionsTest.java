@@ -196,6 +196,26 @@ public class VehicleOptionsTest extends AppTest {
     }
 
     @Test
+    public void noMoreThanThreeEmailsCanBeAdded() throws Exception {
+        vehicle().curfewEnabled = false;
+        openOptions();
+        tap(R.id.row_curfew_alert);
+        tap(R.id.row_alert_enabling_switch);
+
+        ViewGroup emails = options.findViewById(R.id.container_email_rows);
+        for (int tap = 0; tap < 4; tap++) {
+            View add = emails.getChildAt(emails.getChildCount() - 1).findViewById(R.id.icon_add_new_notification_method);
+            if (add.isEnabled()) {
+                add.performClick();
+                waitFor("the tap to be handled", () -> true);
+            }
+        }
+
+        View lastAdd = emails.getChildAt(emails.getChildCount() - 1).findViewById(R.id.icon_add_new_notification_method);
+        assertFalse(lastAdd.isEnabled());
+    }
+
+    @Test
     public void turningAPushPreferenceOffReachesTheServer() throws Exception {
         vehicle().pushPreferences.get("NOTIFY_SERVICE_DUE")[2] = true;
         openOptions();

@@ -105,9 +105,12 @@ public abstract class BaseEditableAlertPresenter<V extends EditableAlertView>  e
         {
             getView().updatePhoneCount(++phoneCount);
         }
-        // With counts initialized, this only wraps a full count back to zero; the methods argument
-        // is read only on first load.
-        updateCounters(getCurrentNotificationMethods());
+        // Counters are loaded from the current methods only on first load; once initialized, the
+        // incremented counts are kept so the limits apply.
+        if (!countsInitialized)
+        {
+            updateCounters(getCurrentNotificationMethods());
+        }
         // set counters
 
         getView().setEmailCount(emailCount, hasMaxEmails());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -13,12 +14,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.verizontelematics.vwcarnet.R;
 import com.vw.herbie.AppTest;
 import com.vw.herbie.data.api.cwp.CwpEndpointProvider;
 import com.vw.herbie.util.AppInfo;
 import com.vw.herbie.ui.main.MainActivity;
 import com.vw.herbie.ui.vehicleoptionsflow.alerts.boundary.BoundaryAlertSelectionActivity;
+import com.vw.herbie.ui.vehicleoptionsflow.editablealerts.valet.ValetAlertOptionsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +175,20 @@ public class VehicleOptionsTest extends AppTest {
         } finally {
             System.clearProperty("herbie.location");
         }
+    }
+
+    @Test
+    public void theValetScreenStaysWhenTheAppIsPausedAndResumed() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        openOptions();
+        tap(R.id.row_valet_alert);
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(options);
+        instrumentation.callActivityOnResume(options);
+        waitFor("the pause and resume to be handled", () -> true);
+
+        assertTrue(options.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ValetAlertOptionsFragment);
     }
 
     @Test

@@ -112,15 +112,15 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
     @Override public void onResume() {
         super.onResume();
         mapView.onResume();
+        // onPause disconnected the client; a pause without a stop, such as the permission prompt,
+        // reconnects here. Connecting an already connected client does nothing.
+        googleApiClient.connect();
         ((ValetAlertOptionsPresenter) presenter).checkPermission();
     }
 
     @Override public void onPause() {
         mapView.onPause();
         stopLocationUpdates();
-        // Leaving the screen in any way pops it from the back stack, so it never stays underneath
-        // another screen.
-        popBackStack();
         super.onPause();
     }
 
@@ -284,7 +284,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
         // 4373 must match the request code used in requestLocationPermission. A denial closes the
         // screen, because the alert needs the location.
-        if (requestCode == 4373) {
+        if (requestCode == 4373 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 stopLocationUpdates();
                 popBackStack();

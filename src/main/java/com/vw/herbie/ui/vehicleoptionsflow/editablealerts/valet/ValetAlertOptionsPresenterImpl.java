@@ -160,7 +160,8 @@ public class ValetAlertOptionsPresenterImpl
         valetAlertOptions = vehicleOptions.getValetAlertOptions();
         // Loading options sets the toggled state to the server value, but keeps any pending
         // override.
-        toggledEnabled = valetAlertOptions.isEnabled();
+        toggledEnabled = valetAlertOptions != null
+                ? Boolean.valueOf(valetAlertOptions.isEnabled()) : null;
         refreshView();
     }
 
@@ -190,7 +191,9 @@ public class ValetAlertOptionsPresenterImpl
         mapReady = true;
         if (isViewAttached()) {
             positionCamera();
-            animateToLocation(true);
+            if (cameraPositioned) {
+                animateToLocation(true);
+            }
         }
     }
 

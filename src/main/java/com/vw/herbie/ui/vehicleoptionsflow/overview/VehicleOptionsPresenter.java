@@ -164,11 +164,11 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
 
     @Override
     public void showMaxChargeCurrent() {
-        if (!isViewAttached()) {
+        if (!isViewAttached() || vehicleOptions == null) {
             return;
         }
 
-        // Assumes options were already delivered; vehicleOptions is null until the first
+        // Nothing is shown before options are delivered; vehicleOptions is null until the first
         // VehicleOptionsEvent arrives.
         MaxChargeCurrentType maxChargeCurrentType = vehicleOptions.getMaxChargeCurrentType();
 

@@ -91,7 +91,7 @@ public class ManagePushNotificationFragment
         for (PushNotification model : currentList) {
             PushNotificationRowView row = (PushNotificationRowView) notificationOptionsContainer
                     .findViewWithTag(model.getName());
-            if (row.getPushNotificationType() != "ENABLE_ALL_OPTIONS") {
+            if (!"ENABLE_ALL_OPTIONS".equals(row.getPushNotificationType())) {
                 row.setPushNotificationSwitchChecked(status);
             }
         }

@@ -79,12 +79,11 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
 
     @Override public void enableAllNotifications() {
         if (!isViewAttached()) return;
-        // Unchecks every entry and the enable-all row, then clears pending state and fetches
-        // again.
-        onEnableAllToggled(false);
-        setNotificationActive("ENABLE_ALL_OPTIONS", false);
+        // Checks every entry and the enable-all row, then saves the preferences.
+        onEnableAllToggled(true);
+        setNotificationActive("ENABLE_ALL_OPTIONS", true);
         getView().refreshRow(findNotification("ENABLE_ALL_OPTIONS"));
-        onSaveData();
+        savePreferences(true, notifications.size());
     }
 
     @Override public void setIgnoreUserChanges(boolean ignore) {
@@ -151,6 +150,8 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
                 if (isViewAttached()) {
                     getView().setProgressVisible(false);
                 }
+                // A fetch starts once the update response has arrived.
+                onSaveData();
             }
 
             public void onSaveResponse(PushNotificationOptions result) {
@@ -165,9 +166,6 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
                 }
             }
         });
-
-        // A fetch starts straight after the update is sent, without waiting for its response.
-        onSaveData();
     }
 
     @Override protected void onSaveData() {

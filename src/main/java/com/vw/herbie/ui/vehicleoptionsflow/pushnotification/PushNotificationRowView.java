@@ -1,6 +1,7 @@
 package com.vw.herbie.ui.vehicleoptionsflow.pushnotification;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class PushNotificationRowView extends LinearLayout {
     }
 
     public void setNotificationTitleColor(int resId) {
-        notificationTitle.setTextColor(resId);
+        notificationTitle.setTextColor(ContextCompat.getColor(getContext(), resId));
     }
 
     public String getPushNotificationType() {

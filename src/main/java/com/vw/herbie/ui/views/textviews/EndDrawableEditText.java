@@ -49,9 +49,12 @@ public class EndDrawableEditText extends FontEditText {
         int x = (int) event.getX();
         Rect bounds = drawable.getBounds();
         // The hit zone is measured from the right edge: width minus right padding, drawable
-        // padding and drawable width. With gravity RIGHT the drawable sits at the left, yet the
-        // same right-edge zone is tested.
-        if (x >= (getWidth() - getPaddingRight() - getCompoundDrawablePadding() - bounds.width())) {
+        // padding and drawable width. With gravity RIGHT the drawable sits at the left, so the
+        // zone is measured from the left edge instead.
+        boolean inDrawableZone = isEndGravity()
+                ? x <= (getPaddingLeft() + getCompoundDrawablePadding() + bounds.width())
+                : x >= (getWidth() - getPaddingRight() - getCompoundDrawablePadding() - bounds.width());
+        if (inDrawableZone) {
             // Touches in the zone are consumed and never reach the EditText, so a tap there does
             // not move the cursor or open the keyboard.
             gestureDetector.onTouchEvent(event);

@@ -29,10 +29,10 @@ public final class DateFormatUtil {
         if (!isBeforeToday(localMessageDate)) {
             return context.getString(R.string.label_sent_date_today);
         } else if (isYesterday(localMessageDate)) {
-            // Yesterday's day name comes from the original zone's date, not the system one.
-            return messageDate.getDayOfWeek().getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.US);
+            // Yesterday's day name comes from the system zone's date.
+            return localMessageDate.getDayOfWeek().getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.US);
         } else {
-            return messageDate.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("M'/'d'/'yy"));
+            return localMessageDate.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("M'/'d'/'yy"));
         }
     }
 

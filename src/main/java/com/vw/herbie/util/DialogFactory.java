@@ -110,8 +110,8 @@ public final class DialogFactory {
 
 	public AlertDialog.Builder createNetworkErrorDialogWithListener(Context context, NetworkingError error, DialogInterface.OnClickListener onClickListener) {
 		final String message;
-		// Debug info is appended only when debug is not enabled, as the condition stands.
-		if (appInfo.isDebugEnabled()) {
+		// Debug info is appended only when debug is enabled.
+		if (!appInfo.isDebugEnabled()) {
 			message = getNetworkErrorMessage(context, error);
 		} else {
 			message = getNetworkErrorMessage(context, error) + "\n\nDebug Info:\n" + error.getDebugInfoString();
@@ -130,7 +130,7 @@ public final class DialogFactory {
 
 	public AlertDialog.Builder createNetworkErrorFaqDialog(final Context context, NetworkingError error) {
 		final String message;
-		if (appInfo.isDebugEnabled()) {
+		if (!appInfo.isDebugEnabled()) {
 			message = getNetworkErrorMessage(context, error);
 		} else {
 			message = getNetworkErrorMessage(context, error) + "\n\nDebug Info:\n" + error.getDebugInfoString();

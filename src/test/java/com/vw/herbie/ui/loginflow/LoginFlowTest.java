@@ -92,7 +92,8 @@ public class LoginFlowTest extends AppTest {
         signIn(activity, State.DEMO_EMAIL, "not-the-password");
 
         waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Email or password is incorrect", latestDialogMessage());
+        assertEquals("Email or password is incorrect\n\nDebug Info:\nError type: API.\nPrimary error code: " + State.ERR_INVALID_CREDENTIALS,
+                latestDialogMessage());
         assertFalse(AppEventManager.getInstance().getAuthEvent().hasMpsSession());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.button_sign_in).isEnabled());

@@ -80,7 +80,8 @@ public class HealthReportTest extends AppTest {
         waitFor("the error", () -> visibleTexts(main).contains("Health report request failed"));
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
-        assertEquals("No health report subscription", text(error, android.R.id.message));
+        assertEquals("No health report subscription\n\nDebug Info:\nError type: API.\nPrimary error code: " + State.ERR_NOT_SUPPORTED,
+                text(error, android.R.id.message));
         assertTrue(request.isEnabled());
         assertTrue(visibleTexts(main).contains("Brakes"));
     }

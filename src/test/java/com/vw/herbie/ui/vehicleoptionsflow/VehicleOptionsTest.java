@@ -116,7 +116,8 @@ public class VehicleOptionsTest extends AppTest {
 
         waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("No departure timer 3", message.getText().toString());
+        assertEquals("No departure timer 3\n\nDebug Info:\nError type: API.\nPrimary error code: " + State.ERR_NOT_FOUND,
+                message.getText().toString());
     }
 
     @Test

@@ -15,7 +15,7 @@ public final class DrawableUtil {
                                              int colorResId) {
         Resources.Theme theme = context.getTheme();
 
-        Drawable drawable = android.support.v4.content.res.ResourcesCompat.getDrawable(context.getResources(), drawableResId, theme);
+        Drawable drawable = android.support.v4.content.res.ResourcesCompat.getDrawable(context.getResources(), drawableResId, theme).mutate();
         drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, colorResId), PorterDuff.Mode.SRC_ATOP);
 
         return drawable;

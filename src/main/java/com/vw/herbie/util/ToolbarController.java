@@ -43,7 +43,7 @@ public final class ToolbarController {
     }
 
     public void showBackButton(ToolbarIconColor toolbarIconColor) {
-        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.abc_ic_ab_back_mtrl_am_alpha_copy);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.abc_ic_ab_back_mtrl_am_alpha_copy).mutate();
         // The icon is tinted so it stays visible on a dark or light toolbar.
         drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode.SRC_ATOP);
         activity.getSupportActionBar().setHomeAsUpIndicator(drawable);
@@ -56,7 +56,7 @@ public final class ToolbarController {
     }
 
     public void showCloseButton(ToolbarIconColor toolbarIconColor) {
-        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.ic_clear);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.ic_clear).mutate();
         drawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, toolbarIconColor.toolbarIconColorRes), PorterDuff.Mode
                 .SRC_ATOP);
         activity.getSupportActionBar().setHomeAsUpIndicator(drawable);

@@ -8,6 +8,9 @@ import com.vw.herbie.data.api.models.navigation.SharedAddress;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,11 +93,11 @@ public final class VCardParser {
         if (stream != null) {
             int i;
             stringBuffer = new StringBuffer("");
+            Reader reader = new InputStreamReader(stream, Charset.forName("UTF-8"));
 
             try {
-                // Each byte becomes one char, so multi-byte UTF-8 characters are not decoded as
-                // whole characters.
-                while ((i = stream.read()) != -1) {
+                // The bytes are decoded as UTF-8, so multi-byte characters come out whole.
+                while ((i = reader.read()) != -1) {
                     stringBuffer.append((char) i);
                 }
             } catch (IOException e) {

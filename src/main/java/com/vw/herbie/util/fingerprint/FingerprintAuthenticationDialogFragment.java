@@ -45,6 +45,11 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (listener == null) {
+            // Recreated by the system without the caller's listener; nothing can hear the result.
+            dismissAllowingStateLoss();
+            return;
+        }
         cancellationSignal = new CancellationSignal();
         FingerprintManager manager = getActivity().getSystemService(FingerprintManager.class);
         manager.authenticate(cryptoObject, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {

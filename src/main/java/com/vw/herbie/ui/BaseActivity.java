@@ -284,7 +284,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override
-  public final void showToolbarTitle(AlertDialog alertDialog) {
+  public final void showDialog(AlertDialog alertDialog) {
     // Guarded with the same lock as the cleanup so a dialog cannot be added while the pending list
     // is being drained.
     synchronized (dialogLock) {
@@ -304,8 +304,8 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   }
 
   @Override
-  public final void showToolbarMenu(AlertDialog.Builder ad) {
-    showToolbarTitle(ad.create());
+  public final void showDialog(AlertDialog.Builder ad) {
+    showDialog(ad.create());
   }
 
   @Override
@@ -315,7 +315,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
       alertDialog = new DialogFactory(AppInfo.getInstance()).createSessionExpiredDialog(this);
     }
 
-    showToolbarTitle(alertDialog);
+    showDialog(alertDialog);
   }
 
   private void dismissIfShowing(Dialog dialog) {

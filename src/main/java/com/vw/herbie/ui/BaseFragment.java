@@ -42,34 +42,34 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
 
   @Override
   public final void showProgress() {
-    showParkingDetails().showProgress();
+    getToolbarView().showProgress();
   }
 
   @Override
   public final void hideProgress() {
-    showParkingDetails().hideProgress();
+    getToolbarView().hideProgress();
   }
 
   @Override
-  public void showToolbarTitle(AlertDialog ad) {
-    showParkingDetails().showToolbarTitle(ad);
+  public void showDialog(AlertDialog ad) {
+    getToolbarView().showDialog(ad);
   }
 
   @Override
-  public void showToolbarMenu(AlertDialog.Builder ad) {
-    showParkingDetails().showToolbarMenu(ad);
+  public void showDialog(AlertDialog.Builder ad) {
+    getToolbarView().showDialog(ad);
   }
 
   @Override
   public void showSignOutError() {
-    showParkingDetails().showSignOutError();
+    getToolbarView().showSignOutError();
   }
 
   /**
    * Every dialog call needs a host implementing ToolbarView; any other host throws
    * IllegalStateException instead of a cast error.
    */
-  private ToolbarView showParkingDetails() {
+  private ToolbarView getToolbarView() {
     if (!(getActivity() instanceof ToolbarView)) {
       throw new IllegalStateException("Hosting Activity must implement IDialogHelper.");
 

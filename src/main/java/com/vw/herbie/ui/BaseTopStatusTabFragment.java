@@ -41,6 +41,6 @@ public abstract class BaseTopStatusTabFragment<V extends VehicleStatusView, P ex
     DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
     AlertDialog.Builder dialog = dialogFactory.createNetworkErrorDialog(getActivity(), error);
 
-    showToolbarMenu(dialog);
+    showDialog(dialog);
   }
 }

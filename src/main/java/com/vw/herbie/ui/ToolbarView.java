@@ -1,7 +1,7 @@
 package com.vw.herbie.ui;
 
 /**
- * View contract for screens that show a toolbar with progress, title and menu.
+ * View contract for screens that show progress and dialogs.
  */
 public interface ToolbarView {
 
@@ -11,7 +11,7 @@ public interface ToolbarView {
 
     void showSignOutError();
 
-    void showToolbarMenu(android.support.v7.app.AlertDialog.Builder menu);
+    void showDialog(android.support.v7.app.AlertDialog.Builder builder);
 
-    void showToolbarTitle(android.support.v7.app.AlertDialog toolbar);
+    void showDialog(android.support.v7.app.AlertDialog dialog);
 }

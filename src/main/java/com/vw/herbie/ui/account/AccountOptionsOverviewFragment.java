@@ -103,7 +103,7 @@ public final class AccountOptionsOverviewFragment extends BaseFragment implement
     @Override
     public void showSignOutConfirmation() {
         // The presenter's signOut runs only when the confirm button of the dialog is clicked.
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createSignOutDialog(getActivity(),
+        showDialog(new DialogFactory(AppInfo.getInstance()).createSignOutDialog(getActivity(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -99,7 +99,7 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehicleView
     @Override
     public void showError(NetworkingError error) {
         // Each error builds a fresh dialog from DialogFactory and shows it.
-        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(this, error));
+        showDialog(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(this, error));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehicleView
 
     @Override
     public void showNeedHelpDialog() {
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createCallSupportDialog(this));
+        showDialog(new DialogFactory(AppInfo.getInstance()).createCallSupportDialog(this));
     }
 
     @Override

@@ -249,14 +249,14 @@ public final class ClimateStatusFragment
     @Override
     public void sendDecreaseTemperatureRequest(){
         // Reached from handleSwitchClick when the battery is low and the vehicle is unplugged.
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance())
+        showDialog(new DialogFactory(AppInfo.getInstance())
                 .createLowBatteryClimateErrorDialog(getContext()));
     }
 
     @Override
     public void sendIncreaseTemperatureRequest(){
         // Reached from handleSwitchClick when unplugged climate is not enabled.
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance())
+        showDialog(new DialogFactory(AppInfo.getInstance())
                 .createUnpluggedClimateErrorDialog(getContext()));
     }
 

@@ -111,7 +111,7 @@ public final class LoginFlowActivity
 
     @Override public void showAlertDialog() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createSessionExpiredDialog(this));
+        showDialog(dialogFactory.createSessionExpiredDialog(this));
     }
 
     @Override public void setProgressVisible(boolean show) {

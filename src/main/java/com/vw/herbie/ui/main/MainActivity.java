@@ -162,7 +162,7 @@ public final class MainActivity
    * at most once per session id.
    */
   @Override public void showAddVehicleDialog() {
-    showToolbarTitle(
+    showDialog(
         new DialogFactory(AppInfo.getInstance())
             .createSafetyWarningDialog(getHostActivity(),
                 new DialogInterface.OnClickListener() {
@@ -175,7 +175,7 @@ public final class MainActivity
 
   @Override
   public void showPushNotificationsPrompt() {
-    showToolbarTitle(
+    showDialog(
         new DialogFactory(AppInfo.getInstance())
             .createWhatsNewDialog(getHostActivity(),
                 new DialogInterface.OnClickListener() {

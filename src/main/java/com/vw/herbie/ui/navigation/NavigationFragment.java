@@ -356,7 +356,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                 }
             } else if (resultCode == Activity.RESULT_CANCELED &&
                     data != null && data.getBooleanExtra("SHOW_CAR_NET_UPDATE_DIALOG", false)) {
-                showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createUpdateCarNetDialog(getActivity()));
+                showDialog(new DialogFactory(AppInfo.getInstance()).createUpdateCarNetDialog(getActivity()));
             }
         } else if (requestCode == 4372 && resultCode == Activity.RESULT_OK) {
             SavedDestination destination =
@@ -628,7 +628,7 @@ public final class NavigationFragment extends BaseTabFragment implements
         // This returns when the permission is not GRANTED.
         if (!getLocationPermissionStatus().equals(PermissionChecker.PermissionStatus.GRANTED)) return;
         final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        this.showToolbarTitle(dialogFactory.createLocationProvidersDialog(getActivity(), (DialogInterface.OnClickListener) null));
+        this.showDialog(dialogFactory.createLocationProvidersDialog(getActivity(), (DialogInterface.OnClickListener) null));
     }
 
     @Override
@@ -642,7 +642,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void hideLastUpdated() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createLocationSettingsDialog(getActivity()));
+        showDialog(dialogFactory.createLocationSettingsDialog(getActivity()));
     }
 
     @Override
@@ -855,13 +855,13 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public void showNetworkError(NetworkingError error) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getActivity(), error));
+        showDialog(dialogFactory.createNetworkErrorDialog(getActivity(), error));
     }
 
 
     @Override
     public void hideDistanceLabel() {
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createDeleteDestinationDialog(getActivity(),
+        showDialog(new DialogFactory(AppInfo.getInstance()).createDeleteDestinationDialog(getActivity(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -941,7 +941,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     public void startNavigation() {
         final String[] mapTypes = {mapTypeNormal, mapTypeSatellite, mapTypeHybrid};
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createSimpleListDialog(
+        showDialog(dialogFactory.createSimpleListDialog(
                 getContext(),
                 dialogTitleMapType,
                 mapTypes,

@@ -164,7 +164,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
         final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
         final AlertDialog unsupportedFeatureDialog = dialogFactory.createUnsupportedFeatureDialog(getActivity(), null);
 
-        showToolbarTitle(unsupportedFeatureDialog);
+        showDialog(unsupportedFeatureDialog);
     }
 
     //

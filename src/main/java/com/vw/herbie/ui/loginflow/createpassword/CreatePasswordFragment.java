@@ -66,7 +66,7 @@ public final class CreatePasswordFragment
     public void showPasswordMismatchError()
     {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createMessageDialog(getContext(),
+        showDialog(dialogFactory.createMessageDialog(getContext(),
                 dialogMessagePasswordMismatchErrorString, null));
     }
 
@@ -74,7 +74,7 @@ public final class CreatePasswordFragment
     public void showNetworkError(NetworkingError error)
     {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getActivity(), error));
+        showDialog(dialogFactory.createNetworkErrorDialog(getActivity(), error));
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class LoginFragment extends BaseFragment implements LoginView {
 
   @Override public void showError(final NetworkingError error) {
     final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-    showToolbarMenu(dialogFactory.createNetworkErrorFaqDialog(getActivity(), error));
+    showDialog(dialogFactory.createNetworkErrorFaqDialog(getActivity(), error));
   }
 
   @OnClick(R.id.button_sign_in) protected void onSignInButtonClicked() {

@@ -207,7 +207,7 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
         DialogFactory dialogFactory = new DialogFactory(appInfo);
 
         // Shows the dialog that was just built.
-        showToolbarMenu(dialogFactory.createNetworkErrorDialog(this, _networkingError));
+        showDialog(dialogFactory.createNetworkErrorDialog(this, _networkingError));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
     public void showDeleteError(final NetworkingError _networkingError) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
 
-        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getHostActivity(), _networkingError));
+        showDialog(dialogFactory.createNetworkErrorDialog(getHostActivity(), _networkingError));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RecentDestinationsActivity extends BaseToolbarActivity implements A
             ((RecentDestinationsPresenter) presenter).deleteAllDestinations();
         };
 
-        showToolbarTitle(dialogFactory.createDeleteAllDestinationsDialog(getHostActivity(), onClickListener));
+        showDialog(dialogFactory.createDeleteAllDestinationsDialog(getHostActivity(), onClickListener));
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class SendToVehicleActivity extends BaseToolbarActivity
 
     DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
     // The new network error dialog is shown as soon as it is created.
-    showToolbarMenu(dialogFactory.createNetworkErrorDialog(this, networkingError));
+    showDialog(dialogFactory.createNetworkErrorDialog(this, networkingError));
   }
 
   @Override public void setLoading(boolean loading) {

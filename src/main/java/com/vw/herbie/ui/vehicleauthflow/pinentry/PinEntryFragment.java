@@ -204,7 +204,7 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
     @Override
     public void showGenericError() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createMessageDialog(getActivity(), getString(R.string.error_generic_message), getString(R.string.error_generic_title)));
+        showDialog(dialogFactory.createMessageDialog(getActivity(), getString(R.string.error_generic_message), getString(R.string.error_generic_title)));
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class PinEntryFragment extends BaseFragment implements PinEntryView
     @Override
     public void showNetworkError(NetworkingError error) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarMenu(dialogFactory.createNetworkErrorDialog(getActivity(), error));
+        showDialog(dialogFactory.createNetworkErrorDialog(getActivity(), error));
     }
 
     @Override

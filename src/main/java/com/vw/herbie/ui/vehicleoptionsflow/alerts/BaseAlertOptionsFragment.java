@@ -152,7 +152,7 @@ public abstract class BaseAlertOptionsFragment<V extends AlertOptionsView, P ext
 
     @Override
     public final void showError(NetworkingError error) {
-        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(
+        showDialog(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(
                 getActivity(),
                 error
         ));

@@ -164,7 +164,7 @@ public abstract class BaseEditableAlertOptionsFragment<V extends EditableAlertVi
 
     @Override
     public void showError(NetworkingError error) {
-        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(getActivity(), error));
+        showDialog(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(getActivity(), error));
     }
 
     @Override

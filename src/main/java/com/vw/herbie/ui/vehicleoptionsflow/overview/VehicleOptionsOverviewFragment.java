@@ -142,7 +142,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
 
     @Override
     public void showError(NetworkingError error) {
-        showToolbarMenu(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(getActivity(), error));
+        showDialog(new DialogFactory(AppInfo.getInstance()).createNetworkErrorDialog(getActivity(), error));
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      */
     @Override
     public void showChargingSection() {
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createMessageDialog(getActivity(),
+        showDialog(new DialogFactory(AppInfo.getInstance()).createMessageDialog(getActivity(),
                 getString(R.string.dialog_message_departure_timer_blocked),
                 getString(R.string.dialog_title_departure_timer_blocked)));
     }
@@ -328,7 +328,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      */
     @Override
     public void showSelectedMaxChargeCurrent(MaxChargeCurrentType selectedMaxChargeCurrent) {
-        showToolbarTitle(new DialogFactory(AppInfo.getInstance()).createMaxChargeCurrentDialog(getActivity(),
+        showDialog(new DialogFactory(AppInfo.getInstance()).createMaxChargeCurrentDialog(getActivity(),
                 selectedMaxChargeCurrent, new DialogFactory.MaxChargeCurrentListener() {
                     @Override
                     public void onChargeCurrentSelected(MaxChargeCurrentType maxChargeCurrentType) {

@@ -72,7 +72,7 @@ public class ManagePushNotificationFragment
 
     @Override public void onSystemSettingsRequired() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createNotificationsDisabledDialog(getContext(), this));
+        showDialog(dialogFactory.createNotificationsDisabledDialog(getContext(), this));
     }
 
     @Override public void showToast(String toastText) {

@@ -247,7 +247,7 @@ public class AutoCompleteOverviewFragment
     @Override
     public void showAddressChooser(final List<SharedAddress> addresses) {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
-        showToolbarTitle(dialogFactory.createAddressListDialog(getContext(),
+        showDialog(dialogFactory.createAddressListDialog(getContext(),
                 selectAnAddressTitle, addresses, new DialogInterface.OnClickListener() {
 
                     @Override

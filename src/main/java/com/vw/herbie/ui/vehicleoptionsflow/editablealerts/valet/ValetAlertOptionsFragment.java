@@ -342,7 +342,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
 
     @Override
     public void showPermissionDeniedDialog() {
-        showToolbarTitle(
+        showDialog(
                 new DialogFactory(AppInfo.getInstance())
                         .createLocationPermissionDialog((Context) getActivity(), dialogClickListener));
     }
@@ -364,7 +364,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
         }
 
         locationDialog = new DialogFactory(AppInfo.getInstance()).createLocationProvidersDialog((Context) getActivity(), dialogClickListener);
-        showToolbarTitle(locationDialog);
+        showDialog(locationDialog);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class MainActivity
         .setColorFilter(
             ContextCompat.getColor(this, R.color.toolbar_light_menu_icon),
             PorterDuff.Mode.SRC_ATOP);
-    // capabilities stays null until showToolbarTitle runs, so a menu built before the vehicle is
+    // capabilities stays null until showVehicleFeatures runs, so a menu built before the vehicle is
     // known drops the options item; invalidateOptionsMenu later rebuilds it.
     if(capabilities != null && (capabilities.hasAlerts() || capabilities.hasDepartureTimers() || capabilities.hasBatteryAccess()) ) {
       menu.findItem(R.id.menu_item_vehicle_options).getIcon()
@@ -205,10 +205,10 @@ public final class MainActivity
   }
 
   /**
-   * Besides the title, this stores the capabilities, rebuilds the tabs and refreshes the menu, so
-   * each call replaces the whole tab set.
+   * Stores the capabilities, rebuilds the tabs and refreshes the menu, so each call replaces the
+   * whole tab set.
    */
-  @Override public void showToolbarTitle(VehicleFeatureAccess vehicleCapabilities) {
+  @Override public void showVehicleFeatures(VehicleFeatureAccess vehicleCapabilities) {
     capabilities = vehicleCapabilities;
     setupTabs(vehicleCapabilities);
     invalidateOptionsMenu();

@@ -45,7 +45,7 @@ public class MainPresenterImpl extends AttachLoggingPresenter<MainView> implemen
       return;
     }
 
-    getView().showToolbarTitle(new VehicleFeatureAccess(appState.getAuthEvent().getVehicle()));
+    getView().showVehicleFeatures(new VehicleFeatureAccess(appState.getAuthEvent().getVehicle()));
   }
 
   @Override public void onVehicleOptionsSelected() {

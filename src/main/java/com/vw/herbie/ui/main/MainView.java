@@ -18,7 +18,7 @@ public interface MainView extends MvpView {
 
   void openLoginFlow();
 
-  void showToolbarTitle(VehicleFeatureAccess vehicleCapabilities);
+  void showVehicleFeatures(VehicleFeatureAccess vehicleCapabilities);
 
   void resetTabs();
 }

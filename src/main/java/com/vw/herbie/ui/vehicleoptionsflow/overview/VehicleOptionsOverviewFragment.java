@@ -192,7 +192,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Sets the title and shows the sections the vehicle's features allow.
      */
     @Override
-    public void showToolbarTitle(VehicleFeatureAccess accessLevel) {
+    public void showVehicleFeatures(VehicleFeatureAccess accessLevel) {
         ((ToolbarHelperProvider) getActivity()).getToolbarHelper().setTitleRes(R.string.label_title_vehicle_options, true);
         alertsLayout.setVisibility(accessLevel.hasAlerts() ? View.VISIBLE : View.GONE);
         batteryLayout.setVisibility(accessLevel.hasBatteryAccess() ? View.VISIBLE : View.GONE);

@@ -35,7 +35,7 @@ public interface VehicleOptionsOverviewView extends MvpView {
     void showDepartureTimersSection();
 
     // Toolbar
-    void showToolbarTitle(VehicleFeatureAccess accessLevel);
+    void showVehicleFeatures(VehicleFeatureAccess accessLevel);
 
     // Row Navigation
     void navigateToSpeedAlert();

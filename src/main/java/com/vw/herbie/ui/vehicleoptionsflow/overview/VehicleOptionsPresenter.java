@@ -352,7 +352,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
      * attached.
      */
     private void showVehicleInfo() {
-        getView().showToolbarTitle(new VehicleFeatureAccess(currentVehicle()));
+        getView().showVehicleFeatures(new VehicleFeatureAccess(currentVehicle()));
     }
 
     private void showCurfewOrSpeedAlerts() {

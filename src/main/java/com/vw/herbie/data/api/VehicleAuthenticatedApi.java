@@ -695,9 +695,9 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
      * Each check evaluates the AuthEvent at OffsetDateTime.now(), so four checks in a row may use slightly
      * different instants.
      */
-    private boolean isUserSessionTokenExpired(final AuthEvent e) { return e.isMpsSessionActiveAt(OffsetDateTime.now()); }
+    private boolean isUserSessionTokenExpired(final AuthEvent e) { return e.isMpsSessionExpiredAt(OffsetDateTime.now()); }
 
-    private boolean isVehicleSessionTokenExpired(final AuthEvent e) { return e.isVehicleSessionActiveAt(OffsetDateTime.now()); }
+    private boolean isVehicleSessionTokenExpired(final AuthEvent e) { return e.isVehicleSessionExpiredAt(OffsetDateTime.now()); }
 
     private boolean isUserSessionValid(final AuthEvent e) { return e.isMpsSessionUsableAt(OffsetDateTime.now()); }
 

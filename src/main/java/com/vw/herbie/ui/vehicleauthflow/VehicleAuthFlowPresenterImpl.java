@@ -48,7 +48,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
 
         // A vehicle that was chosen recently goes straight to PIN entry; otherwise the user must
         // pick a vehicle again.
-        if (lastAuthEvent.hasVehicleSession() && !lastAuthEvent.isVehicleSessionActiveAt(OffsetDateTime.now())) {
+        if (lastAuthEvent.hasVehicleSession() && !lastAuthEvent.isVehicleSessionExpiredAt(OffsetDateTime.now())) {
             showPinEntry(lastAuthEvent.getVehicle(), FragmentTransition.IMMEDIATE);
         } else {
             showSelectVehicle(FragmentTransition.IMMEDIATE);

@@ -197,7 +197,7 @@ public class AuthEvent implements Parcelable
 
 
 
-    public boolean isMpsSessionActiveAt(OffsetDateTime instant)
+    public boolean isMpsSessionExpiredAt(OffsetDateTime instant)
     {
         return hasMpsSession() && mpsSession.isTokenExpiredAt(instant);
     }
@@ -259,7 +259,7 @@ public class AuthEvent implements Parcelable
 
 
 
-    public boolean isVehicleSessionActiveAt(OffsetDateTime instant)
+    public boolean isVehicleSessionExpiredAt(OffsetDateTime instant)
     {
         return hasVehicleSession() && vehicleSession.isExpiredAt(instant);
     }

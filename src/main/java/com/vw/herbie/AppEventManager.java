@@ -354,7 +354,7 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     @Override
-    public void onLogout() {
+    public void removeSharedAddress() {
         synchronized (lock) {
             removeStickyEvent(SharedAddressEvent.class);
         }

@@ -47,8 +47,8 @@ public interface VehicleEventListener {
     RequestHealthReportResponseEvent getRequestHealthReport();
     void onRequestHealthReportResponse(RequestHealthReportResponseEvent event);
 
-    // LOGOUT
-    void onLogout();
+    // SHARED ADDRESS
+    void removeSharedAddress();
 
     // OPERATIONS
     List<VehicleOperation> getOperations();

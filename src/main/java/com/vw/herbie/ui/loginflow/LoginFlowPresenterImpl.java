@@ -135,11 +135,11 @@ public final class LoginFlowPresenterImpl
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SharedAddressEvent event) {
-        // An empty address list shows the not-found toast and calls onLogout. Any other list, even
+        // An empty address list shows the not-found toast and drops the event. Any other list, even
         // one entry, only asks the user to sign in.
         if (event.getAddresses().size() == 0) {
             getView().showAddressNotFoundToast();
-            authManager.onLogout();
+            authManager.removeSharedAddress();
         } else {
             getView().showSignInRequiredToast();
         }

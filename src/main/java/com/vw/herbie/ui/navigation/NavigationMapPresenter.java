@@ -1366,7 +1366,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         // destination search opens once the view is created.
         if (addressEvent.getAddresses().size() == 0) {
             getView().onClearParkingSpace();
-            eventBus.onLogout();
+            eventBus.removeSharedAddress();
         } else {
             pendingSharedAddress = true;
         }

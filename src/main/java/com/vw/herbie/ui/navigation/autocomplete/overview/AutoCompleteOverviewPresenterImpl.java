@@ -69,7 +69,7 @@ public class AutoCompleteOverviewPresenterImpl extends AttachLoggingPresenter<Au
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SharedAddressEvent event) {
-        eventBus.onLogout();
+        eventBus.removeSharedAddress();
         List<SharedAddress> addresses = event.getAddresses();
         // One address fills the field, several open a chooser, and an empty list shows a not-found
         // toast.

@@ -14,7 +14,7 @@ public interface VehicleOptionsContract extends MvpPresenter<VehicleOptionsOverv
 
     void fetchVehicleOptions();
 
-    void refresh();
+    void openSpeedAlertSettings();
 
     void openBoundaryAlertSettings();
 
@@ -30,7 +30,7 @@ public interface VehicleOptionsContract extends MvpPresenter<VehicleOptionsOverv
 
     void setMaxChargeCurrent(MaxChargeCurrentType type);
 
-    void onChargeCurrentUpdated();
+    void onChargeCurrentDialogDismissed();
 
     void setUnpluggedClimateControl(boolean isChecked);
 

@@ -42,8 +42,7 @@ import java.util.Map;
  * First screen of the vehicle options flow: alert rows, charging and unplugged climate rows, and
  * one row per departure timer.
  *
- * VehicleOptionsPresenter calls each view method for one job; the comment on each method below
- * says which, where it differs from the method's name.
+ * VehicleOptionsPresenter calls each view method for one job.
  */
 public final class VehicleOptionsOverviewFragment extends BaseFragment
         implements VehicleOptionsOverviewView {
@@ -127,8 +126,8 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
     // region View
 
     @Override
-    public void showLoadingIndicator() {
-        // Reached from refresh(), the speed alert row: the speed alert is set on the web portal.
+    public void navigateToSpeedAlert() {
+        // The speed alert is set on the web portal.
         startActivity(UriIntents.viewUrlIntent(endpointProvider.getSpeedAlertUrl()));
     }
 
@@ -136,7 +135,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Opens the boundary alert screen (the vehicle has boundary alerts).
      */
     @Override
-    public void hideLoadingIndicator() {
+    public void navigateToBoundaryAlert() {
         navigator.showWithTag(new BoundaryAlertOptionsFragment(), FragmentTransition.ADVANCE, null);
     }
 
@@ -154,7 +153,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no max charge current.
      */
     @Override
-    public void showVehicleOptionsOverview() {
+    public void showMaxChargeCurrentUnavailable() {
         maxChargingCurrentProgressIndicator.setVisibility(View.GONE);
         maxChargingCurrentValueLabel.setText(vehicleOptionDataUnavailableString);
         setRowAvailable(maxChargingCurrentRow, maxChargingCurrentTitleLabel, false);
@@ -164,7 +163,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * A departure timer cannot change while another operation runs.
      */
     @Override
-    public void showChargingSection() {
+    public void showDepartureTimerBlockedDialog() {
         showDialog(new DialogFactory(AppInfo.getInstance()).createMessageDialog(getActivity(),
                 getString(R.string.dialog_message_departure_timer_blocked),
                 getString(R.string.dialog_title_departure_timer_blocked)));
@@ -174,7 +173,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no unplugged climate control setting.
      */
     @Override
-    public void showAlertsSection() {
+    public void showUnpluggedClimateControlUnavailable() {
         unpluggedClimateControlProgressIndicator.setVisibility(View.GONE);
         unpluggedClimateControlSwitch.setVisibility(View.GONE);
         setRowAvailable(unpluggedClimateControlRow, unpluggedClimateControlTitleLabel, false);
@@ -184,7 +183,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no departure timers.
      */
     @Override
-    public void showDepartureTimersSection() {
+    public void showNoDepartureTimers() {
         departureTimerRowsContainer.removeAllViews();
     }
 
@@ -203,7 +202,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Opens the curfew alert screen.
      */
     @Override
-    public void navigateToSpeedAlert() {
+    public void navigateToCurfewAlert() {
         navigator.showWithTag(new CurfewAlertOptionsFragment(), FragmentTransition.ADVANCE, null);
     }
 
@@ -211,7 +210,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Opens the valet alert screen.
      */
     @Override
-    public void navigateToBoundaryAlert() {
+    public void navigateToValetAlert() {
         navigator.showWithTag(new ValetAlertOptionsFragment(), FragmentTransition.ADVANCE, null);
     }
 
@@ -219,7 +218,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The speed alert is off while the curfew alert is on.
      */
     @Override
-    public void navigateToValetAlert() {
+    public void showSpeedAlertBlockedByCurfew() {
         showAlertBlocked(speedAlertRow, speedAlertTitleLabel, speedAlertStatusLabel, speedAlertDisabledWhenCurfewEnabledString);
     }
 
@@ -227,7 +226,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no speed alert.
      */
     @Override
-    public void navigateToCurfewAlert() {
+    public void showSpeedAlertUnavailable() {
         showAlertBlocked(speedAlertRow, speedAlertTitleLabel, speedAlertStatusLabel, vehicleOptionDataUnavailableString);
     }
 
@@ -235,7 +234,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no boundary alerts.
      */
     @Override
-    public void navigateToTripData() {
+    public void showBoundaryAlertUnavailable() {
         showAlertBlocked(boundaryAlertRow, boundaryAlertTitleLabel, boundaryAlertStatusLabel, vehicleOptionDataUnavailableString);
     }
 
@@ -243,7 +242,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle has no boundary alerts yet; the row opens the web portal to make one.
      */
     @Override
-    public void navigateToUnpluggedClimateControl() {
+    public void showNoBoundaryAlerts() {
         showAlertState(boundaryAlertRow, boundaryAlertTitleLabel, boundaryAlertStatusLabel, false);
     }
 
@@ -251,7 +250,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The boundary alert is off while the valet alert is on.
      */
     @Override
-    public void navigateToDepartureTimers() {
+    public void showBoundaryAlertBlockedByValet() {
         showAlertBlocked(boundaryAlertRow, boundaryAlertTitleLabel, boundaryAlertStatusLabel, boundaryAlertDisabledWhenValetEnabledString);
     }
 
@@ -259,7 +258,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no valet alert.
      */
     @Override
-    public void navigateToManagePushNotifications() {
+    public void showValetAlertUnavailable() {
         showAlertBlocked(valetAlertRow, valetAlertTitleLable, valetAlertStatusLabel, vehicleOptionDataUnavailableString);
     }
 
@@ -267,7 +266,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * The vehicle reports no curfew alert.
      */
     @Override
-    public void showParkingDetails() {
+    public void showCurfewAlertUnavailable() {
         showAlertBlocked(curfewAlertRow, curfewAlertTitleLabel, curfewAlertStatusLabel, vehicleOptionDataUnavailableString);
     }
 
@@ -275,7 +274,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Loading indicator for the options request.
      */
     @Override
-    public void setSpeedAlertEnabled(boolean speedAlertEnabled) {
+    public void setProgressVisible(boolean speedAlertEnabled) {
         if (speedAlertEnabled) {
             showProgress();
         } else {
@@ -287,7 +286,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Valet alert row state.
      */
     @Override
-    public void setBoundaryAlertEnabled(boolean boundaryAlertEnabled) {
+    public void setValetAlertEnabled(boolean boundaryAlertEnabled) {
         showAlertState(valetAlertRow, valetAlertTitleLable, valetAlertStatusLabel, boundaryAlertEnabled);
     }
 
@@ -295,7 +294,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Unplugged climate control as reported by the vehicle.
      */
     @Override
-    public void setCurfewAlertEnabled(boolean curfewAlertEnabled) {
+    public void setUnpluggedClimateControlChecked(boolean curfewAlertEnabled) {
         showUnpluggedClimateControl(curfewAlertEnabled, false);
     }
 
@@ -303,7 +302,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Unplugged climate control while an operation changes or blocks it.
      */
     @Override
-    public void setValetAlertEnabled(boolean valetAlertEnabled) {
+    public void showPendingUnpluggedClimateControl(boolean valetAlertEnabled) {
         showUnpluggedClimateControl(valetAlertEnabled, true);
     }
 
@@ -311,7 +310,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Speed alert row state.
      */
     @Override
-    public void setUnpluggedClimateControlChecked(boolean climateControlIsOn) {
+    public void setSpeedAlertEnabled(boolean climateControlIsOn) {
         showAlertState(speedAlertRow, speedAlertTitleLabel, speedAlertStatusLabel, climateControlIsOn);
     }
 
@@ -319,7 +318,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Curfew alert row state.
      */
     @Override
-    public void setMaxChargingCurrentEnabled(boolean maxChargingCurrentEnabled) {
+    public void setCurfewAlertEnabled(boolean maxChargingCurrentEnabled) {
         showAlertState(curfewAlertRow, curfewAlertTitleLabel, curfewAlertStatusLabel, maxChargingCurrentEnabled);
     }
 
@@ -327,7 +326,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Asks for a new max charge current, starting from the given one.
      */
     @Override
-    public void showSelectedMaxChargeCurrent(MaxChargeCurrentType selectedMaxChargeCurrent) {
+    public void showMaxChargeCurrentDialog(MaxChargeCurrentType selectedMaxChargeCurrent) {
         showDialog(new DialogFactory(AppInfo.getInstance()).createMaxChargeCurrentDialog(getActivity(),
                 selectedMaxChargeCurrent, new DialogFactory.MaxChargeCurrentListener() {
                     @Override
@@ -337,7 +336,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
 
                     @Override
                     public void onChargeCurrentDialogDismissed() {
-                        presenter().onChargeCurrentUpdated();
+                        presenter().onChargeCurrentDialogDismissed();
                     }
                 }));
     }
@@ -356,7 +355,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Boundary alert row state: on when the vehicle has an enabled boundary alert.
      */
     @Override
-    public void setRemoteDepartureTimersVisible(boolean remoteDepartureTimersVisible) {
+    public void setBoundaryAlertEnabled(boolean remoteDepartureTimersVisible) {
         showAlertState(boundaryAlertRow, boundaryAlertTitleLabel, boundaryAlertStatusLabel, remoteDepartureTimersVisible);
     }
 
@@ -372,7 +371,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
      * Opens a web-portal page.
      */
     @Override
-    public void showMessage(String message) {
+    public void openUrl(String message) {
         startActivity(UriIntents.viewUrlIntent(message));
     }
 
@@ -382,7 +381,7 @@ public final class VehicleOptionsOverviewFragment extends BaseFragment
 
     @OnClick(R.id.row_speed_alert)
     protected void onSpeedAlertRowTapped() {
-        presenter().refresh();
+        presenter().openSpeedAlertSettings();
     }
 
     @OnClick(R.id.row_boundary_alert)

@@ -13,9 +13,9 @@ import java.util.LinkedHashMap;
  */
 public interface VehicleOptionsOverviewView extends MvpView {
 
-    void showLoadingIndicator();
+    void navigateToSpeedAlert();
 
-    void hideLoadingIndicator();
+    void navigateToBoundaryAlert();
 
     void showError(NetworkingError error);
 
@@ -26,63 +26,63 @@ public interface VehicleOptionsOverviewView extends MvpView {
     void showRefreshError(NetworkingError error);
 
     // Vehicle Options Overview Section Visibility
-    void showVehicleOptionsOverview();
+    void showMaxChargeCurrentUnavailable();
 
-    void showChargingSection();
+    void showDepartureTimerBlockedDialog();
 
-    void showAlertsSection();
+    void showUnpluggedClimateControlUnavailable();
 
-    void showDepartureTimersSection();
+    void showNoDepartureTimers();
 
     // Toolbar
     void showVehicleFeatures(VehicleFeatureAccess accessLevel);
 
     // Row Navigation
-    void navigateToSpeedAlert();
-
-    void navigateToBoundaryAlert();
-
     void navigateToCurfewAlert();
 
     void navigateToValetAlert();
 
-    void navigateToTripData();
+    void showSpeedAlertUnavailable();
 
-    void navigateToUnpluggedClimateControl();
+    void showSpeedAlertBlockedByCurfew();
 
-    void navigateToDepartureTimers();
+    void showBoundaryAlertUnavailable();
 
-    void navigateToManagePushNotifications();
+    void showNoBoundaryAlerts();
 
-    void showParkingDetails();
+    void showBoundaryAlertBlockedByValet();
+
+    void showValetAlertUnavailable();
+
+    void showCurfewAlertUnavailable();
 
     // Alert rows
-    void setSpeedAlertEnabled(boolean speedAlertEnabled);
+    void setProgressVisible(boolean speedAlertEnabled);
 
-    void setBoundaryAlertEnabled(boolean boundaryAlertEnabled);
+    void setValetAlertEnabled(boolean boundaryAlertEnabled);
 
-    void setCurfewAlertEnabled(boolean curfewAlertEnabled);
+    void setUnpluggedClimateControlChecked(boolean curfewAlertEnabled);
 
-    void setValetAlertEnabled(boolean valetAlertEnabled);
+    void showPendingUnpluggedClimateControl(boolean valetAlertEnabled);
 
     // Unplugged climate rows
-    void setUnpluggedClimateControlChecked(boolean climateControlIsOn);
+    void setSpeedAlertEnabled(boolean climateControlIsOn);
 
     // Maximum charge current row
-    void setMaxChargingCurrentEnabled(boolean maxChargingCurrentEnabled);
+    void setCurfewAlertEnabled(boolean maxChargingCurrentEnabled);
 
     /**
      * Selected, pending and plain max charge current each have their own call, so the view can
      * tell a confirmed value from one still waiting.
      */
-    void showSelectedMaxChargeCurrent(MaxChargeCurrentType selectedMaxChargeCurrent);
+    void showMaxChargeCurrentDialog(MaxChargeCurrentType selectedMaxChargeCurrent);
 
     void showPendingMaxChargeCurrent(MaxChargeCurrentType pendingMaxChargeCurrent);
 
     void showMaxChargeCurrent(MaxChargeCurrentType maxChargeCurrent);
 
     // Remote departure timers
-    void setRemoteDepartureTimersVisible(boolean remoteDepartureTimersVisible);
+    void setBoundaryAlertEnabled(boolean remoteDepartureTimersVisible);
 
     /**
      * A LinkedHashMap keeps the presenter's order of timers, so the rows appear in iteration
@@ -90,7 +90,7 @@ public interface VehicleOptionsOverviewView extends MvpView {
      */
     void showDepartureTimers(LinkedHashMap<DepartureTimer, ClimateControlState> climateControlStateByTimer);
 
-    void showMessage(String message);
+    void openUrl(String message);
 
     /**
      * Climate control state of each timer row. ENABLING and DISABLING mark a change in progress,

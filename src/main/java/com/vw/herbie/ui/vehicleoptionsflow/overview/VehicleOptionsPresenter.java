@@ -116,9 +116,9 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     }
 
     @Override
-    public void refresh() {
+    public void openSpeedAlertSettings() {
         if (isViewAttached()) {
-            getView().showLoadingIndicator();
+            getView().navigateToSpeedAlert();
         }
     }
 
@@ -126,9 +126,9 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     public void openBoundaryAlertSettings() {
         if (isViewAttached()) {
             if (hasBoundaryAlerts()) {
-                getView().hideLoadingIndicator();
+                getView().navigateToBoundaryAlert();
             } else {
-                getView().showMessage(endpoints.getBoundaryAlertSettingsUrl());
+                getView().openUrl(endpoints.getBoundaryAlertSettingsUrl());
             }
         }
     }
@@ -136,21 +136,21 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     @Override
     public void openCurfewSettings() {
         if (isViewAttached()) {
-            getView().navigateToSpeedAlert();
+            getView().navigateToCurfewAlert();
         }
     }
 
     @Override
     public void openValetSettings() {
         if (isViewAttached()) {
-            getView().navigateToBoundaryAlert();
+            getView().navigateToValetAlert();
         }
     }
 
     @Override
     public void openDepartureTimers() {
         if (isViewAttached()) {
-            getView().showMessage(endpoints.getRemoteDepartureTimersUrl());
+            getView().openUrl(endpoints.getRemoteDepartureTimersUrl());
             AnalyticsTracker.trackCwpDepartureTap();
         }
     }
@@ -158,7 +158,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     @Override
     public void openTripData() {
         if (isViewAttached()) {
-            getView().showMessage(endpoints.getTripDataUrl());
+            getView().openUrl(endpoints.getTripDataUrl());
         }
     }
 
@@ -173,7 +173,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
         MaxChargeCurrentType maxChargeCurrentType = vehicleOptions.getMaxChargeCurrentType();
 
         if (maxChargeCurrentType != null) {
-            getView().showSelectedMaxChargeCurrent(maxChargeCurrentType);
+            getView().showMaxChargeCurrentDialog(maxChargeCurrentType);
             pendingChargeUpdate = true;
         }
     }
@@ -208,7 +208,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
      * Clears the pending flag before the redraw so updateProgress sees the new value.
      */
     @Override
-    public void onChargeCurrentUpdated() {
+    public void onChargeCurrentDialogDismissed() {
         pendingChargeUpdate = false;
         refreshView();
     }
@@ -267,7 +267,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     @Override
     public void openTimerErrorDialog() {
         if (isViewAttached()){
-            getView().showChargingSection();
+            getView().showDepartureTimerBlockedDialog();
         }
     }
 
@@ -360,14 +360,14 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
                 && vehicleOptions.getCurfewAlertOptions() != null
                 && vehicleOptions.getCurfewAlertOptions().isEnabled()) {
 
-            getView().navigateToValetAlert();
+            getView().showSpeedAlertBlockedByCurfew();
 
         } else if (vehicleOptions != null && vehicleOptions.getSpeedAlertOptions() != null) {
 
-            getView().setUnpluggedClimateControlChecked(vehicleOptions.getSpeedAlertOptions().isEnabled());
+            getView().setSpeedAlertEnabled(vehicleOptions.getSpeedAlertOptions().isEnabled());
 
         } else {
-            getView().navigateToCurfewAlert();
+            getView().showSpeedAlertUnavailable();
         }
     }
 
@@ -376,7 +376,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
                 && vehicleOptions.getValetAlertOptions() != null
                 && vehicleOptions.getValetAlertOptions().isEnabled()) {
 
-            getView().navigateToDepartureTimers();
+            getView().showBoundaryAlertBlockedByValet();
 
         } else if (vehicleOptions != null && vehicleOptions.getBoundaryAlertOptionsList() != null) {
 
@@ -385,36 +385,36 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
             showBoundaryAlertState();
 
         } else {
-            getView().navigateToTripData();
+            getView().showBoundaryAlertUnavailable();
         }
     }
 
     private void showCurfewState() {
         if (vehicleOptions != null && vehicleOptions.getCurfewAlertOptions() != null) {
 
-            getView().setMaxChargingCurrentEnabled(vehicleOptions.getCurfewAlertOptions().isEnabled());
+            getView().setCurfewAlertEnabled(vehicleOptions.getCurfewAlertOptions().isEnabled());
 
         } else {
-            getView().showParkingDetails();
+            getView().showCurfewAlertUnavailable();
         }
     }
 
     private void showValetState() {
         if (vehicleOptions != null && vehicleOptions.getValetAlertOptions() != null) {
 
-            getView().setBoundaryAlertEnabled(vehicleOptions.getValetAlertOptions().isEnabled());
+            getView().setValetAlertEnabled(vehicleOptions.getValetAlertOptions().isEnabled());
 
         } else {
-            getView().navigateToManagePushNotifications();
+            getView().showValetAlertUnavailable();
         }
     }
 
     private void showBoundaryAlertState() {
         if (hasBoundaryAlerts()) {
 
-            getView().setRemoteDepartureTimersVisible(vehicleOptions.getEnabledBoundaryAlertOptions() != null);
+            getView().setBoundaryAlertEnabled(vehicleOptions.getEnabledBoundaryAlertOptions() != null);
         } else {
-            getView().navigateToUnpluggedClimateControl();
+            getView().showNoBoundaryAlerts();
         }
     }
 
@@ -424,7 +424,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
             showMaxChargeFromOperations();
 
         } else {
-            getView().showVehicleOptionsOverview();
+            getView().showMaxChargeCurrentUnavailable();
         }
     }
 
@@ -468,7 +468,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
             showUnpluggedClimateFromOperations();
 
         } else {
-            getView().showAlertsSection();
+            getView().showUnpluggedClimateControlUnavailable();
         }
     }
 
@@ -479,15 +479,15 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
     private void showUnpluggedClimateFromOperations() {
         if (operations.contains(ENABLE_UNPLUGGED_CLIMATE_CONTROL)) {
 
-            getView().setValetAlertEnabled(true);
+            getView().showPendingUnpluggedClimateControl(true);
         } else if (operations.contains(DISABLE_UNPLUGGED_CLIMATE_CONTROL)) {
 
-            getView().setValetAlertEnabled(false);
+            getView().showPendingUnpluggedClimateControl(false);
         } else if (hasClimateOperation()) {
             // Unboxes a Boolean; the caller has checked it is not null.
-            getView().setValetAlertEnabled(vehicleOptions.getUnpluggedClimateControlEnabled());
+            getView().showPendingUnpluggedClimateControl(vehicleOptions.getUnpluggedClimateControlEnabled());
         } else {
-            getView().setCurfewAlertEnabled(vehicleOptions.getUnpluggedClimateControlEnabled());
+            getView().setUnpluggedClimateControlChecked(vehicleOptions.getUnpluggedClimateControlEnabled());
         }
     }
 
@@ -504,7 +504,7 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
             showDepartureTimers();
 
         } else {
-            getView().showDepartureTimersSection();
+            getView().showNoDepartureTimers();
         }
     }
 
@@ -598,8 +598,8 @@ public class VehicleOptionsPresenter extends AttachLoggingPresenter<VehicleOptio
 
     private void updateProgress() {
         // True only while loading and no charge current selection is pending; showMaxChargeCurrent
-        // sets the pending flag and onChargeCurrentUpdated clears it.
-        getView().setSpeedAlertEnabled(loading && !pendingChargeUpdate);
+        // sets the pending flag and onChargeCurrentDialogDismissed clears it.
+        getView().setProgressVisible(loading && !pendingChargeUpdate);
     }
 
     private Set<VehicleOperationType> pendingOperationTypes() {

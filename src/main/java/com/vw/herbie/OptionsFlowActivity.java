@@ -32,7 +32,7 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
         // Only add the first fragment on a fresh start; after a restore the fragment manager
         // brings back the existing stack, and adding again would duplicate it.
         if (savedInstanceState == null) {
-            fragmentNavigator.show(isAlertShowing(), FragmentTransition.IMMEDIATE);
+            fragmentNavigator.show(createInitialFragment(), FragmentTransition.IMMEDIATE);
         }
 
         // Registered so that onBackStackChanged() runs on back-stack changes and the toolbar icon is reset each
@@ -79,7 +79,7 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
                 R.anim.fade_out_bottom);
     }
 
-    protected abstract BaseFragment isAlertShowing();
+    protected abstract BaseFragment createInitialFragment();
 
     @Override
     protected void onHomeSelected() { onBackPressed(); }

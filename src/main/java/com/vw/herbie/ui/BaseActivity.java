@@ -92,7 +92,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   @Override
   protected void onDestroy() {
     // Pending dialogs are dismissed before destruction so none is left attached to a dead window.
-    showNeedHelpDialog();
+    dismissAllDialogs();
     super.onDestroy();
     getMvpDelegate().onDestroy();
   }
@@ -135,7 +135,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     // Unbinds first, pairing the bind from onStart, then drops the progress and pending dialogs
     // before stopping.
     unbindService(this);
-    showNeedHelpDialog();
+    dismissAllDialogs();
     super.onStop();
     getMvpDelegate().onStop();
   }
@@ -327,7 +327,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
   /**
    * Hides progress, then dismisses and removes every pending dialog, leaving the list empty.
    */
-  private void showNeedHelpDialog() {
+  private void dismissAllDialogs() {
     hideProgress();
 
     synchronized (dialogLock) {

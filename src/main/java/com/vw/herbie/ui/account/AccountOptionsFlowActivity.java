@@ -18,15 +18,15 @@ public final class AccountOptionsFlowActivity extends OptionsFlowActivity implem
     @Override
     public MvpPresenter createPresenter() {
         // This presenter is separate from the one the overview fragment builds for itself.
-        return showNeedHelpDialog();
+        return createFlowPresenter();
     }
 
-    public AccountOptionsMvpPresenter showNeedHelpDialog() {
+    public AccountOptionsMvpPresenter createFlowPresenter() {
         return new AccountOptionsPresenterBase();
     }
 
     @Override
-    protected BaseFragment isAlertShowing() {
+    protected BaseFragment createInitialFragment() {
         return new AccountOptionsOverviewFragment();
     }
 

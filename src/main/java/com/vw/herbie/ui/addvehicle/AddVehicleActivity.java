@@ -53,9 +53,9 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehicleView
 
     @Override
     public AddVehiclePresenter createPresenter() {
-        // Builds the presenter through isAlertShowing(), which returns a new
+        // Builds the presenter through buildPresenter(), which returns a new
         // AddVehiclePresenterImpl on every call.
-        return isAlertShowing();
+        return buildPresenter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AddVehicleActivity extends BaseToolbarActivity<AddVehicleView
 
     // Setup
 
-    public AddVehiclePresenter isAlertShowing() {
+    public AddVehiclePresenter buildPresenter() {
         return new AddVehiclePresenterImpl(
                 AppEventManager.getInstance(),
                 UserAuthenticatedApi.getSharedInstance()

@@ -94,11 +94,10 @@ public final class PinEntryActivity extends BaseWearActivity implements PinEntry
         if (pinLabelText.length() > 0) {
             return;
         }
-        // Despite the variable name, this reads the large dots text size; the value is in pixels,
-        // hence COMPLEX_UNIT_PX.
-        float smallTextSize = getResources().getDimension(R.dimen.pin_entry_label_dots_large_text_size);
+        // This reads the large dots text size; the value is in pixels, hence COMPLEX_UNIT_PX.
+        float largeTextSize = getResources().getDimension(R.dimen.pin_entry_label_dots_large_text_size);
         int gravity = getResources().getInteger(R.integer.pin_entry_label_dots_gravity);
-        this.pinEntryLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
+        this.pinEntryLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
         this.pinEntryLabel.setGravity(gravity);
     }
 

@@ -33,8 +33,7 @@ public class PushNotificationsFlowActivity
 	// endregion
 
 	@Override
-	protected BaseFragment isAlertShowing() {
-		// Despite its name, this override supplies the fragment the flow opens with.
+	protected BaseFragment createInitialFragment() {
 		return new ManagePushNotificationFragment();
 	}
 

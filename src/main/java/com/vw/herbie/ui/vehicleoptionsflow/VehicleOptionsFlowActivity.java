@@ -20,7 +20,7 @@ public class VehicleOptionsFlowActivity extends OptionsFlowActivity implements T
     }
 
     @Override
-    protected BaseFragment isAlertShowing() {
+    protected BaseFragment createInitialFragment() {
         // The first fragment of the flow is the options overview.
         return new VehicleOptionsOverviewFragment();
     }

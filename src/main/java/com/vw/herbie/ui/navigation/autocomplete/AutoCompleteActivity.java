@@ -38,7 +38,7 @@ public class AutoCompleteActivity
      * not set a location first.
      */
     @Override
-    protected BaseFragment isAlertShowing() {
+    protected BaseFragment createInitialFragment() {
         Bundle bundle = new Bundle();
         bundle.putDouble("latitude", location.latitude);
         bundle.putDouble("longitude", location.longitude);
@@ -63,14 +63,14 @@ public class AutoCompleteActivity
     }
 
     /**
-     * Delegates to showNeedHelpDialog, which only creates the presenter.
+     * Delegates to createAutoCompletePresenter, which only creates the presenter.
      */
     @Override
     public MvpPresenter createPresenter() {
-        return showNeedHelpDialog();
+        return createAutoCompletePresenter();
     }
 
-    public AutoCompletePresenter showNeedHelpDialog() {
+    public AutoCompletePresenter createAutoCompletePresenter() {
         return new AutoCompletePresenterImpl();
     }
 }

@@ -29,10 +29,10 @@ public final class CurfewAlertOptionsFragment extends BaseEditableAlertOptionsFr
     public MvpPresenter createPresenter()
     {
         // Builds the curfew presenter with the shared event manager and authenticated API.
-        return startLocationUpdates();
+        return newPresenter();
     }
 
-    public CurfewAlertPresenter startLocationUpdates()
+    public CurfewAlertPresenter newPresenter()
     {
         return new CurfewAlertOptionsPresenter(AppEventManager.getInstance(), VehicleAuthenticatedApi.getSharedInstance());
     }

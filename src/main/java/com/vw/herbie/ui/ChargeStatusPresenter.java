@@ -18,14 +18,14 @@ public abstract class ChargeStatusPresenter<V extends ChargeStatusView> extends 
     protected void onActiveStateShown() {
         if (!isViewAttached()) {return;}
 
-        decreaseTargetTemperature();
+        showChargeState();
     }
 
     @Override
     protected void onIdleStateShown() {
         if (!isViewAttached()) {return;}
 
-        decreaseTargetTemperature();
+        showChargeState();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class ChargeStatusPresenter<V extends ChargeStatusView> extends 
      * BatteryStatus shows the no-status view. CHARGING shows the minutes left. Any other plug
      * state, null included, goes to showChargePlugState.
      */
-    private void decreaseTargetTemperature() {
+    private void showChargeState() {
         // This is the cached status from the last VehicleStatusEvent. It is null until one
         // arrives, and then getPowerStatus() would throw.
         VehicleStatus vehicleStatus = getVehicleStatus();

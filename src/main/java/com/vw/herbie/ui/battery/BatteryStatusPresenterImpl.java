@@ -74,11 +74,11 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         super.onActiveStateShown();
 
         if (!isViewAttached()) return;
-        // Despite the name, this draws the battery gauge from the current report, or the unknown
-        // image if there is no battery status.
-        decreaseTargetTemperature();
+        // Draws the battery gauge from the current report, or the unknown image if there is no
+        // battery status.
+        showBatteryGauge();
         // Assumes the report and its power status are non-null here; only
-        // increaseTargetTemperature checks the report for null.
+        // syncChargeSwitch checks the report for null.
         getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
 
         getView().setLocked(false);
@@ -92,15 +92,13 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
 
         if (!isViewAttached()) return;
 
-        decreaseTargetTemperature();
+        showBatteryGauge();
         getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
         getView().setLocked(true);
-        // Despite the name, this sets the switch to match the plug state, or turns it off if there
-        // is no data.
-        increaseTargetTemperature();
-        // Despite the name, this enables the switch unless the car is unplugged or has no battery
-        // status.
-        handleSwitchClick();
+        // Sets the switch to match the plug state, or turns it off if there is no data.
+        syncChargeSwitch();
+        // Enables the switch unless the car is unplugged or has no battery status.
+        updateChargeControlEnabled();
     }
 
     @Override
@@ -147,7 +145,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
                 getView().showLoading();
                 // Other operations show loading but still sync the switch to the last known plug
                 // state.
-                increaseTargetTemperature();
+                syncChargeSwitch();
                 break;
         }
     }
@@ -159,7 +157,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
 
     // Internal Methods
 
-    private void decreaseTargetTemperature() {
+    private void showBatteryGauge() {
         BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
 
         if(batteryStatus != null) {
@@ -169,7 +167,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         }
     }
 
-    private void increaseTargetTemperature() {
+    private void syncChargeSwitch() {
         if (getVehicleStatus() == null) {
             getView().showParkingDetails();
             return;
@@ -188,7 +186,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         }
     }
 
-    private void handleSwitchClick() {
+    private void updateChargeControlEnabled() {
         BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
         if(batteryStatus == null) {
             getView().setChargeControlEnabled(false);

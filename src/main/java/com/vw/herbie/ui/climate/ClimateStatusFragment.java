@@ -247,14 +247,14 @@ public final class ClimateStatusFragment
     }
 
     @Override
-    public void sendDecreaseTemperatureRequest(){
+    public void showLowBatteryClimateError(){
         // Reached from handleSwitchClick when the battery is low and the vehicle is unplugged.
         showDialog(new DialogFactory(AppInfo.getInstance())
                 .createLowBatteryClimateErrorDialog(getContext()));
     }
 
     @Override
-    public void sendIncreaseTemperatureRequest(){
+    public void showUnpluggedClimateError(){
         // Reached from handleSwitchClick when unplugged climate is not enabled.
         showDialog(new DialogFactory(AppInfo.getInstance())
                 .createUnpluggedClimateErrorDialog(getContext()));

@@ -119,9 +119,9 @@ public final class ClimateStatusPresenter
         // first, so it wins over the unplugged-climate case.
         if (isViewAttached()) {
             if (isLowBatteryUnplugged()) {
-                getView().sendDecreaseTemperatureRequest();
-            } else if (isUnpluggedClimateAllowed()) {
-                getView().sendIncreaseTemperatureRequest();
+                getView().showLowBatteryClimateError();
+            } else if (isUnpluggedClimateDisabled()) {
+                getView().showUnpluggedClimateError();
             }
         }
     }
@@ -164,9 +164,9 @@ public final class ClimateStatusPresenter
         // When either restriction applies, the switches are disabled and a tap goes to
         // handleSwitchClick, which shows the matching dialog. Otherwise the switches toggle
         // normally.
-        boolean climateAllowed = isLowBatteryUnplugged() || isUnpluggedClimateAllowed();
-        getView().setSwitchClickListenersEnabled(climateAllowed);
-        getView().setSwitchesEnabled(!climateAllowed);
+        boolean climateRestricted = isLowBatteryUnplugged() || isUnpluggedClimateDisabled();
+        getView().setSwitchClickListenersEnabled(climateRestricted);
+        getView().setSwitchesEnabled(!climateRestricted);
         getView().setTemperatureControlsEnabled(true);
         getView().showTargetTemperature(targetTemperature);
         getView().showOutsideTemperature(getVehicleStatus().getClimateStatus().getOutdoorTemperature());
@@ -310,7 +310,7 @@ public final class ClimateStatusPresenter
         }
     }
 
-    private boolean isUnpluggedClimateAllowed() {
+    private boolean isUnpluggedClimateDisabled() {
         if (getVehicleStatus() == null) {
             return false;
         } else {

@@ -29,8 +29,8 @@ public interface ClimateStatusView extends ChargeStatusView {
     void setClimateUnchecked();
     void setDefrostUnchecked();
     /**
-     * Both of these show error dialogs rather than sending requests.
+     * Both of these show error dialogs.
      */
-    void sendDecreaseTemperatureRequest();
-    void sendIncreaseTemperatureRequest();
+    void showLowBatteryClimateError();
+    void showUnpluggedClimateError();
 }

@@ -173,7 +173,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
 
     @OnClick(R.id.button_schedule_service)
     protected void onScheduleServiceTapped() {
-        ((VehicleHealthActions) presenter).retryHealthReport();
+        ((VehicleHealthActions) presenter).onScheduleServiceTapped();
     }
 
     //
@@ -204,7 +204,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
         vehicleHealthListViewHeader.setRequestHealthReportButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((VehicleHealthActions) presenter).decreaseTargetTemperature();
+                ((VehicleHealthActions) presenter).requestHealthReport();
             }
         });
 

@@ -7,10 +7,10 @@ import com.vw.herbie.ui.RefreshablePresenter;
  */
 public interface VehicleHealthActions extends RefreshablePresenter<HealthReportView> {
 
-    void retryHealthReport();
+    void onScheduleServiceTapped();
 
     /**
      * Starts a health report request.
      */
-    void decreaseTargetTemperature();
+    void requestHealthReport();
 }

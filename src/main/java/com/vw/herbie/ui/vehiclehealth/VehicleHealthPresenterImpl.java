@@ -94,12 +94,12 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
 
     @Override
     protected void onPendingStateShown() {
-        increaseTargetTemperature();
+        showReportStatusState();
     }
 
     @Override
     protected void hideEmptyMessage() {
-        increaseTargetTemperature();
+        showReportStatusState();
     }
 
     @Override
@@ -191,14 +191,14 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     }
 
     @Override
-    public void retryHealthReport() {
+    public void onScheduleServiceTapped() {
         if (isViewAttached()) {
             getView().showDealerInfo();
         }
     }
 
     @Override
-    public void decreaseTargetTemperature() {
+    public void requestHealthReport() {
         // Saved before the request so a later refresh can tell whether a newer report has arrived.
         lastReportTimestamp = getLastUpdated();
         getView().setRequestHealthReportButtonEnabled(false);
@@ -225,7 +225,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
         healthReportEvent = event;
         updateView();
         // Runs after updateView so the unsupported state can replace the normal state.
-        handleSwitchClick();
+        checkUnsupportedModel();
     }
 
     /**
@@ -245,7 +245,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     /**
      * Three states: no event yet, a successful event, or a failed one.
      */
-    private void increaseTargetTemperature() {
+    private void showReportStatusState() {
         if (healthReportEvent == null) {
             getView().showUnknownState();
         } else if (healthReportEvent.isSuccessful()) {
@@ -255,7 +255,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
         }
     }
 
-    private void handleSwitchClick() {
+    private void checkUnsupportedModel() {
         // Acts only after the screen has appeared, with a vehicle, an event and an attached view.
         if (getSelectedVehicle() == null || healthReportEvent == null || !isViewAttached() || !awaitingModelCheck) {
             return;

@@ -36,7 +36,7 @@ public abstract class ChargeStatusPresenter<V extends ChargeStatusView> extends 
     }
 
     @Override
-    protected void hideEmptyMessage() {
+    protected void onEmptyStateShown() {
         if (!isViewAttached()) {return;}
 
         getView().showNoBatteryStatus();

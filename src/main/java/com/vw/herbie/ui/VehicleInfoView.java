@@ -9,10 +9,10 @@ public interface VehicleInfoView extends VehicleStatusView {
 
     void showRange(int miles);
 
-    void setLocked(boolean locked);
+    void setStatusActive(boolean active);
 
-    void showLockedState();
+    void showRangeUnknown();
 
-    void showUnlockedState();
+    void showLevelUnknown();
 
 }

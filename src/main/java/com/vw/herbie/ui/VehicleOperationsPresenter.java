@@ -111,7 +111,7 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
 
     protected abstract org.threeten.bp.OffsetDateTime getLastUpdated();
 
-    protected abstract boolean isOperationActive();
+    protected abstract boolean hasData();
 
 
     protected BaseVehicle getSelectedVehicle() {
@@ -137,7 +137,7 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
 
         final boolean hasOperation = !operations.isEmpty();
 
-        if (isOperationActive()) {
+        if (hasData()) {
             if (hasOperation) {
                 showActiveWithOperation();
             } else {
@@ -176,15 +176,15 @@ public abstract class VehicleOperationsPresenter<V extends VehicleStatusView> ex
     private void showInactiveWithoutOperation() {
         getView().setRefreshing(false);
         getView().setRefreshEnabled(true);
-        // showEmptyMessage is followed immediately by hideEmptyMessage, so the net effect depends
+        // showEmptyMessage is followed immediately by onEmptyStateShown, so the net effect depends
         // on how subclasses implement the two calls.
         showEmptyMessage();
-        hideEmptyMessage();
+        onEmptyStateShown();
     }
 
     protected abstract void showOperation(VehicleOperationType operationType);
     protected abstract void showEmptyMessage();
-    protected abstract void hideEmptyMessage();
+    protected abstract void onEmptyStateShown();
 
     protected abstract void onIdleStateShown();
     protected abstract void onActiveStateShown();

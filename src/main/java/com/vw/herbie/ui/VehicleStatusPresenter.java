@@ -64,11 +64,11 @@ public abstract class VehicleStatusPresenter<V extends VehicleStatusView>
 
     @Override
     protected void showEmptyMessage() {
-        getView().hideLoading();
+        getView().showLoadingFailed();
     }
 
     @Override
-    protected boolean isOperationActive() {
+    protected boolean hasData() {
         // Counts as active once any status has been cached.
         return vehicleStatus != null;
     }

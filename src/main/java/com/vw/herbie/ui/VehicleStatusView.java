@@ -19,7 +19,7 @@ public interface VehicleStatusView extends MvpView {
 
     void setRefreshing(boolean flag);
 
-    void hideLoading();
+    void showLoadingFailed();
 
     void setRefreshEnabled(boolean enable);
 }

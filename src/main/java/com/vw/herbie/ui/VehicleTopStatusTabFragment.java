@@ -54,7 +54,7 @@ public abstract class VehicleTopStatusTabFragment<V extends VehicleStatusView, P
      * showTimestamp.
      */
     @Override
-    public void hideLoading() {
+    public void showLoadingFailed() {
         this.statusView.showStaticLabel(failedStatusString);
     }
 }

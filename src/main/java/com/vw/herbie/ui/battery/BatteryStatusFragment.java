@@ -130,7 +130,7 @@ public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomC
     }
 
     @Override
-    public void showUnlockedState() {
+    public void showLevelUnknown() {
         // Shows the unknown-battery image; used whenever no battery status is available.
         powerGaugeImage.setImageResource(gaugeResolver.getDefaultSegment());
     }
@@ -141,17 +141,17 @@ public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomC
     }
 
     @Override
-    public void showLockedState() {
+    public void showRangeUnknown() {
         // Puts the "unknown" placeholder text where the range number would go.
         cruiseRangeValueLabel.setText(cruiseRangeUnknownString);
     }
 
     @Override
-    public void setLocked(boolean isLocked) {
+    public void setStatusActive(boolean isActive) {
 
         // True gives the normal status color, false the grey one; the presenter passes true only
         // in the idle state.
-        if(isLocked) {
+        if(isActive) {
             cruiseRangeValueLabel.setTextColor(vehicleStatusTextColor);
             cruiseRangeCaptionLabel.setTextColor(vehicleStatusTextColor);
         } else {

@@ -81,7 +81,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         // syncChargeSwitch checks the report for null.
         getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
 
-        getView().setLocked(false);
+        getView().setStatusActive(false);
         // Charge control stays off while another operation is active.
         getView().setChargeControlEnabled(false);
     }
@@ -94,7 +94,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
 
         showBatteryGauge();
         getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
-        getView().setLocked(true);
+        getView().setStatusActive(true);
         // Sets the switch to match the plug state, or turns it off if there is no data.
         syncChargeSwitch();
         // Enables the switch unless the car is unplugged or has no battery status.
@@ -106,21 +106,21 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         super.onPendingStateShown();
 
         if (!isViewAttached()) return;
-        getView().showUnlockedState();
+        getView().showLevelUnknown();
         // The gauge and range are both reset to unknown while waiting.
-        getView().showLockedState();
-        getView().setLocked(false);
+        getView().showRangeUnknown();
+        getView().setStatusActive(false);
         getView().setChargeControlEnabled(false);
     }
 
     @Override
-    protected void hideEmptyMessage() {
-        super.hideEmptyMessage();
+    protected void onEmptyStateShown() {
+        super.onEmptyStateShown();
 
         if(!isViewAttached()) return;
-        getView().showUnlockedState();
-        getView().showLockedState();
-        getView().setLocked(false);
+        getView().showLevelUnknown();
+        getView().showRangeUnknown();
+        getView().setStatusActive(false);
         // With no data the switch is forced off and disabled so it cannot show a stale charge
         // state.
         getView().showParkingDetails();
@@ -163,7 +163,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         if(batteryStatus != null) {
             getView().showBatteryLevel(batteryStatus.getChargePercentRemaining());
         } else {
-            getView().showUnlockedState();
+            getView().showLevelUnknown();
         }
     }
 

@@ -189,8 +189,8 @@ public final class ClimateStatusPresenter
     }
 
     @Override
-    protected void hideEmptyMessage() {
-        super.hideEmptyMessage();
+    protected void onEmptyStateShown() {
+        super.onEmptyStateShown();
 
         // As in the idle state, the pending value is cleared before the attach check.
         pendingTemperature = null;

@@ -61,7 +61,7 @@ public final class FuelStatusFragment
     }
 
     @Override
-    public void showUnlockedState() {
+    public void showLevelUnknown() {
         setBottomStatusUnknown(fuelImage);
     }
 
@@ -71,13 +71,13 @@ public final class FuelStatusFragment
     }
 
     @Override
-    public void showLockedState() {
+    public void showRangeUnknown() {
         cruiseRangeValueLabel.setText(cruiseRangeUnknownString);
     }
 
     @Override
-    public void setLocked(boolean isLocked) {
-        int color = isLocked ? vehicleStatusTextColor : inactiveVehicleStatusTextColor;
+    public void setStatusActive(boolean isActive) {
+        int color = isActive ? vehicleStatusTextColor : inactiveVehicleStatusTextColor;
         cruiseRangeValueLabel.setTextColor(color);
         cruiseRangeCaptionLabel.setTextColor(color);
     }

@@ -32,26 +32,26 @@ public final class FuelStatusPresenter extends VehicleStatusPresenter<VehicleInf
     protected void onActiveStateShown() {
         if (!isViewAttached()) return;
         showFuelStatus();
-        getView().setLocked(false);
+        getView().setStatusActive(false);
     }
 
     @Override
     protected void onIdleStateShown() {
         if (!isViewAttached()) return;
         showFuelStatus();
-        getView().setLocked(true);
+        getView().setStatusActive(true);
     }
 
     @Override
     protected void onPendingStateShown() {
         if (!isViewAttached()) return;
-        getView().showUnlockedState();
-        getView().showLockedState();
-        getView().setLocked(false);
+        getView().showLevelUnknown();
+        getView().showRangeUnknown();
+        getView().setStatusActive(false);
     }
 
     @Override
-    protected void hideEmptyMessage() {
+    protected void onEmptyStateShown() {
         onPendingStateShown();
     }
 
@@ -70,7 +70,7 @@ public final class FuelStatusPresenter extends VehicleStatusPresenter<VehicleInf
         if (fuelPercent != null) {
             getView().showBatteryLevel(fuelPercent);
         } else {
-            getView().showUnlockedState();
+            getView().showLevelUnknown();
         }
         getView().showRange(getVehicleStatus().getPowerStatus().getCruiseRange());
     }

@@ -150,7 +150,7 @@ public final class RemoteOperationsPresenter extends VehicleStatusPresenter<Remo
      * data.
      */
     @Override
-    protected void hideEmptyMessage() {
+    protected void onEmptyStateShown() {
         if (!isViewAttached()) return;
 
         getView().setVehicleModel(getSelectedVehicle().getModel().getType());

@@ -144,7 +144,7 @@ public final class HealthReportFragment extends BaseTopStatusTabFragment impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadingFailed() {
         vehicleHealthListViewHeader.showFailed();
     }
 

@@ -28,7 +28,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
         implements VehicleHealthActions {
 
     /**
-     * Latest sticky health report event; null until the first one arrives, and isOperationActive
+     * Latest sticky health report event; null until the first one arrives, and hasData
      * treats null as no report.
      */
     private HealthReportResponseEvent healthReportEvent;
@@ -70,7 +70,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     }
 
     @Override
-    protected boolean isOperationActive() {
+    protected boolean hasData() {
         // Active only when an event exists and carries a report; getLastUpdated and the state
         // callbacks rely on this check.
         return healthReportEvent != null && healthReportEvent.getReport() != null;
@@ -80,7 +80,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     protected void onActiveStateShown() {
         if (getSelectedVehicle() == null) return;
         // Assumes healthReportEvent is non-null here, which holds when the active state follows
-        // isOperationActive.
+        // hasData.
         getView().showHealthReport(healthReportEvent.getReport(), getSelectedVehicle().getNickname());
     }
 
@@ -98,7 +98,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     }
 
     @Override
-    protected void hideEmptyMessage() {
+    protected void onEmptyStateShown() {
         showReportStatusState();
     }
 
@@ -110,7 +110,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
     @Override
     protected OffsetDateTime getLastUpdated() {
         // Without a report, the current time from OffsetDateTime.now() stands in as the last update.
-        if (isOperationActive()) {
+        if (hasData()) {
             return healthReportEvent.getReport().getTimestamp();
         } else {
             return OffsetDateTime.now();
@@ -171,7 +171,7 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
         if (healthReportEvent != null && healthReportEvent.isSuccessful()) {
             getView().showDiagnosticsInProgress();
         } else {
-            getView().hideLoading();
+            getView().showLoadingFailed();
         }
     }
 

@@ -54,8 +54,8 @@ public abstract class OptionsFlowActivity<V extends com.hannesdorfmann.mosby.mvp
         Fragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment instanceof ToggleableView) {
             ToggleableView toggleableView = (ToggleableView) currentFragment;
-            if (toggleableView.isActive()) {
-                toggleableView.refreshView();
+            if (toggleableView.hasUnsavedChanges()) {
+                toggleableView.discardChanges();
                 return;
             }
         }

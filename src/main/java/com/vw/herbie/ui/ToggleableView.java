@@ -1,11 +1,11 @@
 package com.vw.herbie.ui;
 
 /**
- * A view that reports whether it is active and can be asked to redraw itself.
+ * A view that reports whether it has unsaved changes and can be asked to discard them.
  */
 public interface ToggleableView {
 
-    boolean isActive();
+    boolean hasUnsavedChanges();
 
-    void refreshView();
+    void discardChanges();
 }

@@ -5,9 +5,9 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 public interface AlertOptionsPresenter<V extends AlertOptionsView> extends MvpPresenter<V> {
 
     /**
-     * Drives both save visibility and the toggle's active state.
+     * Drives both save visibility and whether back first discards the change.
      */
-    boolean isAlertEnabled();
+    boolean hasUnsavedChange();
 
     void loadOptions();
 
@@ -18,7 +18,7 @@ public interface AlertOptionsPresenter<V extends AlertOptionsView> extends MvpPr
 
     void onManageSettingsTapped();
 
-    void refreshNotificationMethods();
+    void refreshSaveAction();
 
-    void onSaveTapped();
+    void resetAndRefresh();
 }

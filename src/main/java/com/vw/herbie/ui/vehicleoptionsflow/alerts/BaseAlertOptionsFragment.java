@@ -88,7 +88,7 @@ public abstract class BaseAlertOptionsFragment<V extends AlertOptionsView, P ext
         });
 
         // The save item only exists from here on, so visibility is applied again now.
-        presenter.refreshNotificationMethods();
+        presenter.refreshSaveAction();
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class BaseAlertOptionsFragment<V extends AlertOptionsView, P ext
         } else {
             toolbarHelper.showBackButton(ToolbarController.ToolbarIconColor.LIGHT);
         }
-        // The menu may not exist yet; refreshNotificationMethods reapplies visibility once it
+        // The menu may not exist yet; refreshSaveAction reapplies visibility once it
         // does.
         if (saveAlertMenuItem != null) {
             saveAlertMenuItem.setVisible(saveEnabled);
@@ -175,16 +175,15 @@ public abstract class BaseAlertOptionsFragment<V extends AlertOptionsView, P ext
 
     // ToggleableView
     @Override
-    public boolean isActive() {
-        // Active means the presenter reports the alert as enabled.
-        return onSystemNotificationsDisabled();
+    public boolean hasUnsavedChanges() {
+        return hasUnsavedChange();
     }
 
     // ToggleableView
     @Override
-    public void refreshView() {
-        // Toggling saves the data and then refreshes the save action.
-        presenter.onSaveTapped();
+    public void discardChanges() {
+        // Back drops the unsaved choice and then refreshes the save action.
+        presenter.resetAndRefresh();
     }
 
     @Override
@@ -232,7 +231,7 @@ public abstract class BaseAlertOptionsFragment<V extends AlertOptionsView, P ext
         notificationMethodRowsContainer.addView(divider);
     }
 
-    private boolean onSystemNotificationsDisabled() {
-        return presenter.isAlertEnabled();
+    private boolean hasUnsavedChange() {
+        return presenter.hasUnsavedChange();
     }
 }

@@ -39,8 +39,8 @@ public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
     @Override
     public void onManageSettingsTapped() {
         if (isViewAttached()) {
-            // getTitle supplies the URL opened for the settings link.
-            getView().showUrl(getTitle());
+            // getManageSettingsUrl supplies the URL opened for the settings link.
+            getView().showUrl(getManageSettingsUrl());
             // Only the boundary alert screen records this analytics event.
             if (this instanceof BoundaryAlertOptionsPresenter) {
                 AnalyticsTracker.trackCwpBoundariesTap();
@@ -57,14 +57,15 @@ public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
     }
 
     @Override
-    public final void refreshNotificationMethods() {
+    public final void refreshSaveAction() {
         // Called once the options menu exists, so the save item can be updated.
         refreshView();
     }
 
     @Override
-    public final void onSaveTapped() {
-        // Data is saved before the save action is refreshed so it reflects the new enabled state.
+    public final void resetAndRefresh() {
+        // Pending changes are dropped before the save action is refreshed, so it reflects the
+        // stored state.
         onSaveData();
 
         refreshView();
@@ -72,8 +73,8 @@ public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
 
     protected void refreshView() {
         if (isViewAttached()) {
-            // The save action is shown only while the alert is enabled.
-            getView().setSaveVisible(isAlertEnabled());
+            // The save action is shown only while a change is pending.
+            getView().setSaveVisible(hasUnsavedChange());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class BaseAlertOptionsPresenter<V extends AlertOptionsView>
     /**
      * Returns the URL opened by the manage settings link.
      */
-    protected abstract String getTitle();
+    protected abstract String getManageSettingsUrl();
 
     protected abstract void onSaveData();
 

@@ -104,12 +104,12 @@ public abstract class BaseEditableAlertOptionsFragment<V extends EditableAlertVi
 
     // ToggleableView: back first drops unsaved changes.
     @Override
-    public boolean isActive() {
+    public boolean hasUnsavedChanges() {
         return presenter.hasUnsavedChange();
     }
 
     @Override
-    public void refreshView() {
+    public void discardChanges() {
         presenter.resetAndRefresh();
     }
 

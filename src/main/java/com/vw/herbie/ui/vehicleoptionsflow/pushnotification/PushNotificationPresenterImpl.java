@@ -29,7 +29,7 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
     private final IVehicleAuthenticatedApi api;
 
     /**
-     * Null means no pending edit, so isAlertEnabled is true only while changes are pending.
+     * Null means no pending edit, so hasUnsavedChange is true only while changes are pending.
      */
     private Boolean allEnabledState;
 
@@ -41,11 +41,11 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
 
     @Override protected void onOptionsLoaded(VehicleOptions options) { }
 
-    @Override protected String getTitle() {
+    @Override protected String getManageSettingsUrl() {
         return null;
     }
 
-    @Override public boolean isAlertEnabled() {
+    @Override public boolean hasUnsavedChange() {
         return allEnabledState != null;
     }
 

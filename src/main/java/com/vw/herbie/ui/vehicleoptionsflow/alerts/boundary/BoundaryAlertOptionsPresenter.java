@@ -60,7 +60,7 @@ public final class BoundaryAlertOptionsPresenter extends
   }
 
   @Override
-  protected String getTitle() {
+  protected String getManageSettingsUrl() {
     return endpointProvider.getBoundaryAlertSettingsUrl();
   }
 
@@ -106,7 +106,7 @@ public final class BoundaryAlertOptionsPresenter extends
    * True whenever there is an unsaved choice, even one that switches the alert off.
    */
   @Override
-  public boolean isAlertEnabled() {
+  public boolean hasUnsavedChange() {
     return selection != null;
   }
 

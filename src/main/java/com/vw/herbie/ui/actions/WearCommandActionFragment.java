@@ -97,7 +97,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
      * This overwrites the bound colours, so later countdown resets also draw a clear circle until
      * the view is bound again.
      */
-    public void resetButtonColors() {
+    public void setDisabledButtonStyle() {
         normalButtonColor = getResources().getColor(R.color.wear_clear, null);
         pressedButtonColor = getResources().getColor(R.color.wear_clear, null);
         delayedConfirmationView.setCircleColor(normalButtonColor);

@@ -161,7 +161,7 @@ public final class MainActivity
    * The safety warning's click leads to the push notifications prompt, which the presenter shows
    * at most once per session id.
    */
-  @Override public void showAddVehicleDialog() {
+  @Override public void showSafetyWarningDialog() {
     showDialog(
         new DialogFactory(AppInfo.getInstance())
             .createSafetyWarningDialog(getHostActivity(),

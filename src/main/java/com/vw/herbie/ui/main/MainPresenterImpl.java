@@ -79,7 +79,7 @@ public class MainPresenterImpl extends AttachLoggingPresenter<MainView> implemen
   }
 
   /**
-   * Sets the flag that stops the add-vehicle dialog for the rest of this presenter's life; tabs
+   * Sets the flag that stops the safety warning dialog for the rest of this presenter's life; tabs
    * are reset only while a view is attached and a vehicle session exists.
    */
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -100,7 +100,7 @@ public class MainPresenterImpl extends AttachLoggingPresenter<MainView> implemen
       // The dialog is shown once per vehicle id; storing the id afterwards keeps later AuthEvents
       // from showing it again.
       if (!alertStore.containsId(vehicleId) && !hasSharedAddress) {
-        getView().showAddVehicleDialog();
+        getView().showSafetyWarningDialog();
         alertStore.addId(vehicleId);
       }
     }

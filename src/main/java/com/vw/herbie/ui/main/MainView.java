@@ -12,7 +12,7 @@ public interface MainView extends MvpView {
 
   void showMessage(String string);
 
-  void showAddVehicleDialog();
+  void showSafetyWarningDialog();
 
   void showPushNotificationsPrompt();
 

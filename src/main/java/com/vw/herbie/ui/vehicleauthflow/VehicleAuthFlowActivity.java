@@ -185,7 +185,7 @@ public final class VehicleAuthFlowActivity extends BaseActivity implements Anima
      * True shows a dark back arrow; false hides the back button.
      */
     @Override
-    public void setDarkToolbar(boolean show) {
+    public void setBackButtonVisible(boolean show) {
         if (show) {
             toolbarHelper.showBackButton(ToolbarController.ToolbarIconColor.DARK);
         } else {

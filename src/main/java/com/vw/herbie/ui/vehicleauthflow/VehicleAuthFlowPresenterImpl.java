@@ -188,7 +188,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
         // The step is recorded after the fragment is shown; the back arrow is shown only if the
         // session can be resumed.
         currentStep = FlowStep.SELECT_VEHICLE;
-        getView().setDarkToolbar(lastAuthEvent.isFullyValidAt(OffsetDateTime.now()));
+        getView().setBackButtonVisible(lastAuthEvent.isFullyValidAt(OffsetDateTime.now()));
     }
 
     private void showPinEntry(BaseVehicle vehicle, FragmentTransition transition) {
@@ -199,7 +199,7 @@ public final class VehicleAuthFlowPresenterImpl extends AttachLoggingPresenter<V
         getView().showPinEntry(vehicle, transition);
 
         currentStep = FlowStep.PIN_ENTRY;
-        getView().setDarkToolbar(true);
+        getView().setBackButtonVisible(true);
     }
 
     /**

@@ -12,7 +12,7 @@ public interface VehicleAuthFlowView extends MvpView {
     void showPinEntry(BaseVehicle vehicle, FragmentTransition transition);
     void openLaunchingActivity();
     void openMainActivity();
-    void setDarkToolbar(boolean show);
+    void setBackButtonVisible(boolean show);
     /**
      * Ends the whole app task, not just this screen.
      */

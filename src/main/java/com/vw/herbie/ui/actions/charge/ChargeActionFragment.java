@@ -93,7 +93,7 @@ public class ChargeActionFragment extends WearCommandActionFragment implements C
         commandText = actionCommandUnpluggedText;
         buttonDrawable = unpluggedActionButtonImageDrawable;
         // Called after setButtonEnabled(false), so the clear colour replaces the disabled colour.
-        resetButtonColors();
+        setDisabledButtonStyle();
         refreshView();
     }
 

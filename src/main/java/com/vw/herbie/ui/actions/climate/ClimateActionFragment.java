@@ -120,7 +120,7 @@ public class ClimateActionFragment extends WearCommandActionFragment implements 
     public void showClimateUnknown() {
         statusText = unknownText;
         statusImage = climateOffImage;
-        resetButtonColors();
+        setDisabledButtonStyle();
         refreshView();
     }
 
@@ -128,12 +128,12 @@ public class ClimateActionFragment extends WearCommandActionFragment implements 
     public void showLowBattery() {
         statusText = lowBatteryText;
         statusImage = lowBatteryImage;
-        resetButtonColors();
+        setDisabledButtonStyle();
         refreshView();
     }
 
     @Override
-    public void resetButtonColors() {
+    public void setDisabledButtonStyle() {
         normalButtonColor = getResources().getColor(R.color.wear_clear, null);
         delayedConfirmationView.setCircleColor(normalButtonColor);
         delayedConfirmationView.setCircleBorderColor(getResources().getColor(R.color.wear_white, null));

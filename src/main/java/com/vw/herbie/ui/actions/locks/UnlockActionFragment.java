@@ -79,7 +79,7 @@ public class UnlockActionFragment extends WearCommandActionFragment implements U
     public void showUnknown() {
         statusText = unknownText;
         statusImage = unlockActionButtonImageDrawable;
-        resetButtonColors();
+        setDisabledButtonStyle();
         refreshView();
     }
 

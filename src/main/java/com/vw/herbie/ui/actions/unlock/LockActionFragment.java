@@ -80,7 +80,7 @@ public class LockActionFragment extends WearCommandActionFragment implements Loc
     public void showUnknown() {
         statusText = unknownText;
         statusImage = lockActionButtonImageDrawable;
-        resetButtonColors();
+        setDisabledButtonStyle();
         refreshView();
     }
 

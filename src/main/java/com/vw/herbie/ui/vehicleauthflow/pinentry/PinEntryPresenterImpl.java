@@ -64,8 +64,8 @@ public final class PinEntryPresenterImpl extends AttachLoggingPresenter<PinEntry
             view.setSessionExpiredVisible(true);
         }
 
-        updateSubmitEnabled();
-        updateFingerprintEnabled();
+        updateForgotPinEnabled();
+        updatePinFieldEnabled();
 
         if (vehiclesUsingFingerprint == null) {
             vehiclesUsingFingerprint = new VehiclesUsingFingerprintLogin();
@@ -182,13 +182,13 @@ public final class PinEntryPresenterImpl extends AttachLoggingPresenter<PinEntry
         return pin.length() == 4;
     }
 
-    private void updateSubmitEnabled() {
+    private void updateForgotPinEnabled() {
         if (isViewAttached()) {
             getView().setForgotPinEnabled(!loading);
         }
     }
 
-    private void updateFingerprintEnabled() {
+    private void updatePinFieldEnabled() {
         if (isViewAttached()) {
             getView().setPinFieldEnabled(!loading);
         }
@@ -199,8 +199,8 @@ public final class PinEntryPresenterImpl extends AttachLoggingPresenter<PinEntry
 
         if (isViewAttached()) {
             getView().setProgressVisible(loading);
-            updateSubmitEnabled();
-            updateFingerprintEnabled();
+            updateForgotPinEnabled();
+            updatePinFieldEnabled();
         }
     }
 

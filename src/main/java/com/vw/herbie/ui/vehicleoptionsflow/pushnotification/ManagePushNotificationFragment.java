@@ -64,10 +64,10 @@ public class ManagePushNotificationFragment
         return new PushNotificationPresenterImpl(AppEventManager.getInstance(), VehicleAuthenticatedApi.getSharedInstance());
     }
 
-    @Override public void onSaveComplete() {
+    @Override public void checkSystemNotifications() {
         // The presenter acts only on false, which makes it ignore user toggles and show the system
         // settings dialog.
-        presenter.setIgnoreUserChanges(NotificationManagerCompat.from(getContext()).areNotificationsEnabled());
+        presenter.onSystemNotificationsChecked(NotificationManagerCompat.from(getContext()).areNotificationsEnabled());
     }
 
     @Override public void onSystemSettingsRequired() {
@@ -114,14 +114,14 @@ public class ManagePushNotificationFragment
         }
     }
 
-    @Override public void showParkingDetails() {
+    @Override public void syncIgnoreChanges() {
         boolean notificationManagerEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
         // Keeps the ignore flag in step with the system setting, so toggles count again once
         // notifications are re-enabled.
         presenter.setIgnoreChanges(!notificationManagerEnabled);
     }
 
-    @Override public void refreshRow(PushNotification pushNotification) {
+    @Override public void toggleRow(PushNotification pushNotification) {
         PushNotificationRowView row = (PushNotificationRowView) notificationOptionsContainer
                 .findViewWithTag(pushNotification.getName());
         // Flips the row's current state rather than setting it, so calling this twice restores the

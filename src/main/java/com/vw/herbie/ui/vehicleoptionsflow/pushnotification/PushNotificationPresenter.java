@@ -18,7 +18,7 @@ public interface PushNotificationPresenter extends AlertOptionsPresenter<PushNot
     /**
      * Implementations act only on false.
      */
-    void setIgnoreUserChanges(boolean ignored);
+    void onSystemNotificationsChecked(boolean enabled);
 
     void onEnableAllToggled(boolean status);
 

@@ -61,7 +61,7 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
         super.refreshView();
         if (!isViewAttached()) return;
         getView().hideMethods();
-        getView().showParkingDetails();
+        getView().syncIgnoreChanges();
         if (!notifications.isEmpty()) {
             syncEnableAllState();
             getView().showNotifications(notifications);
@@ -82,16 +82,16 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
         // Checks every entry and the enable-all row, then saves the preferences.
         onEnableAllToggled(true);
         setNotificationActive("ENABLE_ALL_OPTIONS", true);
-        getView().refreshRow(findNotification("ENABLE_ALL_OPTIONS"));
+        getView().toggleRow(findNotification("ENABLE_ALL_OPTIONS"));
         savePreferences(true, notifications.size());
     }
 
-    @Override public void setIgnoreUserChanges(boolean ignore) {
+    @Override public void onSystemNotificationsChecked(boolean enabled) {
         if (!isViewAttached()) return;
         // Only false does anything: user changes are then ignored and the settings dialog is
         // requested.
-        if (ignore == false) {
-            ignoreUserChanges = !ignore;
+        if (enabled == false) {
+            ignoreUserChanges = !enabled;
             getView().onSystemSettingsRequired();
         }
     }
@@ -101,7 +101,7 @@ public class PushNotificationPresenterImpl extends BaseAlertOptionsPresenter<Pus
         if (!isViewAttached()) return;
         // The view first rechecks system notification permission, which may set ignoreUserChanges
         // before the test below.
-        getView().onSaveComplete();
+        getView().checkSystemNotifications();
         if (!ignoreUserChanges) {
             if (notificationType.equals("ENABLE_ALL_OPTIONS")) {
                 onEnableAllToggled(checkState);

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface PushNotificationView extends AlertOptionsView {
 
-    void onSaveComplete();
+    void checkSystemNotifications();
 
-    void refreshRow(PushNotification notification);
+    void toggleRow(PushNotification notification);
 
     void showNotifications(List<PushNotification> options);
 
@@ -29,5 +29,5 @@ public interface PushNotificationView extends AlertOptionsView {
      */
     void onSystemNotificationsDisabled();
 
-    void showParkingDetails();
+    void syncIgnoreChanges();
 }

@@ -118,7 +118,7 @@ public final class BatteryStatusFragment extends BaseVehicleTopStatusWithBottomC
     }
 
     @Override
-    public void showParkingDetails() {
+    public void setChargeUnchecked() {
         // Turns the switch off without disabling it; the presenter pairs this with
         // setChargeControlEnabled when needed.
         chargeSwitch.setChecked(false);

@@ -123,7 +123,7 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
         getView().setStatusActive(false);
         // With no data the switch is forced off and disabled so it cannot show a stale charge
         // state.
-        getView().showParkingDetails();
+        getView().setChargeUnchecked();
         getView().setChargeControlEnabled(false);
     }
 
@@ -169,14 +169,14 @@ public final class BatteryStatusPresenterImpl extends ChargeStatusPresenter<Batt
 
     private void syncChargeSwitch() {
         if (getVehicleStatus() == null) {
-            getView().showParkingDetails();
+            getView().setChargeUnchecked();
             return;
         }
 
         BatteryStatus batteryStatus = getVehicleStatus().getPowerStatus().getBatteryStatus();
 
         if(batteryStatus == null) {
-            getView().showParkingDetails();
+            getView().setChargeUnchecked();
         } else {
             // The switch is checked only for CHARGING; any other plug state, plugged in or not,
             // shows it off.

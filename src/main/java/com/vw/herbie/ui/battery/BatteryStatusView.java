@@ -35,5 +35,5 @@ public interface BatteryStatusView extends ChargeStatusView, VehicleInfoView {
     /**
      * Turn the charge switch off
       */
-    void showParkingDetails();
+    void setChargeUnchecked();
 }

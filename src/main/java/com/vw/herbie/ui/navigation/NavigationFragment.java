@@ -612,7 +612,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showParkingDetails() {
+    public void stopLocationUpdates() {
         if (googleApiClient.isConnected()) {
             // Updates are removed before disconnecting so the callback stops firing. A connect
             // still in progress is also abandoned.

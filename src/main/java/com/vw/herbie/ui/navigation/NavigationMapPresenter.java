@@ -132,7 +132,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         super.stopUpdates();
 
         if (isViewAttached()) {
-            getView().showParkingDetails();
+            getView().stopLocationUpdates();
             clearSelection();
         }
     }
@@ -140,7 +140,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     @Override
     public void onStop() {
         if (isViewAttached()) {
-            getView().showParkingDetails();
+            getView().stopLocationUpdates();
         }
 
         // Leaving the screen always drops the opt-in, whatever the walking state.

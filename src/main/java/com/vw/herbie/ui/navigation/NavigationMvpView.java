@@ -149,7 +149,7 @@ public interface NavigationMvpView extends MvpView {
 
     void hideImageAvailability();
 
-    void showParkingDetails();
+    void stopLocationUpdates();
 
     void hideParkingDetails();
 

@@ -56,7 +56,7 @@ public abstract class BaseEditableAlertOptionsFragment<V extends EditableAlertVi
 
         try {
             toolbarHelper = ((ToolbarHelperProvider) getActivity()).getToolbarHelper();
-            toolbarHelper.setTitleRes(showParkingDetails(), true);
+            toolbarHelper.setTitleRes(getTitleRes(), true);
         } catch (ClassCastException e) {
             throw new IllegalStateException(getActivity().toString() + " must implement ToolbarHelperProvider", e);
         }
@@ -234,7 +234,7 @@ public abstract class BaseEditableAlertOptionsFragment<V extends EditableAlertVi
     /**
      * Returns the title string resource.
      */
-    protected abstract int showParkingDetails();
+    protected abstract int getTitleRes();
 
     protected abstract void onSaveAlert();
 

@@ -62,7 +62,7 @@ public final class CurfewAlertOptionsFragment extends BaseEditableAlertOptionsFr
      */
 
     @Override
-    protected int showParkingDetails()
+    protected int getTitleRes()
     {
         return R.string.label_title_curfew_alert;
     }

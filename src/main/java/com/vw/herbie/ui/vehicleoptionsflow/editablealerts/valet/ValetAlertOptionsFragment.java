@@ -217,7 +217,7 @@ public class ValetAlertOptionsFragment extends BaseEditableAlertOptionsFragment
         return R.layout.fragment_valet_alert_options;
     }
 
-    @Override protected int showParkingDetails() {
+    @Override protected int getTitleRes() {
         return R.string.label_title_valet_alert;
     }
 

@@ -171,7 +171,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     private Marker vehicleMarker;
 
     /**
-     * Updates are delivered on the main looper, as requested in hideImageAvailability. Every fix
+     * Updates are delivered on the main looper, as requested in startLocationUpdates. Every fix
      * goes to the presenter, and availability changes re-run the permission and availability
      * checks.
      */
@@ -330,7 +330,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_delete_saved_destination) {
-            ((NavigationMapView) presenter).onEditSavedDestination();
+            ((NavigationMapView) presenter).onDeleteSavedDestinationClicked();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -371,8 +371,8 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 4373 matches the request in showLastUpdated. The state is refreshed whatever was
-        // granted, so the presenter sees the real permission.
+        // 4373 matches the request in requestLocationPermission. The state is refreshed whatever
+        // was granted, so the presenter sees the real permission.
         if (requestCode == 4373){
             refreshLocationState();
             ((NavigationMapView) presenter).onUserLocationEnabled();
@@ -410,9 +410,9 @@ public final class NavigationFragment extends BaseTabFragment implements
                 // Marker tags are LocationSource values set when each marker is added. Any tag
                 // other than PREDICTION or PARKOPEDIA must be a LocationSource, or the cast fails.
                 if (LocationSource.PREDICTION.equals(marker.getTag())) {
-                    ((NavigationMapView) presenter).onMarkerShown(marker);
+                    ((NavigationMapView) presenter).onPredictionMarkerClicked(marker);
                 } else if (LocationSource.PARKOPEDIA.equals(marker.getTag())) {
-                    ((NavigationMapView) presenter).onMarkerHidden(marker);
+                    ((NavigationMapView) presenter).onParkopediaMarkerClicked(marker);
                 } else {
                     ((NavigationMapView) presenter)
                             .onMarkerTypeSelected((LocationSource) marker.getTag());
@@ -481,7 +481,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void setSpotAngelEnabled(boolean enabled) {
+    public void setStatusProgressVisible(boolean enabled) {
         progressIndicator.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
@@ -567,26 +567,26 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showNavigationState(PositioningMode positioningMode) {
+    public void showPositioningMode(PositioningMode positioningMode) {
         vehicleLocationButton.setChecked(positioningMode.equals(PositioningMode.VEHICLE));
         userLocationButton.setChecked(positioningMode.equals(PositioningMode.USER));
         vehicleAndUserLocationButton.setChecked(positioningMode.equals(PositioningMode.VEHICLE_AND_USER));
     }
 
     @Override
-    public void finishNavigation() {
+    public void clearPositioningButtons() {
         vehicleLocationButton.setChecked(false);
         userLocationButton.setChecked(false);
         vehicleAndUserLocationButton.setChecked(false);
     }
 
     @Override
-    public void hideCancelButton() {
+    public void checkParkopediaButton() {
         parkopediaButton.setChecked(true);
     }
 
     @Override
-    public void showWalkingButton() {
+    public void uncheckParkopediaButton() {
         parkopediaButton.setChecked(false);
     }
 
@@ -596,7 +596,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideImageAvailability() {
+    public void startLocationUpdates() {
         // Only when connected does this send the last fix and start updates every 15 s. Otherwise
         // nothing happens.
         if (googleApiClient.isConnected()) {
@@ -624,7 +624,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideParkingDetails() {
+    public void showLocationProvidersDialog() {
         // This returns when the permission is not GRANTED.
         if (!getLocationPermissionStatus().equals(PermissionChecker.PermissionStatus.GRANTED)) return;
         final DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
@@ -632,7 +632,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showLastUpdated() {
+    public void requestLocationPermission() {
         // The result comes back in onRequestPermissionsResult under 4373.
         requestPermissions(
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -640,36 +640,36 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideLastUpdated() {
+    public void showLocationSettingsDialog() {
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
         showDialog(dialogFactory.createLocationSettingsDialog(getActivity()));
     }
 
     @Override
-    public void setSectionVisible(boolean visible) {
+    public void setUserPositioningEnabled(boolean visible) {
         userLocationButton.setEnabled(visible);
     }
 
     @Override
-    public void setWalkingEnabled(boolean enabled) {
+    public void setVehiclePositioningEnabled(boolean enabled) {
         vehicleLocationButton.setEnabled(enabled);
     }
 
     @Override
-    public void setParkingTimeVisible(boolean enabled) {
+    public void setVehicleAndUserPositioningEnabled(boolean enabled) {
         vehicleAndUserLocationButton.setEnabled(enabled);
     }
 
     @Override
-    public void setDistanceVisible(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         googleMap.setMyLocationEnabled(enabled);
     }
 
     @Override
-    public void setLocationVisible(Location location, boolean selected) {
+    public void setVehicleMarker(Location location, boolean selected) {
         // Any previous vehicle marker is removed first, so at most one exists at a time.
         synchronized (vehicleMarkerLock) {
-            showButtonSection();
+            removeVehicleMarker();
             MarkerOptions options =
                     new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
@@ -681,7 +681,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showButtonSection() {
+    public void removeVehicleMarker() {
         synchronized (vehicleMarkerLock) {
             if (vehicleMarker != null) {
                 vehicleMarker.remove();
@@ -691,13 +691,13 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void setImagesVisible(boolean enabled) {
+    public void setLocationSheetVisible(boolean enabled) {
         locationSheet.setState(enabled ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
         collapseParkopediaSheet(enabled);
     }
 
     @Override
-    public void setStateFlags(boolean hidden, boolean hideCurrentLocation) {
+    public void setParkopediaSheetVisible(boolean hidden, boolean hideCurrentLocation) {
         if (hidden) {
             // The peek height is set before collapsing so the collapsed sheet shows exactly the
             // peek view.
@@ -725,7 +725,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void setSectionFlags(boolean hidden, boolean hideCurrentLocation) {
+    public void setSpotAngelSheetVisible(boolean hidden, boolean hideCurrentLocation) {
         spotAngelSheet.setState(hidden ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_HIDDEN);
         searchButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         recentDestinationsButton.setVisibility(hidden || !hideCurrentLocation ? View.GONE : View.VISIBLE);
@@ -752,10 +752,10 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void setLocationHighlight(Location location, boolean selected) {
+    public void setDestinationMarker(Location location, boolean selected) {
         synchronized (destinationMarkerLock) {
             // The old destination marker is removed first, so at most one exists at a time.
-            hideButtonSection();
+            removeDestinationMarker();
             MarkerOptions options =
                     new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
@@ -767,10 +767,10 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showParkopediaSpaceRoute(ParkopediaSpace vehicleSpace, Location vehicle, boolean setParkingTime) {
+    public void setParkopediaMarker(ParkopediaSpace vehicleSpace, Location vehicle, boolean setParkingTime) {
         synchronized (destinationMarkerLock) {
             // The destination lock also guards the parking marker. The old one is removed first.
-            showCityStateCountry();
+            removeParkopediaMarker();
             MarkerOptions options =
                     new MarkerOptions()
                             .position(new LatLng(vehicle.getLatitude(), vehicle.getLongitude()))
@@ -782,7 +782,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideButtonSection() {
+    public void removeDestinationMarker() {
         synchronized (destinationMarkerLock) {
             if (destinationMarker != null) {
                 destinationMarker.remove();
@@ -792,7 +792,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showCityStateCountry() {
+    public void removeParkopediaMarker() {
         synchronized (destinationMarkerLock) {
             if (parkopediaMarker != null) {
                 parkopediaMarker.remove();
@@ -807,26 +807,26 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideLocation(Location location) {
+    public void navigateTo(Location location) {
         startActivity(MapIntentFactory.createNavigationIntent(location));
     }
 
     @Override
-    public void hideCityStateCountry() {
+    public void showDeleteMenuItem() {
         if (deleteMenuItem != null) {
             deleteMenuItem.setVisible(true);
         }
     }
 
     @Override
-    public void showStreetAddress() {
+    public void hideDeleteMenuItem() {
         if (deleteMenuItem != null) {
             deleteMenuItem.setVisible(false);
         }
     }
 
     @Override
-    public void showDestination(BaseDestination destination) {
+    public void openSendToVehicle(BaseDestination destination) {
         startActivityForResult(
                 SendToVehicleActivity.newIntent(getActivity(), destination),
                 4374);
@@ -834,7 +834,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void setCancelEnabled(boolean enabled) {
+    public void setLoading(boolean enabled) {
         if (enabled) {
             this.showProgress();
         } else {
@@ -843,12 +843,12 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideStreetAddress() {
+    public void showDestinationDeleted() {
         Toast.makeText(getActivity(), R.string.toast_destination_deleted, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showDistanceLabel() {
+    public void showSpotAngelsCancelled() {
         Toast.makeText(getActivity(), R.string.toast_spot_angels_cancel, Toast.LENGTH_SHORT).show();
     }
 
@@ -860,7 +860,7 @@ public final class NavigationFragment extends BaseTabFragment implements
 
 
     @Override
-    public void hideDistanceLabel() {
+    public void confirmDeleteDestination() {
         showDialog(new DialogFactory(AppInfo.getInstance()).createDeleteDestinationDialog(getActivity(),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -923,22 +923,22 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void clearDestination() {
+    public void openDestinationSearch() {
         // The current target is captured before the search so it can serve as the search centre
         // and bounds.
         lastLatLng = googleMap.getCameraPosition().target;
-        hideVehicleDetails();
-        showSpotAngelPanel();
+        clearPredictionMarkers();
+        clearParkopediaMarkers();
         launchNewDestinationSearch();
     }
 
     @Override
-    public void onClearParkingSpace() {
+    public void showAddressNotFound() {
         Toast.makeText(getActivity(), addressNotFoundString, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void startNavigation() {
+    public void showMapTypeDialog() {
         final String[] mapTypes = {mapTypeNormal, mapTypeSatellite, mapTypeHybrid};
         DialogFactory dialogFactory = new DialogFactory(AppInfo.getInstance());
         showDialog(dialogFactory.createSimpleListDialog(
@@ -962,25 +962,25 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showVehicleDetails() {
+    public void showParkingNotFound() {
         Toast.makeText(getActivity(), parkingNotFoundString, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showMessage(String url) {
+    public void openUrl(String url) {
         startActivity(UriIntents.viewUrlIntent(url));
     }
 
     @OnClick(R.id.button_search)
     protected void onSearchButtonTapped() {
-        clearDestination();
+        openDestinationSearch();
     }
 
     @OnClick(R.id.button_recent_destinations)
     protected void onRecentDestinationsButtonTapped() {
-        hideVehicleDetails();
-        showSpotAngelPanel();
-        ((NavigationMapView) presenter).requestMapRefresh();
+        clearPredictionMarkers();
+        clearParkopediaMarkers();
+        ((NavigationMapView) presenter).onRecentDestinationsClicked();
     }
 
     @OnClick(R.id.button_vehicle_location)
@@ -1000,15 +1000,15 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @OnClick(R.id.button_map_type)
     protected void onMapTypeButtonTapped() {
-        ((NavigationMapView) presenter).recenterMap();
+        ((NavigationMapView) presenter).onMapTypeButtonClicked();
     }
 
     @OnClick(R.id.button_parkopedia)
     protected void onParkopediaButtonTapped() {
         // The parking query uses the visible camera centre, not the user's location.
         lastLatLng = googleMap.getCameraPosition().target;
-        showSpotAngelPanel();
-        ((NavigationMapView) presenter).onLocationButtonClicked(new Location(
+        clearParkopediaMarkers();
+        ((NavigationMapView) presenter).onParkopediaButtonClicked(new Location(
                 lastLatLng.latitude,
                 lastLatLng.longitude));
 
@@ -1126,7 +1126,7 @@ public final class NavigationFragment extends BaseTabFragment implements
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            ((NavigationMapView) presenter).onDestroyView();
+                            ((NavigationMapView) presenter).onParkopediaSheetHidden();
                         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                             parkopediaDetailsView.collapseAllGroups();
                         }
@@ -1340,7 +1340,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void hideVehicleDetails() {
+    public void clearPredictionMarkers() {
         if (predictionDestinations != null) {
             predictionDestinations.clear();
             // Markers are removed from the map before the list is cleared. The list is cleared
@@ -1354,7 +1354,7 @@ public final class NavigationFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void showSpotAngelPanel() {
+    public void clearParkopediaMarkers() {
         if(parkopediaSpaces != null) {
             parkopediaSpaces.clear();
             for (int i = 0; i < parkopediaMarkers.size(); i++ ){

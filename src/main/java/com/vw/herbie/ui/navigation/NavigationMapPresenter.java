@@ -159,7 +159,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             updateLocationButton();
             positionMap();
             consumePendingSharedAddress();
-            centerOnDeviceLocation();
+            restoreParkingSearch();
             loadSpotAngelsTimestamp();
         }
     }
@@ -280,7 +280,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void requestMapRefresh() {
+    public void onRecentDestinationsClicked() {
         if (isViewAttached()) {
             getView().hideSpotAngelPanel();
 
@@ -321,14 +321,14 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void recenterMap() {
+    public void onMapTypeButtonClicked() {
         if (isViewAttached()) {
-            getView().startNavigation();
+            getView().showMapTypeDialog();
         }
     }
 
     @Override
-    public void onLocationButtonClicked(Location currentLocation) {
+    public void onParkopediaButtonClicked(Location currentLocation) {
         if (!isViewAttached()) {
             return;
         }
@@ -338,14 +338,14 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         // reports afterwards.
         if (!getView().isParkopediaButtonChecked()) {
             searchParkingNear(currentLocation);
-            getView().hideCancelButton();
+            getView().checkParkopediaButton();
 
             AnalyticsTracker.trackParkopediaEnabled();
         } else {
             clearSelection();
-            getView().setStateFlags(false, isCurrentVehicleValid());
-            getView().showSpotAngelPanel();
-            getView().showWalkingButton();
+            getView().setParkopediaSheetVisible(false, currentVehicleHasNavigation());
+            getView().clearParkopediaMarkers();
+            getView().uncheckParkopediaButton();
             mapController.clearLocation();
 
             AnalyticsTracker.trackParkopediaDisabled();
@@ -386,7 +386,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (PermissionStatus.GRANTED.equals(locationPermission)) {
-            getView().hideImageAvailability();
+            getView().startLocationUpdates();
         }
     }
 
@@ -397,7 +397,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (PermissionStatus.GRANTED.equals(locationPermission)) {
-            getView().hideImageAvailability();
+            getView().startLocationUpdates();
         }
     }
 
@@ -407,11 +407,11 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onDestroyView() {
+    public void onParkopediaSheetHidden() {
     }
 
     @Override
-    public void onMarkerShown(com.google.android.gms.maps.model.Marker marker) {
+    public void onPredictionMarkerClicked(com.google.android.gms.maps.model.Marker marker) {
         if (!isViewAttached()) {
             return;
         }
@@ -423,7 +423,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onMarkerHidden(com.google.android.gms.maps.model.Marker marker) {
+    public void onParkopediaMarkerClicked(com.google.android.gms.maps.model.Marker marker) {
         if (!isViewAttached()) {
             return;
         }
@@ -492,7 +492,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                     // Posting FlagEvent(false) makes the sticky FlagEvent subscriber reload the
                     // timestamp state.
                     eventBus.onEvent(new FlagEvent(false));
-                    getView().showDistanceLabel();
+                    getView().showSpotAngelsCancelled();
                     onCancelSelection();
                 }
             });
@@ -551,10 +551,10 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 // Vehicles with navigation get the send-destination details. Otherwise only
                 // user-navigable setups get the location action.
                 if (featureAccess.hasNavigation()) {
-                    getView().showDestination(destination);
+                    getView().openSendToVehicle(destination);
                 } else {
                     if (userNavigable) {
-                        getView().hideLocation(destination.getLocation());
+                        getView().navigateTo(destination.getLocation());
                     }
                 }
 
@@ -577,13 +577,13 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onEditSavedDestination() {
+    public void onDeleteSavedDestinationClicked() {
         if (!(destination instanceof SavedDestination)) {
             return;
         }
 
         if (isViewAttached()) {
-            getView().hideDistanceLabel();
+            getView().confirmDeleteDestination();
         }
     }
 
@@ -594,7 +594,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (isViewAttached()) {
-            getView().setCancelEnabled(true);
+            getView().setLoading(true);
         }
 
         final SavedDestination savedDestination = (SavedDestination) destination;
@@ -608,7 +608,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             @Override
             public void onCallCompleted() {
                 if (isViewAttached()) {
-                    getView().setCancelEnabled(false);
+                    getView().setLoading(false);
                 }
             }
 
@@ -620,7 +620,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 }
 
                 if (isViewAttached()) {
-                    getView().hideStreetAddress();
+                    getView().showDestinationDeleted();
                 }
             }
 
@@ -661,7 +661,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     public void reserveParkopediaSpace(final Integer codeLabel) {
         if (isViewAttached()) {
             // A null codeLabel throws NullPointerException on unboxing.
-            getView().showMessage(ParkopediaUtils.getBookingUrl(Integer.toString(codeLabel)));
+            getView().openUrl(ParkopediaUtils.getBookingUrl(Integer.toString(codeLabel)));
         }
     }
 
@@ -695,7 +695,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         return authEvent.getVehicleSession().getBaseVehicle();
     }
 
-    private boolean isCurrentVehicleValid() {
+    private boolean currentVehicleHasNavigation() {
         final VehicleFeatureAccess featureAccess = new VehicleFeatureAccess(getCurrentVehicle());
 
         return featureAccess.hasNavigation();
@@ -808,12 +808,12 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         if (isViewAttached()) {
             // The flag clears only once a view has opened the destination search, where the address
             // is picked up; until then the address stays pending.
-            getView().clearDestination();
+            getView().openDestinationSearch();
             pendingSharedAddress = false;
         }
     }
 
-    private void centerOnDeviceLocation() {
+    private void restoreParkingSearch() {
         if (isViewAttached() && getView().isParkopediaButtonChecked()) {
             // Restores the last Parkopedia search area saved by the search callback.
             Location location = mapController.getLocation();
@@ -860,7 +860,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
     private void showLocationDisabled() {
         if (isViewAttached()) {
-            getView().hideParkingDetails();
+            getView().showLocationProvidersDialog();
         }
     }
 
@@ -870,7 +870,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         mapController.setOnboardingDone();
-        getView().showLastUpdated();
+        getView().requestLocationPermission();
     }
 
     private void showPermanentlyDenied() {
@@ -879,7 +879,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         mapController.setOnboardingDone();
-        getView().hideLastUpdated();
+        getView().showLocationSettingsDialog();
     }
 
     /**
@@ -902,11 +902,11 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (destination != null) {
-            getView().setLocationHighlight(
+            getView().setDestinationMarker(
                     destination.getLocation(),
                     LocationSource.DESTINATION.equals(markerType));
         } else {
-            getView().hideButtonSection();
+            getView().removeDestinationMarker();
         }
     }
 
@@ -917,9 +917,9 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         // Route drawing needs the space, the destination and a Parkopedia selection.
         if (parkingSpace != null && destination != null && LocationSource.PARKOPEDIA.equals(markerType)) {
-            getView().showParkopediaSpaceRoute(parkingSpace, destination.getLocation(), LocationSource.PARKOPEDIA.equals(markerType));
+            getView().setParkopediaMarker(parkingSpace, destination.getLocation(), LocationSource.PARKOPEDIA.equals(markerType));
         } else {
-            getView().showCityStateCountry();
+            getView().removeParkopediaMarker();
         }
     }
 
@@ -929,11 +929,11 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (vehiclePosition != null) {
-            getView().setLocationVisible(
+            getView().setVehicleMarker(
                     vehiclePosition.getLocation(),
                     LocationSource.VEHICLE.equals(markerType));
         } else {
-            getView().showButtonSection();
+            getView().removeVehicleMarker();
         }
     }
 
@@ -944,7 +944,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         // An active SpotAngels timer overrides the panel, and the images are always hidden then.
         if (spotAngelsActive) {
-            getView().setImagesVisible(!spotAngelsActive);
+            getView().setLocationSheetVisible(!spotAngelsActive);
             return;
         }
 
@@ -957,7 +957,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         final boolean showDetails = (LocationSource.DESTINATION.equals(markerType) && destination != null)
                 || (LocationSource.VEHICLE.equals(markerType) && vehiclePosition != null);
 
-        getView().setImagesVisible(showDetails);
+        getView().setLocationSheetVisible(showDetails);
     }
 
     private void updateParkopediaPanel() {
@@ -972,7 +972,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         final boolean showDetails = LocationSource.PARKOPEDIA.equals(markerType) && destination != null;
 
         if (parkingSpace != null) {
-            getView().setStateFlags(showDetails, isCurrentVehicleValid());
+            getView().setParkopediaSheetVisible(showDetails, currentVehicleHasNavigation());
         }
     }
 
@@ -984,7 +984,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         if (spotAngelsActive) {
             showSpotAngelsDetails();
         } else {
-            getView().setSectionFlags(spotAngelsActive, isCurrentVehicleValid());
+            getView().setSpotAngelSheetVisible(spotAngelsActive, currentVehicleHasNavigation());
         }
     }
 
@@ -996,7 +996,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         final Location location = destination.getLocation();
         final Address address = destination.getAddress();
 
-        getView().showAddressRoute(destination.getName(), address, location, getFocusLocation(), isCurrentVehicleValid(), userNavigable);
+        getView().showAddressRoute(destination.getName(), address, location, getFocusLocation(), currentVehicleHasNavigation(), userNavigable);
     }
 
     private void showVehicleDetails() {
@@ -1014,7 +1014,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 vehicleAddressVisible);
 
         // vehiclePosition was already dereferenced above, so only the marker type matters here.
-        getView().setImagesVisible(vehiclePosition != null && !LocationSource.NONE.equals(markerType));
+        getView().setLocationSheetVisible(vehiclePosition != null && !LocationSource.NONE.equals(markerType));
     }
 
     private void showSpotAngelsDetails() {
@@ -1036,7 +1036,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                 hasUserLocation() ? userLocation : null,
                 arrivalTime, vehicleAddressVisible);
 
-        getView().setSectionFlags(vehiclePosition != null && spotAngelsActive, isCurrentVehicleValid());
+        getView().setSpotAngelSheetVisible(vehiclePosition != null && spotAngelsActive, currentVehicleHasNavigation());
     }
 
     private void showParkingSpaceDetails(final BaseDestination destination, final ParkopediaSpace parkingSpace) {
@@ -1047,7 +1047,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         final Location location = destination.getLocation();
         final Address address = destination.getAddress();
 
-        getView().showParkopediaRoute(destination.getName(), address, getFocusLocation(), location, isCurrentVehicleValid(), userNavigable, parkingSpace, stringRefs);
+        getView().showParkopediaRoute(destination.getName(), address, getFocusLocation(), location, currentVehicleHasNavigation(), userNavigable, parkingSpace, stringRefs);
     }
 
     /**
@@ -1069,9 +1069,9 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (LocationSource.DESTINATION.equals(markerType) && destination instanceof SavedDestination) {
-            getView().hideCityStateCountry();
+            getView().showDeleteMenuItem();
         } else {
-            getView().showStreetAddress();
+            getView().hideDeleteMenuItem();
         }
     }
 
@@ -1100,17 +1100,17 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         final Set<PositioningMode> availableModes = getAvailablePositioningModes();
 
-        getView().setWalkingEnabled(availableModes.contains(PositioningMode.VEHICLE));
+        getView().setVehiclePositioningEnabled(availableModes.contains(PositioningMode.VEHICLE));
         // The section stays visible unless location is available but has no fix yet.
-        getView().setSectionVisible(availableModes.contains(PositioningMode.USER) || !isUserLocationMissing());
-        getView().setParkingTimeVisible(availableModes.contains(PositioningMode.VEHICLE_AND_USER) || vehiclePosition != null && !isUserLocationMissing());
+        getView().setUserPositioningEnabled(availableModes.contains(PositioningMode.USER) || !isUserLocationMissing());
+        getView().setVehicleAndUserPositioningEnabled(availableModes.contains(PositioningMode.VEHICLE_AND_USER) || vehiclePosition != null && !isUserLocationMissing());
 
         if (PositioningMode.NONE.equals(positioningMode)) {
-            getView().finishNavigation();
+            getView().clearPositioningButtons();
         } else if (!availableModes.contains(positioningMode)) {
             resetPositioningMode();
         } else {
-            getView().showNavigationState(positioningMode);
+            getView().showPositioningMode(positioningMode);
         }
     }
 
@@ -1119,7 +1119,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        getView().setDistanceVisible(hasUserLocation());
+        getView().setMyLocationEnabled(hasUserLocation());
     }
 
     private void focusPositioningMode(final boolean animate) {
@@ -1151,7 +1151,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (location != null) {
-            getView().setCancelEnabled(true);
+            getView().setLoading(true);
             // The search radius is 500; the unit comes from the Parkopedia API.
             parkopediaApi.searchByLocation(location, 500, new retrofit2.Callback<ParkopediaResponse>() {
                 @Override
@@ -1173,8 +1173,8 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                             showNoParkingFound();
                         }
 
-                        getView().setCancelEnabled(false);
-                        // Saving the searched location lets centerOnDeviceLocation repeat the
+                        getView().setLoading(false);
+                        // Saving the searched location lets restoreParkingSearch repeat the
                         // search when the view is created again.
                         mapController.setLocation(location);
                     }
@@ -1187,7 +1187,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                     }
 
                     showNoParkingFound();
-                    getView().setCancelEnabled(false);
+                    getView().setLoading(false);
                     mapController.clearLocation();
                 }
             });
@@ -1226,7 +1226,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        getView().showVehicleDetails();
+        getView().showParkingNotFound();
         resetMapState();
     }
 
@@ -1235,7 +1235,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        getView().showWalkingButton();
+        getView().uncheckParkopediaButton();
         mapController.clearLocation();
         mapController.setOptIn(false);
     }
@@ -1250,7 +1250,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
        // destination is selected. setMarkerType calls this, so a vehicle selection also triggers a
        // fetch.
        if (isViewAttached() && parkingSpace == null && !getView().isParkopediaButtonChecked() && !markerType.equals(LocationSource.DESTINATION)) {
-           getView().setCancelEnabled(true);
+           getView().setLoading(true);
            vehicleApi.getSpotAngelsTimestamp(authEvent.getVehicleId(), new BaseCallback(eventBus) {
                 @Override
                 public void onSuccessfulResponse(final Validatable response) {
@@ -1262,7 +1262,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                     if (!isViewAttached()) {
                         return;
                     }
-                    getView().setCancelEnabled(false);
+                    getView().setLoading(false);
                 }
 
                 public void onSpotAngelsResponse(final SpotAngelsResponse response) {
@@ -1299,7 +1299,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     private void refreshVehicleTimestamp() {
-        getView().hideVehicleDetails();
+        getView().clearPredictionMarkers();
         updateSelectionPanel();
         updateVehiclePanel();
         refreshMarkers();
@@ -1321,9 +1321,9 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         if (mapController.isOptIn()) {
-            getView().hideCancelButton();
+            getView().checkParkopediaButton();
         } else {
-            getView().showWalkingButton();
+            getView().uncheckParkopediaButton();
         }
     }
 
@@ -1353,7 +1353,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         if (currentVehicle != null) {
             runningTypes.addAll(operationsEvent.getPrioritizedRunningTypes(currentVehicle.getId(), statusOperations));
         }
-        getView().setSpotAngelEnabled(!runningTypes.isEmpty());
+        getView().setStatusProgressVisible(!runningTypes.isEmpty());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -1365,7 +1365,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         // An empty list reports that no address was found and drops the event. Otherwise the
         // destination search opens once the view is created.
         if (addressEvent.getAddresses().size() == 0) {
-            getView().onClearParkingSpace();
+            getView().showAddressNotFound();
             eventBus.removeSharedAddress();
         } else {
             pendingSharedAddress = true;

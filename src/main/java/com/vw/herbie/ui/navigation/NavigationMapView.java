@@ -20,7 +20,7 @@ public interface NavigationMapView extends ContentPresenter<NavigationMvpView> {
 
     void onStop();
 
-    void onDestroyView();
+    void onParkopediaSheetHidden();
 
     void setUserLocation(Location location);
 
@@ -42,7 +42,7 @@ public interface NavigationMapView extends ContentPresenter<NavigationMvpView> {
 
     void onClearParkingSpace();
 
-    void requestMapRefresh();
+    void onRecentDestinationsClicked();
 
     void selectVehiclePositioning();
 
@@ -52,13 +52,13 @@ public interface NavigationMapView extends ContentPresenter<NavigationMvpView> {
 
     void clearPositioningMode();
 
-    void recenterMap();
+    void onMapTypeButtonClicked();
 
-    void onLocationButtonClicked(Location currentLocation);
+    void onParkopediaButtonClicked(Location currentLocation);
 
-    void onMarkerShown(Marker marker);
+    void onPredictionMarkerClicked(Marker marker);
 
-    void onMarkerHidden(Marker marker);
+    void onParkopediaMarkerClicked(Marker marker);
 
     void onMarkerTypeSelected(LocationSource type);
 
@@ -78,7 +78,7 @@ public interface NavigationMapView extends ContentPresenter<NavigationMvpView> {
 
     void onDetailsShown();
 
-    void onEditSavedDestination();
+    void onDeleteSavedDestinationClicked();
 
     void onDeleteSavedDestination();
 

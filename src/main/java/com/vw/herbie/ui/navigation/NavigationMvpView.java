@@ -19,11 +19,11 @@ import org.threeten.bp.OffsetDateTime;
  */
 public interface NavigationMvpView extends MvpView {
 
-    void showVehicleDetails();
+    void showParkingNotFound();
 
-    void hideVehicleDetails();
+    void clearPredictionMarkers();
 
-    void showSpotAngelPanel();
+    void clearParkopediaMarkers();
 
     void hideSpotAngelPanel();
 
@@ -42,15 +42,15 @@ public interface NavigationMvpView extends MvpView {
     /**
      * The last argument chooses the selected marker icon.
      */
-    void showParkopediaSpaceRoute(ParkopediaSpace parkopediaSpace, Location location, boolean isFrom);
+    void setParkopediaMarker(ParkopediaSpace parkopediaSpace, Location location, boolean isFrom);
 
-    void showDestination(BaseDestination destination);
+    void openSendToVehicle(BaseDestination destination);
 
     void showDestinationChoices(MultiplePossibleDestination destinationHolder);
 
     void showLocation(Location location);
 
-    void hideLocation(Location location);
+    void navigateTo(Location location);
 
     /**
      * The last argument moves the camera without animation.
@@ -80,9 +80,9 @@ public interface NavigationMvpView extends MvpView {
             Location relativeLocation,
             boolean hasLocation);
 
-    void setLocationHighlight(Location location, boolean highlighted);
+    void setDestinationMarker(Location location, boolean highlighted);
 
-    void setLocationVisible(Location location, boolean visible);
+    void setVehicleMarker(Location location, boolean visible);
 
     /**
      * Moves the camera to the location; the flags pin it at street zoom and skip the animation.
@@ -91,9 +91,9 @@ public interface NavigationMvpView extends MvpView {
 
     void showNetworkError(NetworkingError error);
 
-    void showNavigationState(PositioningMode mode);
+    void showPositioningMode(PositioningMode mode);
 
-    void showMessage(String message);
+    void openUrl(String message);
 
     void showAddressRoute(
             String parkingTimeLabel,
@@ -119,27 +119,27 @@ public interface NavigationMvpView extends MvpView {
 
     void showParkopediaSpaces(List<ParkopediaSpace> spaces);
 
-    void setSpotAngelEnabled(boolean enabled);
+    void setStatusProgressVisible(boolean enabled);
 
-    void setStateFlags(boolean execStateDestination, boolean timerStateRoute);
+    void setParkopediaSheetVisible(boolean execStateDestination, boolean timerStateRoute);
 
-    void setSectionFlags(boolean hideBottomPanel, boolean navigationTypeDestination);
+    void setSpotAngelSheetVisible(boolean hideBottomPanel, boolean navigationTypeDestination);
 
-    void setSectionVisible(boolean visible);
+    void setUserPositioningEnabled(boolean visible);
 
-    void setWalkingEnabled(boolean enabled);
+    void setVehiclePositioningEnabled(boolean enabled);
 
-    void setParkingTimeVisible(boolean visible);
+    void setVehicleAndUserPositioningEnabled(boolean visible);
 
-    void setDistanceVisible(boolean visible);
+    void setMyLocationEnabled(boolean visible);
 
-    void finishNavigation();
+    void clearPositioningButtons();
 
-    void startNavigation();
+    void showMapTypeDialog();
 
-    void hideCancelButton();
+    void checkParkopediaButton();
 
-    void showWalkingButton();
+    void uncheckParkopediaButton();
 
     /**
      * This is the only query on this interface; presenters read the parking-search state from the
@@ -147,38 +147,38 @@ public interface NavigationMvpView extends MvpView {
      */
     boolean isParkopediaButtonChecked();
 
-    void hideImageAvailability();
+    void startLocationUpdates();
 
     void stopLocationUpdates();
 
-    void hideParkingDetails();
+    void showLocationProvidersDialog();
 
-    void showLastUpdated();
+    void requestLocationPermission();
 
-    void hideLastUpdated();
+    void showLocationSettingsDialog();
 
-    void setImagesVisible(boolean visible);
+    void setLocationSheetVisible(boolean visible);
 
-    void setCancelEnabled(boolean enabled);
+    void setLoading(boolean enabled);
 
-    void clearDestination();
+    void openDestinationSearch();
 
-    void onClearParkingSpace();
+    void showAddressNotFound();
 
-    void hideStreetAddress();
+    void showDestinationDeleted();
 
-    void showStreetAddress();
+    void hideDeleteMenuItem();
 
-    void hideCityStateCountry();
+    void showDeleteMenuItem();
 
-    void showCityStateCountry();
+    void removeParkopediaMarker();
 
-    void hideDistanceLabel();
+    void confirmDeleteDestination();
 
-    void showDistanceLabel();
+    void showSpotAngelsCancelled();
 
-    void hideButtonSection();
+    void removeDestinationMarker();
 
-    void showButtonSection();
+    void removeVehicleMarker();
 
 }

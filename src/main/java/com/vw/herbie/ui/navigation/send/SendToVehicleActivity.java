@@ -120,7 +120,7 @@ public final class SendToVehicleActivity extends BaseToolbarActivity
     destinationNameField.setEndDrawable(clearIconDrawable);
   }
 
-  @Override public void resetField() {
+  @Override public void hideClearIcon() {
     destinationNameField.clearEndDrawable();
   }
 

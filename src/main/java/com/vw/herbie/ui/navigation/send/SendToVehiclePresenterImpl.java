@@ -98,7 +98,7 @@ public final class SendToVehiclePresenterImpl extends AttachLoggingPresenter<Sen
     if (text.length() > 0) {
       getView().showClearIcon();
     } else {
-      getView().resetField();
+      getView().hideClearIcon();
     }
   }
 

@@ -13,7 +13,7 @@ public interface SendToVehicleView extends MvpView {
 
   void setLoading(boolean loading);
 
-  void resetField();
+  void hideClearIcon();
 
   void showClearIcon();
 

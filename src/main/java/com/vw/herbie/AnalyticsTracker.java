@@ -169,8 +169,8 @@ public final class AnalyticsTracker {
     /**
      * The raw value is logged under the "Space" parameter.
      */
-    public static void trackParkopediaMarkerTap(String networkAvailability) {
-        logEventWithParam("navigation_parkopediaMarker_tap", "Space", networkAvailability);
+    public static void trackParkopediaMarkerTap(String spaceAddress) {
+        logEventWithParam("navigation_parkopediaMarker_tap", "Space", spaceAddress);
     }
     public static void trackParkopediaReserveTap() {
         logSimpleEvent("navigation_parkopediaReserveBtn_tap");

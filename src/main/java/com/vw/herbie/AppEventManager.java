@@ -101,7 +101,7 @@ public final class AppEventManager implements VehicleEventListener {
             if (restoredOperationsEvent != null && restoredOperationsEvent.isValid()) {
                 postOperationsEvent(restoredOperationsEvent);
             } else {
-                postOperationsEvent(new OperationsEvent(restoredAuthEvent.getSessionId()));
+                postOperationsEvent(new OperationsEvent(restoredAuthEvent.getEmailAddress()));
             }
         }
     }
@@ -199,7 +199,7 @@ public final class AppEventManager implements VehicleEventListener {
      * Full sign-out reset: clears every sticky event and the stored session.
      */
     @Override
-    public void refresh() {
+    public void onLogout() {
         synchronized (lock) {
             postAuthEvent(AuthEvent.createEmpty());
             removeStickyEvent(OperationsEvent.class);
@@ -212,10 +212,10 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     /**
-     * Removes the EventUtils marker that onStop() posts.
+     * Removes the EventUtils marker that onUserSessionExpired() posts.
      */
     @Override
-    public void onPause() {
+    public void clearSessionExpiredEvent() {
         synchronized (lock) {
             eventBus.removeStickyEvent(EventUtils.class);
         }
@@ -223,10 +223,10 @@ public final class AppEventManager implements VehicleEventListener {
 
     /**
      * Keeps only the MPS session, marks the bus with an EventUtils event, and drops per-vehicle
-     * state. The stored session is kept, unlike refresh().
+     * state. The stored session is kept, unlike onLogout().
      */
     @Override
-    public void onStop() {
+    public void onUserSessionExpired() {
         synchronized (lock) {
             AuthEvent newEmptyAuthEvent = getAuthEvent().withMpsSessionOnly();
             postAuthEvent(newEmptyAuthEvent);
@@ -247,7 +247,7 @@ public final class AppEventManager implements VehicleEventListener {
      * failed check leaves the current state alone.
      */
     @Override
-    public boolean hasOperationAccess(BaseVehicle vehicle, OffsetDateTime mpsSessionExpiration) {
+    public boolean startVehicleSession(BaseVehicle vehicle, OffsetDateTime vehicleSessionExpiration) {
         synchronized (lock) {
             AuthEvent authEvent = getAuthEvent();
             if (!authEvent.canAccessVehicle(vehicle)) {
@@ -262,7 +262,7 @@ public final class AppEventManager implements VehicleEventListener {
             removeDataEvent();
             removeAltDataEvent();
 
-            AuthEvent newAuthEvent = authEvent.withVehicleSession(new VehicleSession(vehicle, mpsSessionExpiration));
+            AuthEvent newAuthEvent = authEvent.withVehicleSession(new VehicleSession(vehicle, vehicleSessionExpiration));
             postAuthEvent(newAuthEvent);
             return true;
         }
@@ -271,22 +271,22 @@ public final class AppEventManager implements VehicleEventListener {
     /**
      * Does nothing without a vehicle session; otherwise only its expiry changes.
      */
-    public void updateTimestamp(OffsetDateTime mpsSessionExpiration) {
+    public void updateVehicleSessionExpiration(OffsetDateTime vehicleSessionExpiration) {
         synchronized (lock) {
             AuthEvent authEvent = getAuthEvent();
             if (!authEvent.hasVehicleSession()) {
                 return;
             }
             AuthEvent newAuthEvent = authEvent.withVehicleSession(
-                    authEvent.getVehicleSession().withExpiration(mpsSessionExpiration));
+                    authEvent.getVehicleSession().withExpiration(vehicleSessionExpiration));
             postAuthEvent(newAuthEvent);
         }
     }
 
     @Override
-    public void onDestroy() {
+    public void onVehicleSessionExpired() {
         synchronized (lock) {
-            AuthEvent newEmptyAuthEvent = getAuthEvent().withRefreshedVehicleSession();
+            AuthEvent newEmptyAuthEvent = getAuthEvent().withoutVehicleSessionExpiration();
             postAuthEvent(newEmptyAuthEvent);
         }
     }
@@ -409,7 +409,7 @@ public final class AppEventManager implements VehicleEventListener {
 
     /**
      * Blocked types are refused. An allowed type is recorded as running before this returns true,
-     * so callers must clear it later through setOperationPending or handleText.
+     * so callers must clear it later through completeOperationType or completeOperation.
      */
     @Override
     public boolean isOperationAllowed(String vin, VehicleOperationType operationType) {
@@ -456,7 +456,7 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     @Override
-    public void setOperationPending(String vin, VehicleOperationType operationType) {
+    public void completeOperationType(String vin, VehicleOperationType operationType) {
         synchronized (lock) {
             OperationsEvent event = getOperationsEvent();
             if (event == null) {
@@ -472,7 +472,7 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     @Override
-    public void handleText(String transactionId) {
+    public void completeOperation(String transactionId) {
         synchronized (lock) {
             OperationsEvent event = getOperationsEvent();
             if (event == null) {
@@ -491,7 +491,7 @@ public final class AppEventManager implements VehicleEventListener {
      * Side effect: timed-out operations are removed from the sticky and stored state, and only the
      * removed containers are returned.
      */
-    public Map<String, VehicleOperationsContainer> getOperationContainers() {
+    public Map<String, VehicleOperationsContainer> purgeTimedOutOperations() {
         synchronized (lock) {
             OperationsEvent event =  getOperationsEvent();
             if (event == null) {
@@ -575,7 +575,7 @@ public final class AppEventManager implements VehicleEventListener {
     }
 
     @Override
-    public void reset() {
+    public void removeFlagEvent() {
         synchronized (lock) {
             eventBus.removeStickyEventLocal(FlagEvent.class);
         }

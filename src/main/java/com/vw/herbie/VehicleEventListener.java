@@ -28,7 +28,7 @@ import org.threeten.bp.OffsetDateTime;
  */
 public interface VehicleEventListener {
     // GENERAL
-    void handleText(String addressText);
+    void completeOperation(String transactionId);
 
     // AUTH
     AuthEvent getAuthEvent();
@@ -60,15 +60,15 @@ public interface VehicleEventListener {
      */
     boolean isOperationAllowed(final String vehicleId, final VehicleOperationType vehicleOperationType);
     /**
-     * Marks an operation of this type as pending for the vehicle, so later checks can see it in
+     * Ends the running operation of this type for the vehicle, so it no longer counts as in
      * progress.
      */
-    void setOperationPending(String vehicleId, VehicleOperationType vehicleOperationType);
+    void completeOperationType(String vehicleId, VehicleOperationType vehicleOperationType);
     void onVehicleList(List<BaseVehicle> vehicles);
     /**
-     * The access end date is an org.threeten.bp type, so the check can involve time.
+     * Starts a vehicle session that ends at the given org.threeten.bp time.
      */
-    boolean hasOperationAccess(BaseVehicle vehicle, OffsetDateTime accessEndDate);
+    boolean startVehicleSession(BaseVehicle vehicle, OffsetDateTime accessEndDate);
 
     // PUSH NOTIFICATION
     void onPushNotification(PushNotificationEvent event);
@@ -99,16 +99,17 @@ public interface VehicleEventListener {
 
     void unregister(Object subscriber);
 
-    void refresh();
+    void onLogout();
 
-    void reset();
+    void removeFlagEvent();
 
     /**
-     * Lifecycle hooks named after the Android host's pause, stop and destroy steps.
+     * Session-expiry hooks: the expired-session marker is cleared, or an expired user or vehicle
+     * session is ended.
      */
-    void onPause();
+    void clearSessionExpiredEvent();
 
-    void onStop();
+    void onUserSessionExpired();
 
-    void onDestroy();
+    void onVehicleSessionExpired();
 }

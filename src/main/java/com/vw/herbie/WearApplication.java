@@ -24,15 +24,15 @@ public final class WearApplication extends Application implements LifecycleListe
         // order must hold.
         com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         AppEventManager.initialize(this, PrefsSessionStore.init(this, "wear"));
-        // Must precede initSharedInstance, which hands dataManager to ResourceTrimmer; reversed,
+        // Must precede registerResourceTrimmer, which hands dataManager to ResourceTrimmer; reversed,
         // the trimmer would get null.
-        initOneSignal();
-        initSharedInstance();
+        initDataManager();
+        registerResourceTrimmer();
         configure();
         setupExtras();
     }
 
-    private void initSharedInstance() {
+    private void registerResourceTrimmer() {
         componentCallbacks = new ResourceTrimmer(dataManager);
         registerComponentCallbacks(componentCallbacks);
     }
@@ -49,7 +49,7 @@ public final class WearApplication extends Application implements LifecycleListe
         dataManager.onEvent(new DeviceWakeEvent());
     }
 
-    private void initOneSignal() {
+    private void initDataManager() {
         dataManager = AppEventManager.getInstance();
     }
 

@@ -173,7 +173,7 @@ public abstract class AppTest {
         final BaseVehicle chosen = vehicle;
         UserAuthenticatedApi.getSharedInstance().authenticateVehicle(vehicleId, pin, new BaseCallback<AuthenticateVehicleResponse>(events) {
             @Override public void onSuccessfulResponse(AuthenticateVehicleResponse response) {
-                events.hasOperationAccess(chosen, response.getEstimatedTokenExpirationDateTime());
+                events.startVehicleSession(chosen, response.getEstimatedTokenExpirationDateTime());
             }
             @Override public void onCallCompleted() { done[1] = true; }
         });

@@ -73,7 +73,7 @@ public class WearProgramTest extends AppTest {
     @Test
     public void pinAskedByTheWatchUnlocksTheVehicleSessionOnThePhone() throws Exception {
         server.state().expireVehicleSessions(State.EV_ID);
-        AppEventManager.getInstance().updateTimestamp(OffsetDateTime.now().minusMinutes(1));
+        AppEventManager.getInstance().updateVehicleSessionExpiration(OffsetDateTime.now().minusMinutes(1));
         Activity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
         PinEntryActivity pinEntry = launch(waitForStartedIntent(watch));
         for (View key : new View[] {pinEntry.pinButton5, pinEntry.pinButton6, pinEntry.pinButton7, pinEntry.pinButton8}) {

@@ -41,7 +41,7 @@ public final class VehicleOperationTimeoutCheckReceiver extends BroadcastReceive
         dataStore = AppEventManager.getInstance();
         Timber.d("Checking for timed out vehicle operations now...", new Object[0]);
 
-        Map<String, VehicleOperationsContainer> operationsMap = dataStore.getOperationContainers();
+        Map<String, VehicleOperationsContainer> operationsMap = dataStore.purgeTimedOutOperations();
 
         // The receiver only tests whether any container holds an operation; it does not check how
         // old any of them is, so every operation present is reported as timed out.

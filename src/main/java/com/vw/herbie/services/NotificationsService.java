@@ -183,10 +183,10 @@ public final class NotificationsService extends NotificationExtenderService {
         if (!authEvent.hasVehicleWithId(vehicleId)) {
             // the payload was for the active vehicle, and the user was logged in, but the vehicle
             // ids don't match.  So we don't need to do anything with the associated operation.
-            eventBus.handleText(associatedOperationId);
+            eventBus.completeOperation(associatedOperationId);
         } else if (!data.hasVehicleData()) {
             // no vehicle data was included, so just complete the operation.
-            eventBus.handleText(associatedOperationId);
+            eventBus.completeOperation(associatedOperationId);
         } else {
             VehicleStatus cachedVehicleStatus = data.getVehicleStatus();
             if (cachedVehicleStatus != null) {
@@ -202,7 +202,7 @@ public final class NotificationsService extends NotificationExtenderService {
         vehicleStatusEventPublisher.onVehicleStatusLoaded(cachedVehicleStatus);
 
         // finally, and importantly, complete the initiating request
-        eventBus.handleText(associatedOperationId);
+        eventBus.completeOperation(associatedOperationId);
     }
 
     private void fetchVehicleOptions(final String associatedOperationId) {
@@ -217,20 +217,20 @@ public final class NotificationsService extends NotificationExtenderService {
                 eventBus.postVehicleOptionsEvent(new VehicleOptionsEvent(options));
 
                 // finally, and importantly, complete the initiating request
-                eventBus.handleText(associatedOperationId);
+                eventBus.completeOperation(associatedOperationId);
             }
 
             @Override
             protected void onSessionErrorEncountered() {
                 // if we can't load the current vehicle options for any reason then we can't go forward,
                 // simply complete this operation and let the user do whatever they want
-                eventBus.handleText(associatedOperationId);
+                eventBus.completeOperation(associatedOperationId);
             }
 
             @Override
             public void onNonSessionErrorEncountered(NetworkingError error) {
                 // for the same reason as onSessionErrorEncountered, simply complete the operation
-                eventBus.handleText(associatedOperationId);
+                eventBus.completeOperation(associatedOperationId);
             }
         });
     }

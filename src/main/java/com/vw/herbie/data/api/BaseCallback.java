@@ -24,8 +24,8 @@ import retrofit2.Response;
 
 /**
  * Sorts every answer of the API into a valid value, a session error or another error. An invalid
- * user session ends the sessions through the event bus's onStop(), an invalid vehicle session
- * through onDestroy(). onCallCompleted() runs last in every case.
+ * user session ends the sessions through the event bus's onUserSessionExpired(), an invalid vehicle session
+ * through onVehicleSessionExpired(). onCallCompleted() runs last in every case.
  */
 public class BaseCallback<T extends Validatable> implements Callback<BaseResponseBody<T>> {
 
@@ -73,10 +73,10 @@ public class BaseCallback<T extends Validatable> implements Callback<BaseRespons
 
     private void onError(NetworkingError error) {
         if (error instanceof ApiError && ((ApiError) error).indicatesUserSessionIsInvalid()) {
-            eventBus.onStop();
+            eventBus.onUserSessionExpired();
             onSessionErrorEncountered();
         } else if (error instanceof ApiError && ((ApiError) error).indicatesVehicleSessionIsInvalid()) {
-            eventBus.onDestroy();
+            eventBus.onVehicleSessionExpired();
             onSessionErrorEncountered();
         } else {
             onNonSessionErrorEncountered(error);

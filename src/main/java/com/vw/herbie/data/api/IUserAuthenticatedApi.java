@@ -8,7 +8,7 @@ import com.vw.herbie.data.api.models.vehicles.AuthenticateVehicleResponse;
  * Requests that need a user session but no vehicle session.
  */
 public interface IUserAuthenticatedApi {
-    void createPassword(String password, String passwordConfirmation, BaseCallback<CreatePasswordResponse> callback);
+    void createPassword(String email, String password, BaseCallback<CreatePasswordResponse> callback);
     void authenticateVehicle(String vehicleId, String authCode, BaseCallback<AuthenticateVehicleResponse> callback);
     void addVehicle(String vin, String authCode, BaseCallback<VehiclesWrapper> callback);
     void logout(OnCompletionListener onCompletionListener);

@@ -69,9 +69,9 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
     }
 
     @Override
-    public void createPassword(final String password, final String passwordConfirmation,
+    public void createPassword(final String email, final String password,
                                BaseCallback<CreatePasswordResponse> callback) {
-        // On any failed check the callback is never invoked and eventBus.onStop() runs instead, so
+        // On any failed check the callback is never invoked and eventBus.onUserSessionExpired() runs instead, so
         // callers must not wait on the callback alone.
         final AuthEvent authEvent = this.eventBus.getAuthEvent();
 
@@ -80,11 +80,11 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
                 || !authEvent.isMpsSessionStale()
                 || !authEvent.isMpsSessionValidAt(OffsetDateTime.now())) {
 
-            this.eventBus.onStop();
+            this.eventBus.onUserSessionExpired();
             return;
         }
 
-        final CreatePasswordRequestBody createPasswordBody = new CreatePasswordRequestBody(password, passwordConfirmation);
+        final CreatePasswordRequestBody createPasswordBody = new CreatePasswordRequestBody(email, password);
         this.client.createPassword(createPasswordBody).enqueue(callback);
     }
 
@@ -94,7 +94,7 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
         final AuthEvent authEvent = this.eventBus.getAuthEvent();
         // Same early exit as createPassword: no request is sent and the callback never fires.
         if (!authEvent.isMpsSessionUsableAt(OffsetDateTime.now())) {
-            this.eventBus.onStop();
+            this.eventBus.onUserSessionExpired();
             return;
         }
 
@@ -109,7 +109,7 @@ public final class UserAuthenticatedApi extends BaseVwApi implements IUserAuthen
         // Without a usable session the VIN and auth code are not sent, and the callback never
         // fires.
         if (!authEvent.isMpsSessionUsableAt(OffsetDateTime.now())) {
-            this.eventBus.onStop();
+            this.eventBus.onUserSessionExpired();
             return;
         }
 

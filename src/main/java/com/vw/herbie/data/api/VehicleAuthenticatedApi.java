@@ -117,7 +117,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
         client.getCachedVehicleStatus(vehicleId).enqueue(new BaseCallback<VehicleStatus>(eventBus) {
             // Completion updates the pending state for the cached fetch whether the call succeeded
             // or failed.
-            @Override public void onCallCompleted() { eventBus.setOperationPending(vehicleId, VehicleOperationType.FETCH_CACHED_VEHICLE_STATUS); }
+            @Override public void onCallCompleted() { eventBus.completeOperationType(vehicleId, VehicleOperationType.FETCH_CACHED_VEHICLE_STATUS); }
 
             @Override public void onSuccessfulResponse(final VehicleStatus status) {
                 // The session may have been cleared while the request was in flight. The result is
@@ -382,7 +382,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
 
     /**
      * Only a null vehicle session is checked here, not checkSessions, so expired tokens fire no
-     * onStop or onDestroy from this path.
+     * onUserSessionExpired or onVehicleSessionExpired from this path.
      */
     @Override public void getVehicleHealthReport(BaseCallback<HealthReportWrapper> callback) {
         final AuthEvent e = eventBus.getAuthEvent();
@@ -396,7 +396,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
         }
 
         client.getVehicleHealthReport(vehicleId).enqueue(new BaseCallback<HealthReportWrapper>(eventBus){
-            @Override public void onCallCompleted() { eventBus.setOperationPending(vehicleId, VehicleOperationType.FETCH_VEHICLE_HEALTH); }
+            @Override public void onCallCompleted() { eventBus.completeOperationType(vehicleId, VehicleOperationType.FETCH_VEHICLE_HEALTH); }
 
             @Override public void onSuccessfulResponse(HealthReportWrapper healthReport) {
                 // The result is dropped if the vehicle session went away during the request. In
@@ -454,7 +454,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
 
         client.getRequestVehicleHealthReport(vehicleId).enqueue(new BaseCallback<RequestHealthReportResponseBody>(eventBus){
 
-            @Override public void onCallCompleted() { eventBus.setOperationPending(vehicleId, VehicleOperationType.REQUEST_VEHICLE_HEALTH); }
+            @Override public void onCallCompleted() { eventBus.completeOperationType(vehicleId, VehicleOperationType.REQUEST_VEHICLE_HEALTH); }
 
             @Override public void onSuccessfulResponse(RequestHealthReportResponseBody requestHealthReport) {
                 if (eventBus.getAuthEvent().getVehicleSession() == null)
@@ -636,7 +636,7 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
             final VehicleOperationType vehicleOperationType,
             final BaseCallback<VehicleOperationMetadata> callback ) {
         return new BaseCallback<VehicleOperationMetadata>(eventBus){
-            // Completion is only forwarded to the caller here. setOperationPending runs on the
+            // Completion is only forwarded to the caller here. completeOperationType runs on the
             // error paths below, not on completion as in the cached-status and health callbacks.
             // The callback is dereferenced without a null check, so every tracked-operation method
             // needs a non-null callback.
@@ -655,14 +655,14 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
             @Override public void onSessionErrorEncountered() {
                 // A session error updates the operation's pending state and tells the caller, but
                 // publishes no start-failed event.
-                eventBus.setOperationPending(vehicleId, vehicleOperationType);
+                eventBus.completeOperationType(vehicleId, vehicleOperationType);
                 callback.onSessionErrorEncountered();
             }
 
             @Override public void onNonSessionErrorEncountered(NetworkingError networkingError) {
                 // A non-session error updates the pending state and publishes a start-failed event
                 // before the caller hears of it, so listeners learn of it first.
-                eventBus.setOperationPending(vehicleId, vehicleOperationType);
+                eventBus.completeOperationType(vehicleId, vehicleOperationType);
                 eventBus.onOperationStartFailed(new VehicleOperationStartFailedEvent());
                 callback.onNonSessionErrorEncountered(networkingError);
             }
@@ -674,14 +674,14 @@ final public class VehicleAuthenticatedApi extends BaseVwApi implements IVehicle
     private boolean checkSessions(final AuthEvent e) {
 
         if (isUserSessionTokenExpired(e)) {
-            eventBus.onStop();
+            eventBus.onUserSessionExpired();
             return false;
         }
         else if ( ! isUserSessionValid(e)) {
             return false;
         }
         else if (isVehicleSessionTokenExpired(e)) {
-            eventBus.onDestroy();
+            eventBus.onVehicleSessionExpired();
             return false;
         }
         else if ( ! isVehicleSessionValid(e)) {

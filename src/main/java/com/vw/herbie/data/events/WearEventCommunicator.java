@@ -98,7 +98,7 @@ public class WearEventCommunicator extends EventCatcher {
                 }
 
                 public void onAuthenticated(AuthenticateVehicleResponse response) {
-                    if (appEventManager.hasOperationAccess(vehicle, response.getEstimatedTokenExpirationDateTime())) {
+                    if (appEventManager.startVehicleSession(vehicle, response.getEstimatedTokenExpirationDateTime())) {
                         VehicleAuthenticatedApi.getSharedInstance().getCachedVehicleStatus();
                     } else {
                         appEventManager.wakeDevice();
@@ -151,7 +151,7 @@ public class WearEventCommunicator extends EventCatcher {
 
     private boolean matchesVehicle(WearCommandRequestEvent baseEvent) {
         // equals is called on the request id, so a null request id would throw here.
-        return baseEvent.getRequestId().equals(appEventManager.getAuthEvent().getVehicleId());
+        return baseEvent.getVehicleId().equals(appEventManager.getAuthEvent().getVehicleId());
     }
 
 }

@@ -66,7 +66,7 @@ public final class AccountOptionsPresenter extends AttachLoggingPresenter<Accoun
                     getView().setProgressVisible(false);
                 }
 
-                eventListener.refresh();
+                eventListener.onLogout();
 
                 // Analytics event
                 AnalyticsTracker.trackSignOutConfirm();
@@ -121,7 +121,7 @@ public final class AccountOptionsPresenter extends AttachLoggingPresenter<Accoun
 
         // The signed-in label is shown only for an AuthEvent that has an MPS session.
         if (authEvent != null && authEvent.hasMpsSession()) {
-            getView().showSignedInAs(authEvent.getSessionId());
+            getView().showSignedInAs(authEvent.getEmailAddress());
         }
     }
 }

@@ -72,7 +72,7 @@ public final class LoginFlowPresenterImpl
                     if (isViewAttached()) getView().setProgressVisible(false);
                     // The refresh runs even when no view is attached, so auth state is still
                     // refreshed after logout.
-                    authManager.refresh();
+                    authManager.onLogout();
                 });
                 break;
         }
@@ -130,7 +130,7 @@ public final class LoginFlowPresenterImpl
     {
         if (!isViewAttached()) return;
         getView().showAlertDialog();
-        authManager.onPause();
+        authManager.clearSessionExpiredEvent();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

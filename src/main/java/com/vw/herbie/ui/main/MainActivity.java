@@ -159,7 +159,7 @@ public final class MainActivity
 
   /**
    * The safety warning's click leads to the push notifications prompt, which the presenter shows
-   * at most once per session id.
+   * at most once per email address.
    */
   @Override public void showSafetyWarningDialog() {
     showDialog(

@@ -117,11 +117,11 @@ public class MainPresenterImpl extends AttachLoggingPresenter<MainView> implemen
 
   @Override
   public void onPushNotificationsRequested() {
-    // The prompt is shown once per session id; the id is recorded only after it is shown.
-    String sessionId = appState.getAuthEvent().getSessionId();
-    if (!notificationStore.contains(sessionId)) {
+    // The prompt is shown once per email address; it is recorded only after it is shown.
+    String emailAddress = appState.getAuthEvent().getEmailAddress();
+    if (!notificationStore.contains(emailAddress)) {
       getView().showPushNotificationsPrompt();
-      notificationStore.add(sessionId);
+      notificationStore.add(emailAddress);
     }
   }
 

@@ -1273,7 +1273,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                     // A response for a vehicle other than the current one resets the event bus and
                     // is ignored.
                     if (!response.getVehicleId().equals(eventBus.getAuthEvent().getVehicleId())) {
-                        eventBus.reset();
+                        eventBus.removeFlagEvent();
                         return;
                     }
 

@@ -43,7 +43,7 @@ public final class ParkopediaUtils {
     /**
      * The request signature: the MD5 hex of the location query followed by the client secret.
      */
-    public static String getSearchUrl(double latitude, double longitude) {
+    public static String getSearchSignature(double latitude, double longitude) {
         String query = "lat=" + latitude + "&lng=" + longitude;
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest((query + CLIENT_SECRET).getBytes("UTF-8"));

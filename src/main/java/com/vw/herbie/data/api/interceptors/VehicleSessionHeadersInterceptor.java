@@ -36,7 +36,7 @@ public class VehicleSessionHeadersInterceptor implements Interceptor {
             OffsetDateTime timestamp = DateTimeParser.parseDateTime(expiryTimestamp);
 
             if (timestamp != null) {
-                AppEventManager.getInstance().updateTimestamp(timestamp);
+                AppEventManager.getInstance().updateVehicleSessionExpiration(timestamp);
             }
         }
 

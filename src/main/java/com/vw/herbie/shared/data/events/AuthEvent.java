@@ -110,7 +110,7 @@ public class AuthEvent implements Parcelable
      * Returns this same instance when there is no vehicle session, so callers can chain it without
      * a null check.
      */
-    public AuthEvent withRefreshedVehicleSession()
+    public AuthEvent withoutVehicleSessionExpiration()
     {
         if (vehicleSession == null)
         {
@@ -333,7 +333,7 @@ public class AuthEvent implements Parcelable
 
 
 
-    public String getSessionId()
+    public String getEmailAddress()
     {
         return mpsSession.getEmailAddress();
     }

@@ -13,7 +13,7 @@ public final class WearCommandRequestEvent extends BaseEvent implements Parcelab
 
     private final VehicleOperationType operationType;
 
-    private final String requestId;
+    private final String vehicleId;
 
 
 
@@ -47,9 +47,9 @@ public final class WearCommandRequestEvent extends BaseEvent implements Parcelab
 
 
 
-    public String getRequestId()
+    public String getVehicleId()
     {
-        return requestId;
+        return vehicleId;
     }
 
 
@@ -77,7 +77,7 @@ public final class WearCommandRequestEvent extends BaseEvent implements Parcelab
         // VehicleOperationType order, or the wrong type is read back; an ordinal that is out of
         // range throws.
         dest.writeInt(this.operationType == null ? -1 : this.operationType.ordinal());
-        dest.writeString(this.requestId);
+        dest.writeString(this.vehicleId);
     }
 
 
@@ -86,7 +86,7 @@ public final class WearCommandRequestEvent extends BaseEvent implements Parcelab
     {
         int tmpOperationType = in.readInt();
         this.operationType = tmpOperationType == -1 ? null : VehicleOperationType.values()[tmpOperationType];
-        this.requestId = in.readString();
+        this.vehicleId = in.readString();
     }
 
 

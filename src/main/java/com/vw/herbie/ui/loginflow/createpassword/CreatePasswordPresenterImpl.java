@@ -61,7 +61,7 @@ public final class CreatePasswordPresenterImpl
                 // Loading disables the create button until onCallCompleted runs, which stops a
                 // second submission while one is in flight.
                 setLoading(true);
-                userApi.createPassword(authEvent.getSessionId(), newPassword, new BaseCallback(authManager)
+                userApi.createPassword(authEvent.getEmailAddress(), newPassword, new BaseCallback(authManager)
                 {
                     @Override
                     public void onSuccessfulResponse(Validatable validatable) {

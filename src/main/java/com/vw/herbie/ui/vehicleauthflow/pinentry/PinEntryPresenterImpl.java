@@ -133,7 +133,7 @@ public final class PinEntryPresenterImpl extends AttachLoggingPresenter<PinEntry
             }
 
             public void onAuthenticated(AuthenticateVehicleResponse response) {
-                if (sessionManager.hasOperationAccess(vehicle, response.getEstimatedTokenExpirationDateTime())) {
+                if (sessionManager.startVehicleSession(vehicle, response.getEstimatedTokenExpirationDateTime())) {
                     vehicleApi.getCachedVehicleStatus();
 
                     if (!vehiclesUsingFingerprint.isVinUsingFingerprintSaved(vehicle.getVin())) {

@@ -55,7 +55,7 @@ public final class ParkopediaApi extends BaseApi implements IParkopediaApi {
     // The signature is computed from latitude and longitude only, so any other query values the
     // server checks must stay fixed.
     String signature =
-      ParkopediaUtils.getSearchUrl(location.getLatitude(), location.getLongitude());
+      ParkopediaUtils.getSearchSignature(location.getLatitude(), location.getLongitude());
     // The fixed arguments map in order to maxr, stringrefs, typeids, cid and apiver in
     // ParkopediaClient.
     Call<ParkopediaResponse> call = client.searchByLocation(

@@ -322,9 +322,9 @@ public final class NavigationFragment extends BaseTabFragment implements
         inflater.inflate(R.menu.fragment_navigation, menu);
         deleteMenuItem = menu.findItem(R.id.menu_item_delete_saved_destination);
         // Tints the delete icon to match the light toolbar. The item starts visible or hidden
-        // according to the presenter's refreshed details panel.
+        // according to what the presenter shows.
         deleteMenuItem.getIcon().setColorFilter(ContextCompat.getColor(getActivity(), R.color.toolbar_light_menu_icon), PorterDuff.Mode.SRC_ATOP);
-        ((NavigationMapView) presenter).onDetailsShown();
+        ((NavigationMapView) presenter).onOptionsMenuCreated();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
 
     private final ParkopediaApi parkopediaApi;
-    private final SessionStore mapController;
+    private final SessionStore sessionStore;
     private final IVehicleAuthenticatedApi vehicleApi;
     private final boolean vehicleAddressVisible;
     private final boolean userNavigable;
@@ -92,14 +92,14 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     private LocationSource markerType = LocationSource.NONE;
 
     public NavigationMapPresenter(final VehicleEventListener eventBus,
-                                  final SessionStore mapController,
+                                  final SessionStore sessionStore,
                                   final IVehicleAuthenticatedApi vehicleApi,
                                   final ParkopediaApi parkopediaApi,
                                   final boolean vehicleAddressVisible,
                                   final boolean userNavigable) {
         super(eventBus);
 
-        this.mapController = mapController;
+        this.sessionStore = sessionStore;
         this.vehicleApi = vehicleApi;
         this.parkopediaApi = parkopediaApi;
         this.vehicleAddressVisible = vehicleAddressVisible;
@@ -124,7 +124,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             updateVehicleStatus(statusEvent.getStatus());
         }
 
-        updateStatusIcon();
+        updateParkopediaButton();
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         // Leaving the screen always drops the opt-in, whatever the walking state.
-        mapController.setOptIn(false);
+        sessionStore.setOptIn(false);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         updateSelectionPanel();
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
 
         if (!created) {
             return;
@@ -236,7 +236,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         updateParkopediaPanel();
         updateVehiclePanel();
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
 
         if (!created) {
             return;
@@ -346,11 +346,11 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             getView().setParkopediaSheetVisible(false, currentVehicleHasNavigation());
             getView().clearParkopediaMarkers();
             getView().uncheckParkopediaButton();
-            mapController.clearLocation();
+            sessionStore.clearLocation();
 
             AnalyticsTracker.trackParkopediaDisabled();
         }
-        mapController.setOptIn(getView().isParkopediaButtonChecked());
+        sessionStore.setOptIn(getView().isParkopediaButtonChecked());
     }
 
     @Override
@@ -572,8 +572,8 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     }
 
     @Override
-    public void onDetailsShown() {
-        updateDetailsVisibility();
+    public void onOptionsMenuCreated() {
+        updateDeleteMenuItem();
     }
 
     @Override
@@ -654,7 +654,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         selectedParkingSpace = null;
 
         updateSelectionPanel();
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
     }
 
     @Override
@@ -678,7 +678,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
         updateDestinationMarker();
         updateSelectionPanel();
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
     }
 
     /**
@@ -758,7 +758,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
     private void selectVehicleMarkerType() {
         // When walking or Parkopedia is opted in, the existing marker type is left as it is.
-        if (!mapController.isOptIn()) {
+        if (!sessionStore.isOptIn()) {
             markerType = LocationSource.VEHICLE;
         }
 
@@ -816,7 +816,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
     private void restoreParkingSearch() {
         if (isViewAttached() && getView().isParkopediaButtonChecked()) {
             // Restores the last Parkopedia search area saved by the search callback.
-            Location location = mapController.getLocation();
+            Location location = sessionStore.getLocation();
             if (location != null) {
                 searchParkingNear(location);
             }
@@ -855,7 +855,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             updateVehiclePanel();
         }
 
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
     }
 
     private void showLocationDisabled() {
@@ -869,7 +869,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        mapController.setOnboardingDone();
+        sessionStore.setOnboardingDone();
         getView().requestLocationPermission();
     }
 
@@ -878,7 +878,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
             return;
         }
 
-        mapController.setOnboardingDone();
+        sessionStore.setOnboardingDone();
         getView().showLocationSettingsDialog();
     }
 
@@ -1063,7 +1063,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         return null;
     }
 
-    private void updateDetailsVisibility() {
+    private void updateDeleteMenuItem() {
         if (!isViewAttached()) {
             return;
         }
@@ -1176,7 +1176,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
                         getView().setLoading(false);
                         // Saving the searched location lets restoreParkingSearch repeat the
                         // search when the view is created again.
-                        mapController.setLocation(location);
+                        sessionStore.setLocation(location);
                     }
                 }
 
@@ -1188,7 +1188,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
 
                     showNoParkingFound();
                     getView().setLoading(false);
-                    mapController.clearLocation();
+                    sessionStore.clearLocation();
                 }
             });
         }
@@ -1236,8 +1236,8 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         }
 
         getView().uncheckParkopediaButton();
-        mapController.clearLocation();
-        mapController.setOptIn(false);
+        sessionStore.clearLocation();
+        sessionStore.setOptIn(false);
     }
 
     private void loadSpotAngelsTimestamp() {
@@ -1315,12 +1315,12 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         this.spotAngelsActive = active;
     }
 
-    private void updateStatusIcon() {
+    private void updateParkopediaButton() {
         if (!isViewAttached()) {
             return;
         }
 
-        if (mapController.isOptIn()) {
+        if (sessionStore.isOptIn()) {
             getView().checkParkopediaButton();
         } else {
             getView().uncheckParkopediaButton();
@@ -1435,7 +1435,7 @@ public final class NavigationMapPresenter extends BaseEventBusPresenter<Navigati
         refreshMarkers();
         updateSelectionPanel();
         updateParkopediaPanel();
-        updateDetailsVisibility();
+        updateDeleteMenuItem();
         focusSelectedLocation();
         loadSpotAngelsTimestamp();
     }

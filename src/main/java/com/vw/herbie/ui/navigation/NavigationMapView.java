@@ -76,7 +76,7 @@ public interface NavigationMapView extends ContentPresenter<NavigationMvpView> {
 
     void showSelectedMarkerDetails();
 
-    void onDetailsShown();
+    void onOptionsMenuCreated();
 
     void onDeleteSavedDestinationClicked();
 

@@ -30,8 +30,8 @@ public abstract class BaseEditableAlertPresenter<V extends EditableAlertView>  e
     private int emailCount = 0;
     private int phoneCount = 0;
     /**
-     * While false, the next updateCounters reloads both counts from the given methods instead of
-     * applying limits.
+     * While false, an add tap reloads both counts from the current methods through
+     * updateCounters.
      */
     private boolean countsInitialized = false;
 
@@ -184,25 +184,10 @@ public abstract class BaseEditableAlertPresenter<V extends EditableAlertView>  e
 
     public void updateCounters(final NotificationMethods notificationMethods)
     {
-        if (countsInitialized)
-        {
-            // Email limit is 3; hitting it resets to 0.
-            if(emailCount >= 3)
-            {
-                emailCount = 0;
-            }
-            // Phone limit is 13 because of the offset of 10: three phones give 3 + 10 = 13.
-            if(phoneCount >= 13)
-            {
-                phoneCount = 0;
-            }
-        }else
-        {
-            emailCount = notificationMethods.getEmailAddresses().size();
-            // The phone count is kept offset by 10.
-            phoneCount = notificationMethods.getPhoneNumbers().size() + 10;
-             countsInitialized = true;
-        }
+        emailCount = notificationMethods.getEmailAddresses().size();
+        // The phone count is kept offset by 10.
+        phoneCount = notificationMethods.getPhoneNumbers().size() + 10;
+        countsInitialized = true;
     }
 
     public boolean hasMaxEmails()

@@ -55,6 +55,14 @@ public class VehicleOptionsTest extends AppTest {
         waitFor("the vehicle's settings", () -> value.getText().length() > 0 && !unavailable.contentEquals(value.getText()));
     }
 
+    /** Opens the curfew alert, off on the server, and switches it on. */
+    private void openCurfewAlertSwitchedOn() throws Exception {
+        vehicle().curfewEnabled = false;
+        openOptions();
+        tap(R.id.row_curfew_alert);
+        tap(R.id.row_alert_enabling_switch);
+    }
+
     private void tap(int id) {
         View view = options.findViewById(id);
         view.performClick();
@@ -144,10 +152,7 @@ public class VehicleOptionsTest extends AppTest {
 
     @Test
     public void curfewAlertWithOneEmailAndOnePhoneReachesTheServer() throws Exception {
-        vehicle().curfewEnabled = false;
-        openOptions();
-        tap(R.id.row_curfew_alert);
-        tap(R.id.row_alert_enabling_switch);
+        openCurfewAlertSwitchedOn();
 
         setMethod(R.id.container_email_rows, "parent@example.com");
         setMethod(R.id.container_phone_rows, "(703) 555-0199");
@@ -202,10 +207,7 @@ public class VehicleOptionsTest extends AppTest {
 
     @Test
     public void anInvalidEmailIsRefusedBeforeSaving() throws Exception {
-        vehicle().curfewEnabled = false;
-        openOptions();
-        tap(R.id.row_curfew_alert);
-        tap(R.id.row_alert_enabling_switch);
+        openCurfewAlertSwitchedOn();
 
         setMethod(R.id.container_email_rows, "parent@example");
         save();
@@ -216,10 +218,7 @@ public class VehicleOptionsTest extends AppTest {
 
     @Test
     public void noMoreThanThreeEmailsCanBeAdded() throws Exception {
-        vehicle().curfewEnabled = false;
-        openOptions();
-        tap(R.id.row_curfew_alert);
-        tap(R.id.row_alert_enabling_switch);
+        openCurfewAlertSwitchedOn();
 
         ViewGroup emails = options.findViewById(R.id.container_email_rows);
         for (int tap = 0; tap < 4; tap++) {

@@ -34,7 +34,7 @@ public final class StringJoin {
 		return join(delimiter, strings);
 	}
 
-	/** An interface which has a {@code .toString()} method that returns a string suitable for use in a URL */
+	/** An interface which has a {@code toUrlValue()} method that returns a string suitable for use in a URL */
 	public interface UrlValue {
 		String toUrlValue();
 	}

@@ -207,10 +207,8 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
             public void onNonSessionErrorEncountered(NetworkingError error) {
                 if (isViewAttached()) {
                     getView().showError(error);
+                    getView().setRequestHealthReportButtonEnabled(true);
                 }
-                // Runs even without a view attached, unlike showError above, so getView() may be
-                // null here.
-                getView().setRequestHealthReportButtonEnabled(true);
             }
         });
 

@@ -86,6 +86,19 @@ public class HealthReportTest extends AppTest {
         assertTrue(visibleTexts(main).contains("Brakes"));
     }
 
+    @Test
+    public void aRequestRefusedAfterTheUserLeftTheTabIsDropped() throws Exception {
+        MainActivity main = openHealthTab();
+        server.state().vehicle(State.EV_ID).subscriptionFeatures.remove("HEALTH_REPORT");
+        main.findViewById(R.id.button_request_health_report).performClick();
+        // The remote tab is three tabs away, so the health tab's view is taken down.
+        ((View) ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).getCustomView().getParent()).performClick();
+
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the refusal", () -> System.currentTimeMillis() > answered);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static Dialog openDealerSheet(MainActivity main) {
         main.findViewById(R.id.button_schedule_service).performClick();
         final Dialog[] sheet = new Dialog[1];

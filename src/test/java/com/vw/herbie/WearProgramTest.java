@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -144,6 +145,19 @@ public class WearProgramTest extends AppTest {
             assertNotEquals(VehicleOperationType.START_CHARGE, operation.getType());
         }
         assertEquals(before, server.state().lastRequestBody("PATCH", "vehicles/v1001/status/charging"));
+    }
+
+    @Test
+    public void chargeButtonKeepsItsColourWhenTheCarIsPluggedInAgain() {
+        ev.chargePlug = "UNPLUGGED";
+        fetchStatus();
+        WearMainActivity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
+        View circle = chargeButton(watch).findViewById(R.id.command_action_delayed_confirmation);
+
+        ev.chargePlug = "PLUGGED_IN";
+        fetchStatus();
+        assertTrue(visibleTexts(watch).contains("Start charging"));
+        assertEquals(watch.getColor(R.color.wear_button_normal), ((ShapeDrawable) circle.getBackground()).getPaint().getColor());
     }
 
     private static View chargeButton(WearMainActivity watch) {

@@ -95,7 +95,7 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
 
     /**
      * This overwrites the bound colours, so later countdown resets also draw a clear circle until
-     * the view is bound again.
+     * setButtonEnabled(true) restores them.
      */
     public void setDisabledButtonStyle() {
         normalButtonColor = getResources().getColor(R.color.wear_clear, null);
@@ -111,6 +111,8 @@ public abstract class WearCommandActionFragment<V extends CommandActionView, P e
 
     public void setButtonEnabled(boolean enabled) {
         if (enabled) {
+            normalButtonColor = getResources().getColor(R.color.wear_button_normal, null);
+            pressedButtonColor = getResources().getColor(R.color.wear_button_pressed, null);
             delayedConfirmationView.setCircleColor(normalButtonColor);
         } else {
             delayedConfirmationView.setCircleColor(disabledDelayConfirmationColor);

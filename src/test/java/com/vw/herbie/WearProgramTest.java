@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,6 +22,7 @@ import com.vw.herbie.shared.data.api.operations.VehicleOperation;
 import com.vw.herbie.shared.data.api.operations.VehicleOperationType;
 import com.vw.herbie.ui.WearMainActivity;
 import com.vw.herbie.ui.actions.charge.ChargeActionFragment;
+import com.vw.herbie.ui.actions.navigation.NavigationActionFragment;
 import com.vw.herbie.ui.pinentry.PinEntryActivity;
 import com.vw.herbie.util.AppInfo;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.threeten.bp.OffsetDateTime;
 
 import java.time.Duration;
@@ -160,12 +165,33 @@ public class WearProgramTest extends AppTest {
         assertEquals(watch.getColor(R.color.wear_button_normal), ((ShapeDrawable) circle.getBackground()).getPaint().getColor());
     }
 
+    @Test
+    public void directionsButtonTurnsNormalOnceTheCarReportsWhereItIs() {
+        // A watch with a maps app.
+        ShadowPackageManager apps = shadowOf(app().getPackageManager());
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Map");
+        apps.addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addDataScheme("geo");
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        apps.addIntentFilterForActivity(maps, geo);
+        WearMainActivity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
+        View circle = actionButton(watch, NavigationActionFragment.class).findViewById(R.id.command_action_delayed_confirmation);
+
+        fetchStatus();
+        assertEquals(watch.getColor(R.color.wear_button_normal), ((ShapeDrawable) circle.getBackground()).getPaint().getColor());
+    }
+
     private static View chargeButton(WearMainActivity watch) {
+        return actionButton(watch, ChargeActionFragment.class);
+    }
+
+    private static View actionButton(WearMainActivity watch, Class<? extends Fragment> type) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChargeActionFragment) {
+            if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.command_action_frame);
             }
         }
-        throw new AssertionError("no charge action");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -83,6 +83,7 @@ public class NavigationActionFragment extends WearCommandActionFragment implemen
         delayMillis = 2000;
         statusText = getDirection;
         statusImage = actionButtonImage;
+        setButtonEnabled(true);
     }
 
     /**

@@ -46,11 +46,11 @@ public final class LoginPresenter extends AttachLoggingPresenter<LoginView> impl
 	 */
 	private final Runnable timeoutRunnable = new Runnable() {
 		@Override public void run() {
+			pushReady = true;
+
 			if (!isViewAttached()) {
 				return;
 			}
-
-			pushReady = true;
 
 			attemptLogin();
 		}

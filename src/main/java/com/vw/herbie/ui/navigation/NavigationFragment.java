@@ -96,13 +96,13 @@ public final class NavigationFragment extends BaseTabFragment implements
         NavigationMvpView {
 
     /**
-     * Both corners are the same point, so this is a zero-area box. clearRoute shows it with
-     * padding, and launchNewDestinationSearch uses it as the search bounds until the camera has
-     * reported a position.
+     * The contiguous United States. clearRoute shows it with padding, and
+     * launchNewDestinationSearch uses it as the search bounds until the camera has reported a
+     * position.
      */
     private static final LatLngBounds DEFAULT_BOUNDS = new LatLngBounds(
-            new LatLng(39.833333, -98.583333),
-            new LatLng(39.833333, -98.583333));
+            new LatLng(24.396308, -124.848974),
+            new LatLng(49.384358, -66.885444));
     // Map controls
     @BindView(R.id.button_user_location)
     protected CustomImageView userLocationButton;
@@ -487,8 +487,7 @@ public final class NavigationFragment extends BaseTabFragment implements
 
     @Override
     public void clearRoute() {
-            // Zooms back out to the default box. Because that box is a single point, the padding
-            // sets the framing.
+            // Zooms back out to the default box.
             googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                             DEFAULT_BOUNDS,

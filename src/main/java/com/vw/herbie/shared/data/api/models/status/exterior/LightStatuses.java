@@ -38,13 +38,10 @@ public final class LightStatuses implements Parcelable, Validatable {
 
     public LightStatuses() {}
 
-    // When false, both values stay unset (null)
+    // Sets both lights on or both off
     public LightStatuses(boolean on) {
-        // Building with false leaves the object invalid rather than reporting both lights off.
-        if (on) {
-            this.leftOn = true;
-            this.rightOn = true;
-        }
+        this.leftOn = on;
+        this.rightOn = on;
     }
 
     @Override public int describeContents() {

@@ -142,11 +142,13 @@ public final class VehicleHealthPresenterImpl extends VehicleOperationsPresenter
                         // A new report is taken as arrived when isEqual says the timestamps differ; the
                         // saved timestamp then advances so the next refresh compares against it.
                         if (!newTimestamp.isEqual(lastReportTimestamp)) {
-                            getView().setRequestHealthReportButtonEnabled(true);
+                            if (isViewAttached()) {
+                                getView().setRequestHealthReportButtonEnabled(true);
+                            }
                             requestReportEvent = null;
 
                             lastReportTimestamp = newTimestamp;
-                        } else if (requestReportEvent != null && requestReportEvent.getBody().isRequested()) {
+                        } else if (requestReportEvent != null && requestReportEvent.getBody().isRequested() && isViewAttached()) {
                             getView().showRequestHealthReportSuccess();
                         }
                     }

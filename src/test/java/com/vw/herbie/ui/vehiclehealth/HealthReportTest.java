@@ -38,15 +38,26 @@ public class HealthReportTest extends AppTest {
     private static MainActivity openHealthTab() throws Exception {
         logInWithVehicle(State.DEMO_EMAIL, State.DEMO_PASSWORD, State.EV_ID, State.EV_PIN);
         MainActivity main = launch(MainActivity.createIntent(app()));
+        showTab(main, "Health");
+        waitFor("the cached report", () -> visibleTexts(main).contains("Brakes"));
+        return main;
+    }
+
+    private static void showTab(MainActivity main, String name) {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text);
-            if (label.getText().toString().equals("Health")) {
+            if (label.getText().toString().equals(name)) {
                 ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
             }
         }
-        waitFor("the cached report", () -> visibleTexts(main).contains("Brakes"));
-        return main;
+    }
+
+    /** Leaves the health tab for the remote tab, three tabs away, which takes the health tab's view down. */
+    private static void leaveForAWhile(MainActivity main) {
+        showTab(main, "Remote");
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the answer", () -> System.currentTimeMillis() > answered);
     }
 
     @Test
@@ -91,12 +102,22 @@ public class HealthReportTest extends AppTest {
         MainActivity main = openHealthTab();
         server.state().vehicle(State.EV_ID).subscriptionFeatures.remove("HEALTH_REPORT");
         main.findViewById(R.id.button_request_health_report).performClick();
-        // The remote tab is three tabs away, so the health tab's view is taken down.
-        ((View) ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).getCustomView().getParent()).performClick();
-
-        long answered = System.currentTimeMillis() + 1000;
-        waitFor("the refusal", () -> System.currentTimeMillis() > answered);
+        leaveForAWhile(main);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFreshReportArrivingAfterTheUserLeftTheTabShowsOnReturn() throws Exception {
+        server.state().vehicle(State.EV_ID).healthTime = Instant.now().minus(Duration.ofDays(1));
+        MainActivity main = openHealthTab();
+        server.state().vehicle(State.EV_ID).healthComponents.add(new String[] {"Wipers", "REPAIR_NEEDED", "Worn blades"});
+        main.findViewById(R.id.button_request_health_report).performClick();
+        waitFor("the request answer", () -> visibleTexts(main).contains("Health report requested"));
+
+        main.findViewById(R.id.view_top_status).performClick();
+        leaveForAWhile(main);
+        showTab(main, "Health");
+        waitFor("the fresh report", () -> visibleTexts(main).contains("Worn blades"));
     }
 
     private static Dialog openDealerSheet(MainActivity main) {

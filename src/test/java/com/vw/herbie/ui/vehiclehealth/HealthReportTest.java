@@ -104,6 +104,10 @@ public class HealthReportTest extends AppTest {
         main.findViewById(R.id.button_request_health_report).performClick();
         leaveForAWhile(main);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        showTab(main, "Health");
+        waitFor("the report on return", () -> visibleTexts(main).contains("Brakes"));
+        assertTrue(main.findViewById(R.id.button_request_health_report).isEnabled());
     }
 
     @Test
